@@ -1,0 +1,26 @@
+package com.alvoto.analytics.models.pjusersmodel
+
+import java.util.HashMap
+
+/**
+ * Every field is nullable and starts null. dob is expected as yyyy-MM-dd text, per ERROR_DOB.
+ */
+class PJDSDKUser {
+
+    var id :String? = null
+    var first_name: String? = null
+    var last_name: String? = null
+    var email: String? = null
+    var phone_country_code: String? = null
+    var phone: String? = null
+    var residence: String? = null
+    var secondary_nationality: String? = null
+    var address: Address? = null
+    var cookies: Cookies? = null
+    var meta: HashMap<String,String>? = null
+    var gender: String? = null
+    var nationality: String? = null
+    var dob: String? = null
+    var permissions: Permissions? = null
+    var membership: Membership? = null
+}

@@ -1,0 +1,53 @@
+package com.jalvaza.teamview.callbacks
+
+import com.jalvaza.teamview.data.json.Published
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+object PJDListeners {
+    //callbacks
+    private var onFailureListener: ((errorCode: Int, errorMessage: String) -> kotlin.Unit)? = null
+    private var dataFetchingCompleteListener : (() -> Unit)? = null
+    private var onItemClickListener: ((data:Published?)->kotlin.Unit)? = null
+    /**
+     * Starts true so the first tap is delivered.
+     */
+    private var shouldProceed :Boolean = true
+    internal fun onFailure(errorCode:Int, errorMessage:String) {
+        onFailureListener?.invoke(errorCode, errorMessage)
+    }
+    internal fun dataFetchingComplete(){
+        dataFetchingCompleteListener?.invoke()
+    }
+    // Debounces taps: only one tap is delivered per second.
+    internal fun onItemTap(data: Published?){
+        // Without a registered click listener, taps neither clear the flag nor schedule a reset.
+        if (onItemClickListener!=null){
+            if (shouldProceed ){
+                shouldProceed = false
+                onItemClickListener?.invoke(data)
+            }
+            // Launched on every tap, delivered or not; each schedules its own reset one second
+            // later.
+            GlobalScope.launch(Dispatchers.IO) {
+                delay(1000)
+                shouldProceed = true
+            }
+        }
+    }
+
+    /**
+     * Replaces all three listeners together; a later call overwrites the earlier ones.
+     */
+    internal fun initCallbacks(
+        onFailureListener: ((errorCode: Int, errorMessage: String) -> kotlin.Unit),
+        dataFetchingCompleteListener : (() -> Unit),
+        onItemClickListener: ((data: Published?) -> kotlin.Unit)
+    ){
+        PJDListeners.onFailureListener = onFailureListener
+        PJDListeners.dataFetchingCompleteListener = dataFetchingCompleteListener
+        PJDListeners.onItemClickListener = onItemClickListener
+    }
+}

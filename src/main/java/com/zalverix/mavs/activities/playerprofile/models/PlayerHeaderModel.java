@@ -1,0 +1,8 @@
+package com.zalverix.mavs.activities.playerprofile.models;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class PlayerHeaderModel {
+
+}

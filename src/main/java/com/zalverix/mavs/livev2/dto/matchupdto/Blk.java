@@ -1,0 +1,57 @@
+package com.zalverix.mavs.livev2.dto.matchupdto;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same four keys as Ast; every getter returns null when the JSON omits that key, because boxed
+ * fields start out null.
+ */
+public class Blk {
+
+@SerializedName("hval")
+@Expose
+private Double hval;
+@SerializedName("htot")
+@Expose
+private Double htot;
+@SerializedName("vval")
+@Expose
+private Double vval;
+@SerializedName("vtot")
+@Expose
+private Double vtot;
+
+public Double getHval() {
+return hval;
+}
+
+public void setHval(Double hval) {
+this.hval = hval;
+}
+
+public Double getHtot() {
+return htot;
+}
+
+public void setHtot(Double htot) {
+this.htot = htot;
+}
+
+public Double getVval() {
+return vval;
+}
+
+public void setVval(Double vval) {
+this.vval = vval;
+}
+
+public Double getVtot() {
+return vtot;
+}
+
+public void setVtot(Double vtot) {
+this.vtot = vtot;
+}
+
+}

@@ -1,0 +1,17 @@
+package com.zalverix.tixcardmodule.interfaces;
+
+import com.zalverix.tixcardmodule.adapters.CardsRecyclerAdapter;
+import com.zalverix.tixcardmodule.adapters.LabelsRecyclerAdapter;
+
+/**
+ * Callbacks from LoadCardModule; exactly one adapter getter applies per adapterType.
+ */
+public interface OnCardDataLoaded {
+     void getCardAdapter(CardsRecyclerAdapter cardsRecyclerAdapter);
+     void getLabelAdapter(LabelsRecyclerAdapter labelsRecyclerAdapter);
+     void cardServiceFailure(int action);
+     /**
+      * Same arguments as OnImageLoaded.onImageLoaded.
+      */
+     void onCardImageLoaded(int imageCounter,int cardCount);
+}
