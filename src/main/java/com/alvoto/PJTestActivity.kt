@@ -33,12 +33,12 @@ class PJTestActivity : AppCompatActivity(), OnPJDUserLoggedIn {
         setContentView(R.layout.activity_pjdsdk)
         // Initialization comes before every report call below, so they all run against an
         // initialized PJDSDK.
-        PJDSDK.initialize(this, projectID, "")
+        PJDSDK.initialize(this, projectID, getString(R.string.host))
 
-        PJDSDK.reportEvent(this, PJDEvent.WATCHED, "WatchingVIdeo")
+        PJDSDK.reportEvent(this, PJDEvent.WATCHED, inView = "WatchingVIdeo")
         // Sits between the WATCHED and VIEWED reports, so it follows the watched event.
         PJDSDK.reportEndTime()
-        PJDSDK.reportEvent(this, PJDEvent.VIEWED, "VIEWED")
+        PJDSDK.reportEvent(this, PJDEvent.VIEWED, inView = "VIEWED")
         // Runs last. The transaction is sent only from onSuccessfulLogin, which needs this user to
         // be set first.
         reportUser()

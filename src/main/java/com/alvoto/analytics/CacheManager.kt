@@ -66,7 +66,7 @@ internal class CacheManager(classContext: Context?) {
         // A null duration falls back to DEFAULT_REPORT_DURATION. The fallback is logged only at
         // verbose level.
         val expirayDuration = if (expiryDuration == null) {
-            if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType) {
+            if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                 Utils.displayVerboseLogMessage(MessagesUtil.ERROR_EXPIRY_DURATION_NULL)
             }
             DEFAULT_REPORT_DURATION

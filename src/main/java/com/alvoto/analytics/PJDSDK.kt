@@ -44,10 +44,10 @@ object PJDSDK {
         // means a clock set backwards also counts as elapsed time. For example, with
         // lastDispatchedTime 1000 and sessionDuration 1800, posting happens at 2800 or later, or
         // at 200 or earlier.
-        if (abs(System.currentTimeMillis() / 1000 - Utils.lastDispatchedTime) >= Utils.sessionDuration) {
+        if (abs(System.currentTimeMillis() / 1000 - Utils.getLastDispatchedTime()) >= Utils.getSessionDuration()) {
             // The timestamp is reset before posting, so the next post waits a full session even if
             // this one does nothing or fails.
-            Utils.lastDispatchedTime = System.currentTimeMillis() / 1000
+            Utils.setLastDispatchedTime(System.currentTimeMillis() / 1000)
             if (!projectId.isNullOrEmpty())
                 // The !! is needed because projectId is a mutable property and isNullOrEmpty()
                 // does not smart-cast it; the check above makes it non-null here.
@@ -75,12 +75,12 @@ object PJDSDK {
             // still leaves them set.
             throw PJDException(MessagesUtil.EXCEPTION_HOST, Throwable(MessagesUtil.EXCEPTION_HOST))
         }
-        PJGlobalContext.setContext(context)
-        Utils.host = host
+        PJGlobalContext.context = context
+        Utils.setHost(host)
         pjLiveData = PJLiveData(context)
         if (projectId != null) {
             if (projectId.isEmpty()) {
-                if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType) {
+                if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                     Utils.displayVerboseLogMessage(MessagesUtil.ERROR_PROJECT_ID_IS_NULL)
                     return
                 }
@@ -95,14 +95,14 @@ object PJDSDK {
      * Method to report end time of watched or listened event.
      * */
     fun reportEndTime() {
-        val eventDataSet = EventsManagement.getSavedEventsListFromPreference()
+        val eventDataSet = EventsManagement.savedEventsListFromPreference
         // This walks from the newest event to the oldest, so only the most recent watched or
         // listened event is considered.
         for (i in eventDataSet.size downTo 1) {
             val listIndex = i - 1
             if (eventDataSet[listIndex].type == PJDEvent.WATCHED.eventType || eventDataSet[listIndex].type == PJDEvent.LISTENED.eventType) {
                 if (eventDataSet[listIndex].endTime.isNullOrEmpty()) {
-                    eventDataSet[listIndex].endTime = DateUtils.getCurrentUTCTime()
+                    eventDataSet[listIndex].endTime = DateUtils.currentUTCTime
                     // The stored list is cleared and then rewritten as a whole, so the updated end
                     // time replaces the earlier copy rather than adding a second one.
                     EventsManagement.clearEventsData()
@@ -123,12 +123,12 @@ object PJDSDK {
      * */
     fun reportEvent(context: Context, eventType: PJDEvent, inView: String, category: String = "") {
         this.context = context.applicationContext
-        PJGlobalContext.setContext(context.applicationContext)
+        PJGlobalContext.context = context.applicationContext
         if (inView.isEmpty()) {
             throw PJDException(MessagesUtil.EXCEPTION_SCREEN_NAME, Throwable(MessagesUtil.EXCEPTION_SCREEN_NAME))
         } else {
             val viewData = Event()
-            viewData.startTime = DateUtils.getCurrentUTCTime()
+            viewData.startTime = DateUtils.currentUTCTime
             viewData.screenName = inView
             viewData.type = eventType.eventType
             // isBlank() already covers the empty case. A blank category leaves the event's
@@ -137,7 +137,7 @@ object PJDSDK {
                 viewData.category = category
             }
             EventsManagement.passEventObjectToDataSet(viewData)
-            if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType) {
+            if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                 Utils.displayVerboseLogMessage(MessagesUtil.VIEW_EVENT_RECORDED)
             }
             // This runs after the event is buffered, so a logged-out event is still stored before
@@ -160,13 +160,13 @@ object PJDSDK {
      * */
     fun setCurrentUser(context: Context, loggedInUser: PJDSDKUser, onPJDUserLoggedIn: OnPJDUserLoggedIn) {
         this.context = context.applicationContext
-        PJGlobalContext.setContext(context.applicationContext)
+        PJGlobalContext.context = context.applicationContext
         // The callback is stored before validation, so it replaces any earlier callback even when
         // this call throws.
         this.onPJDUserLoggedIn = onPJDUserLoggedIn
         if (loggedInUser.id == null || loggedInUser.first_name == null || loggedInUser.last_name == null) {
             if (!(loggedInUser.id.isNullOrEmpty() || loggedInUser.first_name.isNullOrEmpty() || loggedInUser.last_name.isNullOrEmpty())) {
-                if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType) {
+                if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                     Utils.displayVerboseLogMessage(MessagesUtil.EXCEPTION_REPORT_USER)
                 }
                 return
@@ -219,12 +219,12 @@ object PJDSDK {
 
     fun updateUser(context: Context, loggedInUser: PJDSDKUser, onPJDUserLoggedIn: OnPJDUserLoggedIn) {
         this.context = context.applicationContext
-        PJGlobalContext.setContext(context.applicationContext)
+        PJGlobalContext.context = context.applicationContext
         this.onPJDUserLoggedIn = onPJDUserLoggedIn
 
         if (loggedInUser.id == null || loggedInUser.first_name == null || loggedInUser.last_name == null) {
             if (!(loggedInUser.id.isNullOrEmpty() || loggedInUser.first_name.isNullOrEmpty() || loggedInUser.last_name.isNullOrEmpty())) {
-                if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType) {
+                if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                     Utils.displayVerboseLogMessage(MessagesUtil.EXCEPTION_REPORT_USER)
                 }
                 return
@@ -281,7 +281,7 @@ object PJDSDK {
      * */
     fun recordBackgroundEvent(type: String, category: String) {
         val viewData = Event()
-        viewData.startTime = DateUtils.getCurrentUTCTime()
+        viewData.startTime = DateUtils.currentUTCTime
         viewData.type = type
         // Foreground and background events have no screen, so they are stored under the fixed
         // screen name "APP".
@@ -290,7 +290,7 @@ object PJDSDK {
             viewData.category = category
         }
         EventsManagement.passEventObjectToDataSet(viewData)
-        if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType) {
+        if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
             Utils.displayVerboseLogMessage(MessagesUtil.BACKGROUND_EVENT_RECORDED)
         }
         // Unlike the screen reportEvent overloads, this only buffers the event and never checks
@@ -318,12 +318,12 @@ object PJDSDK {
     @Throws(PJDException::class)
     fun reportEvent(context: Context, eventType: PJDEvent, inView: String, withOptions: HashMap<String, String>, category: String = "") {
         this.context = context.applicationContext
-        PJGlobalContext.setContext(context.applicationContext)
+        PJGlobalContext.context = context.applicationContext
         if (inView.isEmpty()) {
             throw PJDException(MessagesUtil.EXCEPTION_SCREEN_NAME, Throwable(MessagesUtil.EXCEPTION_SCREEN_NAME))
         } else {
             val viewData = Event()
-            viewData.startTime = DateUtils.getCurrentUTCTime()
+            viewData.startTime = DateUtils.currentUTCTime
             viewData.screenName = inView
             viewData.type = eventType.eventType
             // The caller's map is stored on the event as its meta value.
@@ -333,7 +333,7 @@ object PJDSDK {
             }
             EventsManagement.passEventObjectToDataSet(viewData)
             handleLogout(eventType.eventType)
-            if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType) {
+            if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                 Utils.displayVerboseLogMessage(MessagesUtil.VIEW_EVENT_RECORDED)
             }
             // Same dispatch rule as the overload without options: media events stay buffered.
@@ -352,12 +352,12 @@ object PJDSDK {
      * */
     fun reportEvent(context: Context, eventType: PJDEvent, inView: String, event: String, category: String = "") {
         this.context = context.applicationContext
-        PJGlobalContext.setContext(context.applicationContext)
+        PJGlobalContext.context = context.applicationContext
         if (inView.isEmpty()) {
             throw PJDException(MessagesUtil.EXCEPTION_SCREEN_NAME, Throwable(MessagesUtil.EXCEPTION_SCREEN_NAME))
         } else {
             val withLabel = Event()
-            withLabel.startTime = DateUtils.getCurrentUTCTime()
+            withLabel.startTime = DateUtils.currentUTCTime
             withLabel.label = event
             withLabel.screenName = inView
             withLabel.type = eventType.eventType
@@ -367,7 +367,7 @@ object PJDSDK {
             // Labelled events are only buffered. This overload never checks the session timer, so
             // they go out with the next post triggered elsewhere.
             EventsManagement.passEventObjectToDataSet(withLabel)
-            if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType) {
+            if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                 Utils.displayVerboseLogMessage(MessagesUtil.VIEW_EVENT_RECORDED)
             }
             handleLogout(eventType.eventType)
@@ -384,12 +384,12 @@ object PJDSDK {
      * */
     fun reportEvent(context: Context, eventType: PJDEvent, inView: String, event: String, withOptions: HashMap<String, String>, category: String = "") {
         this.context = context.applicationContext
-        PJGlobalContext.setContext(context.applicationContext)
+        PJGlobalContext.context = context.applicationContext
         if (inView.isEmpty()) {
             throw PJDException(MessagesUtil.EXCEPTION_SCREEN_NAME, Throwable(MessagesUtil.EXCEPTION_SCREEN_NAME))
         } else {
             val withLabelWithOptions = Event()
-            withLabelWithOptions.startTime = DateUtils.getCurrentUTCTime()
+            withLabelWithOptions.startTime = DateUtils.currentUTCTime
             withLabelWithOptions.label = event
             withLabelWithOptions.screenName = inView
             withLabelWithOptions.type = eventType.eventType
@@ -399,7 +399,7 @@ object PJDSDK {
             }
             // Like the plain labelled overload, this never triggers a dispatch itself.
             EventsManagement.passEventObjectToDataSet(withLabelWithOptions)
-            if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType) {
+            if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                 Utils.displayVerboseLogMessage(MessagesUtil.VIEW_EVENT_RECORDED)
             }
             handleLogout(eventType.eventType)
@@ -413,7 +413,7 @@ object PJDSDK {
      * */
     fun reportEvent(context: Context, eventType: PJDEvent, category: String = "") {
         this.context = context.applicationContext
-        PJGlobalContext.setContext(context.applicationContext)
+        PJGlobalContext.context = context.applicationContext
         // Only BACKGROUNDED and FOREGROUNDED are accepted here. Any other PJDEvent is logged under
         // verbose logging and then rejected with a PJDException.
         if (eventType.eventType == PJDEvent.BACKGROUNDED.eventType) {
@@ -421,7 +421,7 @@ object PJDSDK {
         } else if (eventType.eventType == PJDEvent.FOREGROUNDED.eventType) {
             recordBackgroundEvent(PJDEvent.FOREGROUNDED.eventType, category)
         } else {
-            if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType) {
+            if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                 Utils.displayVerboseLogMessage(MessagesUtil.EXCEPTION_INVALID_BACKGROUND_EVENT)
             }
             throw PJDException(MessagesUtil.EXCEPTION_INVALID_BACKGROUND_EVENT, Throwable(MessagesUtil.EXCEPTION_INVALID_BACKGROUND_EVENT))
@@ -437,7 +437,7 @@ object PJDSDK {
     @Throws(PJDException::class)
     fun reportEvent(context: Context, eventType: TransactionType, transaction: PJDTransactions) {
         this.context = context.applicationContext
-        PJGlobalContext.setContext(context.applicationContext)
+        PJGlobalContext.context = context.applicationContext
         // All five fields must be non-null before anything is sent. Otherwise a PJDException is
         // thrown and nothing is buffered or posted.
         if (transaction.tax != null && transaction.total != null && transaction.userId != null && transaction.subtotal != null && transaction.products != null) {

@@ -27,7 +27,7 @@ import org.json.JSONObject
  */
 class PJLiveData(classContext: Context?) : IServiceResponse {
     private var context: Context?
-    var cacheManager: CacheManager
+    internal var cacheManager: CacheManager
     var userProfileObject: JsonObject? = null
 
     var pjdSDKUser: PJDSDKUser? = null
@@ -81,7 +81,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
                 if (!isFromCache)
                     cacheManager.saveObjectToPreference(
                         PROJECT_SETTINGS_PREF,
-                        response,
+                        response!!,
                         System.currentTimeMillis()
                     )
             }
@@ -89,7 +89,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
                 didProjectSettingsFailed = true
             }
 
-            if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType
+            if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
             ) {
                 Utils.displayVerboseLogMessage(MessagesUtil.SERVER_PROJECT_INTIALIZED_SUCCESSFULLY)
             }
@@ -113,10 +113,10 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
             val projectSettingObject =
                 cacheManager.getProjectSettingObject(jsonObject)
             val container_refresh_duration: Int? =
-                projectSettingObject?.getBody()?.getData()?.getContainer_refresh_duration()
+                projectSettingObject?.body?.data?.container_refresh_duration
                     ?.toInt()
             val sessionDuration: Float? =
-                projectSettingObject?.getBody()?.getData()?.getSession_report_interval()
+                projectSettingObject?.body?.data?.session_report_interval
 
             // The session interval is saved from the cached copy even when that copy is too old
             // and a new request follows.
@@ -234,7 +234,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
             e.printStackTrace()
         }
 
-        if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType
+        if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
         ) Utils.displayVerboseLogMessage("Error in $serviceTag :: $failedResponse")
 
         if (serviceTag == PROJECT_SETTINGS_CALLBACK) {
@@ -242,7 +242,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
         }
         // Clearing the flag lets the next postEventsToServer call send again.
         if (serviceTag == POST_EVENTS_CALLBACK) {
-            Utils.isPostEventRequestInProgress = false
+            Utils.setPostEventRequestInProgress(false)
         }
         // Only create-user failures reach the login listener. Identify and update failures are
         // only logged.
@@ -260,7 +260,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
             if (jsonObject.has("status")) {
                 val status = jsonObject.getInt("status")
                 if (status == 200) {
-                    if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType
+                    if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
                     ) {
                         Utils.displayVerboseLogMessage(MessagesUtil.SERVER_EVENT_SUCCESS)
                     }
@@ -269,7 +269,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
                     if (jsonObject.has("error")) {
                         errorResponse = jsonObject.getString("error")
                     }
-                    if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType
+                    if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
                     ) {
                         Utils.displayVerboseLogMessage(
                             MessagesUtil.SERVER_EVENT_REPORT_FAILED + ": " + errorResponse
@@ -277,10 +277,10 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
                     }
                 }
             }
-            Utils.isPostEventRequestInProgress = false
+            Utils.setPostEventRequestInProgress(false)
 
         } else if (serviceTag == TRANSACTION_CALLBACK) {
-            if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType
+            if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
             ) Utils.displayVerboseLogMessage(MessagesUtil.SERVER_TRANSACTION_SUCCESS)
 
         } else if (serviceTag == IDENTIFY_USER_CALLBACK) {
@@ -290,7 +290,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
                 // An identified user goes through update when the update flow is active; otherwise
                 // the profile is stored locally. An unidentified user, or a response that cannot
                 // be parsed, falls through to creating the user.
-                if (dto.body.data.isIdentified() == true) {
+                if (dto.body.data.isIdentified == true) {
 
                     val userID: String? = pjdSDKUser?.id
 
@@ -298,7 +298,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
                         callUpdateUser(userID)
                     } else {
                         UsersManagement.saveUsersObject(userProfileObject.toString())
-                        if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType
+                        if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
                         ) Utils.displayVerboseLogMessage(MessagesUtil.SERVER_USER_CREATE_SUCCESS)
                     }
 
@@ -319,7 +319,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
             }
             UsersManagement.saveUsersObject(userProfileObject.toString())
 
-            if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType
+            if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
             ) Utils.displayVerboseLogMessage(MessagesUtil.SERVER_USER_CREATE_SUCCESS)
 
             onPJDUserLoggedIn?.onSuccessfulLogin()
@@ -333,22 +333,22 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
 
         // Returns without touching stored events when an upload is already running or there is no
         // connection.
-        if (Utils.isPostEventRequestInProgress) return
+        if (Utils.isPostEventRequestInProgress()) return
         if (!Utils.isInternetConnectionAvailable(context)) return
 
         // The flag is set before the stored events are read. It is cleared when the store is empty
         // here, and in both service callbacks for this tag.
-        Utils.isPostEventRequestInProgress = true
-        val savedEventsListFromPreference = EventsManagement.getSavedEventsListFromPreference()
+        Utils.setPostEventRequestInProgress(true)
+        val savedEventsListFromPreference = EventsManagement.savedEventsListFromPreference
         if (savedEventsListFromPreference.isNullOrEmpty()) {
-            Utils.isPostEventRequestInProgress = false
-            if (Utils.loggingType != null && Utils.loggingType == DebugLog.VERBOSE.logType
+            Utils.setPostEventRequestInProgress(false)
+            if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
             ) Utils.displayVerboseLogMessage(MessagesUtil.ERROR_EMPTY_EVENTS_OBJECT)
             return
         }
 
         val jsonObject = JsonObject()
-        val eventData: List<Event?>? = EventsManagement.getSavedEventsListFromPreference()
+        val eventData: List<Event?>? = EventsManagement.savedEventsListFromPreference
 
         // Serialising to a string and parsing it back turns the event list into a JsonArray that
         // can be added to the payload.
@@ -372,7 +372,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
         jsonObject.addProperty("sdk_version", "1.6")
         jsonObject.addProperty("screen_width", Utils.getScreenWidth())
         jsonObject.addProperty("screen_height", Utils.getScreenHeight())
-        jsonObject.addProperty("dispatch_time", DateUtils.getCurrentUTCTime())
+        jsonObject.addProperty("dispatch_time", DateUtils.currentUTCTime)
         jsonObject.addProperty("timezone_offset", DateUtils.timeZone())
         // user_id is sent only when a users object has been saved.
         if (usersObject != null) jsonObject.addProperty("user_id", usersObject.id)

@@ -62,7 +62,7 @@ class PJNetworkUtility(private val iServiceResponse: IServiceResponse?, serviceT
     }
 
 
-    fun hitService(url: String?, parameter: JsonObject?, projectId: String, action: Int) {
+    fun hitService(url: String?, parameter: JsonObject?, projectId: String?, action: Int) {
 
         // BODY level logs full request and response bodies and headers.
         val interceptor = HttpLoggingInterceptor()
@@ -106,14 +106,14 @@ class PJNetworkUtility(private val iServiceResponse: IServiceResponse?, serviceT
         if (action == RequestMethods.POST) {
 
             this.call =
-                api.networkUtilityPostCall(url, parameter, projectId, "", "1.6")
+                api.networkUtilityPostCall(url!!, parameter!!, projectId!!, "", "1.6")
 
         } else if (action == RequestMethods.GET) {
             this.call =
-                api.networkUtilityGetCall(url, projectId, "", "1.6")
+                api.networkUtilityGetCall(url!!, projectId!!, "", "1.6")
         } else if (action == RequestMethods.PUT) {
             this.call =
-                api.networkUtilityPUTCall(url, parameter, projectId, "", "1.6")
+                api.networkUtilityPUTCall(url!!, parameter!!, projectId!!, "", "1.6")
         }
 
         // Retrofit's default executor on Android runs these callbacks on the main thread.

@@ -203,8 +203,8 @@ object PushSDK: Push  {
 
     @JvmStatic
     @Throws(PushSDKException::class, JSONException::class)
-    fun saveUserPreferences(preferences:UserPreferenceList, eventType: String, completionHandler: (Boolean, String) -> Unit){
-        APIController.tags(preferences, eventType) { status: Boolean, message: String ->
+    fun saveUserPreferences(preferences:UserPreferenceList, eventType: String, completionHandler: (Boolean, String?) -> Unit){
+        APIController.tags(preferences, eventType) { status: Boolean, message: String? ->
             completionHandler(status, message)
         }
     }
@@ -331,13 +331,13 @@ object PushSDK: Push  {
 
     @JvmStatic
     @Throws(PushSDKException::class, JSONException::class)
-    fun createTag(tag: String, apiCompletionHandler: (String) -> Unit = { }){
+    fun createTag(tag: String, apiCompletionHandler: (String?) -> Unit = { }){
         APIController.createTag(tag, apiCompletionHandler)
     }
 
     @JvmStatic
     @Throws(PushSDKException::class, JSONException::class)
-    fun deleteTag(tag: String, apiCompletionHandler: (String) -> Unit = { }){
+    fun deleteTag(tag: String, apiCompletionHandler: (String?) -> Unit = { }){
         APIController.deleteTag(tag, apiCompletionHandler)
     }
 

@@ -167,10 +167,8 @@ class AccountLaunchActivity : BaseNavigationActivity() {
         tvBeginYourMFFLStory.setText(spannable)
     }
 
-    override val layoutRes: Int
-        get() = R.layout.activity_account_initialv2
-    override val navigationMenuItemId: Int
-        get() = R.id.nav_profile
+    override fun getLayoutRes(): Int = R.layout.activity_account_initialv2
+    override fun getNavigationMenuItemId(): Int = R.id.nav_profile
 
     override fun onResume() {
         super.onResume()

@@ -9,6 +9,9 @@ import android.os.Build
 import android.os.CountDownTimer
 import android.os.IBinder
 import android.util.Log
+import acm.zalverix.com.tixanalytics.TixAnalytics
+import com.google.android.gms.analytics.GoogleAnalytics
+import com.google.android.gms.analytics.Tracker
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.firestore.EventListener
@@ -36,12 +39,22 @@ class AnalyticsSampleApp : Application() {
     companion object {
         private val TAG = "AnalyticsSampleApp"
         var isForceUpgradeEnabled = false
+        var IS_MAVS_ACCOUNT_COMING_SHOWN = true
         /**
          * Assigned in onCreate and null before it. Only this class can set it.
          */
         var appContext: Context? = null
             private set
     }
+
+    /**
+     * The Google Analytics trackers the screens report to.
+     */
+    enum class TrackerName {
+        APP_TRACKER
+    }
+
+    private val trackers = HashMap<TrackerName, Tracker>()
 
     private val FORCE_UPGRADE_FIREBASE_KEY = "android_forceupgrade_version"
     var audioSrv: Audioservice? = null
@@ -63,6 +76,7 @@ class AnalyticsSampleApp : Application() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         FirebaseApp.initializeApp(this)
         initializePJDSDK()
+        TixAnalytics.sharedInstance().init(this, getString(R.string.tix_analytics_tracker_id))
         isForcedUpgradeRequired()
 
         val pushSDKBuilder: NotificationDataFields = PushSDK.init(this, false)
@@ -138,6 +152,18 @@ class AnalyticsSampleApp : Application() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    /**
+     * One tracker per name, made on first use from the tracking id setting.
+     */
+    @Synchronized
+    fun getTracker(trackerName: TrackerName): Tracker {
+        if (!trackers.containsKey(trackerName)) {
+            trackers[trackerName] =
+                GoogleAnalytics.getInstance(this).newTracker(getString(R.string.ga_tracking_id))
+        }
+        return trackers[trackerName]!!
     }
 
     fun getForceUpgradeFlag(): Boolean {

@@ -822,6 +822,18 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
     }
 
     /**
+     * Screens that report a page view override this; the base reports nothing.
+     */
+    public void addGoogleAnalytics(String pageTitle) {
+    }
+
+    /**
+     * Screens that report a labelled action override this; the base reports nothing.
+     */
+    public void addGoogleAnalytics(String label, String action) {
+    }
+
+    /**
      * The default 0 matches no menu item, so nothing is selected.
      */
     public int getNavigationMenuItemId() {

@@ -59,6 +59,12 @@ public class GlobalConstants {
     public static String USER_DB = "USER_DB";
 
     /**
+     * Request codes of the edit-field screen; distinct from the camera (1) and gallery (0) codes.
+     */
+    public static final int GENDER_RESULT_CODE = 2;
+    public static final int PHONE_NUMBER_RESULT_CODE = 3;
+
+    /**
      * Indexed by digit: entry i is the drawable for digit i, so the order zero to nine and the
      * length of ten must be kept. An index outside 0–9 throws ArrayIndexOutOfBoundsException.
      */

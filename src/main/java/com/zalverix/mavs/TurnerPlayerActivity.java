@@ -1,6 +1,9 @@
 package com.zalverix.mavs;
 
+import com.zalverix.mavs.turnerplayer.TurnerPlayerActivityV2;
+
 /**
- * Has no members and extends no Activity, so it cannot be started.
+ * The player screen the video lists start (extras "videoId" and "playerType"); it is the full screen of
+ * TurnerPlayerActivityV2.
  */
-public class TurnerPlayerActivity {}
+public class TurnerPlayerActivity extends TurnerPlayerActivityV2 {}

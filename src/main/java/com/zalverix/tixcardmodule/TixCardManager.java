@@ -79,9 +79,11 @@ public class TixCardManager implements ICardManager, IServiceResponse,OnImageLoa
         // version through it.
         cardModuleCacheManager = new CardModuleCacheManager(context);
 
-        // Parsing starts from the JSON passed in, not from the network. This call also parses
-        // cardDataJSON and delivers the adapter.
-        parseScreenListCallData(screenListJSON);
+        // Parsing starts from the JSON passed in; without it the screen list comes from
+        // SCREEN_LIST_URL (cached for cacheExpiry ms). This also goes on to the card data and
+        // delivers the adapter.
+        if (screenListJSON == null || screenListJSON.isEmpty()) callScreenListService();
+        else parseScreenListCallData(screenListJSON);
     }
 
     @Override
@@ -149,8 +151,9 @@ public class TixCardManager implements ICardManager, IServiceResponse,OnImageLoa
         }
 
         // Runs even when the screen list failed to parse. The adapter is still delivered, with
-        // fewer screen mappings.
-        parseDataFeed(cardDataJSON);
+        // fewer screen mappings. Without card JSON the cards come from listURL.
+        if (cardDataJSON == null || cardDataJSON.isEmpty()) callCardService();
+        else parseDataFeed(cardDataJSON);
     }
 
     private void parseDataFeed(String dataFeed) {

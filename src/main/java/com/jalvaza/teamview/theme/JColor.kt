@@ -7,4 +7,4 @@ import androidx.compose.ui.graphics.Color
  */
 val white = Color(0xffFBFAFD)
 val Grey  = Color(0xffA9A7AC)
-val Black  = Color(0xff000000)
+val black  = Color(0xff000000)

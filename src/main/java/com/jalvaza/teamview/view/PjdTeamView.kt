@@ -132,7 +132,7 @@ class PjdTeamView @JvmOverloads constructor(
     fun init(clientInfo: ClientInfo,
              onFailureListener: (statusCode: Int, errorMsg: String) -> Unit,
              dataFetchingCompleteListener: (() -> Unit),
-             onItemClickListener: (item: Published) -> Unit
+             onItemClickListener: (item: Published?) -> Unit
 
     ) {
         // Callbacks are registered before any fetch or render starts.
@@ -154,7 +154,7 @@ class PjdTeamView @JvmOverloads constructor(
              clientInfo: ClientInfo,
              onFailureListener: (statusCode: Int, errorMsg: String) -> Unit,
              dataFetchingCompleteListener: (() -> Unit),
-             onItemClickListener: (item: Published) -> Unit
+             onItemClickListener: (item: Published?) -> Unit
     ) {
         PJDListeners.initCallbacks(onFailureListener, dataFetchingCompleteListener, onItemClickListener)
 
@@ -175,7 +175,7 @@ class PjdTeamView @JvmOverloads constructor(
              clientInfo: ClientInfo,
              onFailureListener: (statusCode: Int, errorMsg: String) -> Unit,
              dataFetchingCompleteListener: (() -> Unit),
-             onItemClickListener: (item: Published) -> Unit
+             onItemClickListener: (item: Published?) -> Unit
     ) {
         PJDListeners.initCallbacks(onFailureListener, dataFetchingCompleteListener, onItemClickListener)
 
@@ -193,7 +193,7 @@ class PjdTeamView @JvmOverloads constructor(
              clientInfo: ClientInfo,
              onFailureListener: (statusCode: Int, errorMsg: String) -> Unit,
              dataFetchingCompleteListener: (() -> Unit),
-             onItemClickListener: (item: Published) -> Unit
+             onItemClickListener: (item: Published?) -> Unit
     ) {
         PJDListeners.initCallbacks(onFailureListener, dataFetchingCompleteListener, onItemClickListener)
 

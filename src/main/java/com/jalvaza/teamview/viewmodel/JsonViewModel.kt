@@ -118,22 +118,21 @@ class JsonViewModel : ViewModel() {
     private fun getClientTheme(): ClientViewTheme {
         var clientViewTheme = getClientInfo()?.clientViewTheme
         if (clientViewTheme == null) {
-            // The default keeps the theme getters from failing on missing client info. Their own
-            // fields may still be null.
+            // The default keeps the theme getters from failing on missing client info.
             clientViewTheme = ClientViewTheme()
         }
         return clientViewTheme
     }
 
-    internal fun getHeaderTheme(): HeaderTheme? {
+    internal fun getHeaderTheme(): HeaderTheme {
         return getClientTheme().headerTheme
     }
 
-    internal fun getActiveTheme(): ActiveTheme? {
+    internal fun getActiveTheme(): ActiveTheme {
         return getClientTheme().activeTheme
     }
 
-    internal fun getComingSoonTheme(): ComingSoonTheme? {
+    internal fun getComingSoonTheme(): ComingSoonTheme {
         return getClientTheme().comingSoonTheme
     }
 

@@ -137,9 +137,9 @@ class HandleDownloadCompletion : BroadcastReceiver() {
                         // Order here is cache update, consumer callback, API event, next pending
                         // download, then the notification flagged as downloaded.
                         NotificationCacheHandler.updateNotification(
-                            isDownLoaded = true,
-                            contentId = PushSDK.contentId,
-                            contentFilePath = pathContentFile
+                            contentDownloaded = true,
+                            contentId = NotificationCacheHandler.getNotificationData(PushSDK.contentId)?.contentId ?: PushSDK.contentId,
+                            fileName = pathContentFile
                         )
                         sendDownLoadedContentToConsumer()
                         APIController.pushDownloadedEvent(PushSDK.eventId, "downloaded")
@@ -189,8 +189,8 @@ class HandleDownloadCompletion : BroadcastReceiver() {
         NotificationManager.sendNotificationToDisplay(
             context,
             PushSDK.notificationObject,
-            isDownloaded = true,
-            payload = payLoadItem
+            showContentActivity = true,
+            payload = payLoadItem ?: return
         )
     }
 

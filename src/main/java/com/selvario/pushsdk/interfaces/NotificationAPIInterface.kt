@@ -11,7 +11,7 @@ internal interface NotificationAPIInterface {
     @Throws(PushSDKException::class, JSONException::class)
     fun startSession(startTime: Long, duration: Long)
     fun onGeoFenceTriggered(type: String, latitude: String, longitude: String)
-    fun pushReceivedEvent(pushID: String)
+    fun pushReceivedEvent(pushID: String?)
     fun onGeoFenceRegistered(geoFence: GeoFence)
     /**
      * clickedUrl defaults to null, so callers can omit it when no link was involved.
@@ -23,17 +23,17 @@ internal interface NotificationAPIInterface {
     fun tags(
         preferences: UserPreferenceList,
         eventType: String,
-        completionHandler: (success: Boolean, responseText: String) -> Unit
+        completionHandler: (success: Boolean, responseText: String?) -> Unit
     )
 
     @Throws(PushSDKException::class, JSONException::class)
     fun createTag(
         tag: String, apiCompletionHandler:
-            (rs: String) -> Unit
+            (rs: String?) -> Unit
     )
 
     @Throws(PushSDKException::class, JSONException::class)
-    fun deleteTag(tag: String, apiCompletionHandler: (rs: String) -> Unit)
+    fun deleteTag(tag: String, apiCompletionHandler: (rs: String?) -> Unit)
     /**
      * checkNow takes no arguments and may raise PushSDKException.
      */

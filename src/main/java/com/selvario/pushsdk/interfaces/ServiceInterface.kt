@@ -5,7 +5,7 @@ import org.json.JSONObject
 internal interface ServiceInterface {
     fun get(
         path: String, apiKey: String = "", secret: String = "",
-        completionHandler: (rs: String, err: String) -> Unit
+        completionHandler: (rs: String?, err: String?) -> Unit
     )
 
     /**
@@ -13,6 +13,6 @@ internal interface ServiceInterface {
      */
     fun post(
         path: String, params: JSONObject, apiKey: String = "", secret: String = "",
-        completionHandler: (rs: JSONObject, err: String) -> Unit
+        completionHandler: (rs: JSONObject?, err: String?) -> Unit
     )
 }

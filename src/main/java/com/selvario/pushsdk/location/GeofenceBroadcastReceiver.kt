@@ -21,7 +21,7 @@ internal class GeofenceBroadcastReceiver() : BroadcastReceiver() {
         // Only this SDK geofence action is handled; any other broadcast is ignored without
         // logging.
         if (intent.action == "pushsdk.action.ACTION_GEOFENCE_EVENT") {
-            val geofencingEvent = GeofencingEvent.fromIntent(intent)
+            val geofencingEvent = GeofencingEvent.fromIntent(intent) ?: return
 
             // On error, the code is logged as a readable status string and nothing is sent to the
             // API.
@@ -42,16 +42,16 @@ internal class GeofenceBroadcastReceiver() : BroadcastReceiver() {
                     // Coordinates are sent as decimal strings, e.g. 51.5 becomes "51.5".
                     APIController.onGeoFenceTriggered(
                         "entry",
-                        geofencingEvent.triggeringLocation.latitude.toString(),
-                        geofencingEvent.triggeringLocation.longitude.toString()
+                        geofencingEvent.triggeringLocation!!.latitude.toString(),
+                        geofencingEvent.triggeringLocation!!.longitude.toString()
                     )
                 }
 
                 Geofence.GEOFENCE_TRANSITION_EXIT -> {
                     APIController.onGeoFenceTriggered(
                         "exit",
-                        geofencingEvent.triggeringLocation.latitude.toString(),
-                        geofencingEvent.triggeringLocation.longitude.toString()
+                        geofencingEvent.triggeringLocation!!.latitude.toString(),
+                        geofencingEvent.triggeringLocation!!.longitude.toString()
                     )
                 }
 

@@ -131,7 +131,7 @@ object APIController: ServiceInterface, NotificationAPIInterface{
         )
     }
 
-    override fun downloadNotificationPayload(url: String,  completionHandler :(payload: String?) -> Unit){
+    override fun downloadNotificationPayload(url: String,  completionHandler :(payload: String) -> Unit){
 
         get(url, completionHandler = { result, error ->
             if (result != null) {
@@ -153,7 +153,7 @@ object APIController: ServiceInterface, NotificationAPIInterface{
 
     }
 
-    override fun pollAnswered(pushID: String?, answer: Int?) {
+    override fun pollAnswered(pushID: String, answer: Int?) {
         PushLogger.printMessageToLog(tag,"PollAnswered Called")
         val uri = Uri.Builder()
             .scheme("https")
@@ -417,7 +417,7 @@ object APIController: ServiceInterface, NotificationAPIInterface{
     }
 
     @Throws(PushSDKException::class, JSONException::class)
-    override fun tags(preferences: UserPreferenceList, eventType: String, completionHandler :(status: Boolean?, message: String?) -> Unit){
+    override fun tags(preferences: UserPreferenceList, eventType: String, completionHandler :(status: Boolean, message: String?) -> Unit){
 
         val uri = Uri.Builder()
             .scheme("https")
@@ -456,7 +456,7 @@ object APIController: ServiceInterface, NotificationAPIInterface{
 
     }
 
-    override fun register(oneSignalUserId: String?, context: Context) {
+    override fun register(oneSignalUserId: String, context: Context) {
         val uri = Uri.Builder()
             .scheme("https")
             .encodedAuthority(AWSAuthority.awsAuthority)
@@ -506,7 +506,7 @@ object APIController: ServiceInterface, NotificationAPIInterface{
             val context = PushSDK.parentContext.get()
             if (context != null ) {
                 var apiMetaData = APIMetaData()
-                apiMetaData.getMetaData(context, allowDelay = false, latitude, longitude)
+                apiMetaData.getMetaData(context, locationOptional = false, latitude, longitude)
             }
         } else if(!PushSDK.notificationObject.containsKey("META_DATA")) {
             val context = PushSDK.parentContext.get()

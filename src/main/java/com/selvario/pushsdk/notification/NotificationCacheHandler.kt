@@ -93,19 +93,19 @@ object NotificationCacheHandler {
                 }
                 CachedNotifications(
                     id = notificationData.id,
-                    thumbUrl = image?.downloadUrl,
-                    modificationDate = expiry,
-                    fullScreen = fullScreen,
-                    isAnimated = zoomMode,
-                    isTemplate = isTemplate,
+                    bannerUrl = image?.downloadUrl,
+                    date = expiry,
+                    isFullScreen = fullScreen,
+                    zoomTypeFill = zoomMode,
+                    isCarousel = isTemplate,
                     fileName = fileName,
                     title = title,
-                    message = message,
+                    body = message,
                     type = type,
-                    metaData = notificationPayload.notification.type,
-                    imageNumber = imageNumber,
-                    howManyMb = howManyMb,
-                    hasExpiry = hasExpiry
+                    typeString = notificationPayload.notification.type,
+                    imagesCount = imageNumber,
+                    fileSize = howManyMb,
+                    isSharable = hasExpiry
                 )
             }.reversed())
         }

@@ -60,7 +60,7 @@ internal object NotificationManager {
         // On O and later the channel sets importance. Older versions instead get low priority and
         // no defaults, so each click refresh stays quiet.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notificationManager?.createNotificationChannel(NotificationManagerHelper.carouselNotificationChannel)
+            notificationManager?.createNotificationChannel(NotificationManagerHelper.getCarouselNotificationChannel())
         } else {
             carouselNotificationBuilder?.setPriority(Notification.PRIORITY_LOW)
             carouselNotificationBuilder?.setDefaults(0)
@@ -71,7 +71,7 @@ internal object NotificationManager {
         remoteViews.setTextViewText(R.id.notification_message, message)
 
         // The large icon is cleared because the custom views replace the standard layout.
-        carouselNotificationBuilder?.setLargeIcon(null)
+        carouselNotificationBuilder?.setLargeIcon(null as Bitmap?)
         carouselNotificationBuilder?.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         carouselNotificationBuilder?.setCustomContentView(remoteViews)
         carouselNotificationBuilder?.setCustomBigContentView(carouselView)
@@ -208,7 +208,7 @@ internal object NotificationManager {
         remoteViewExtend.setTextViewText(R.id.notification_title, notificationTitle)
         remoteViewExtend.setTextViewText(R.id.notification_message, message)
 
-        notificationBuilder?.setLargeIcon(null)
+        notificationBuilder?.setLargeIcon(null as Bitmap?)
         notificationBuilder?.setStyle(NotificationCompat.DecoratedCustomViewStyle())
         notificationBuilder?.setCustomContentView(remoteViewExtend)
         notificationBuilder?.setCustomBigContentView(carouselView)

@@ -81,7 +81,7 @@ object NotificationMessageHandler {
                 zoomTypeFill = zoomStyle,
                 buttons     = buttons,
                 bannerURL   = contentItem.bannerUrl ?: "",
-                clientData  = notification.clientMetadata?.replace("\\\"", "")
+                clientMetaData = notification.clientMetadata?.replace("\\\"", "")
             )
 
             // We have our metadata and contentItem data to store in shared preference
@@ -178,12 +178,12 @@ object NotificationMessageHandler {
         // once.
         if (contentItem.downloadUrl.isNullOrEmpty()) {
             if (!suppressDisplay) {
-                NotificationManager.sendNotificationToDisplay(context, PushSDK.notificationObject, false, jsonObject = jsonObject)
+                NotificationManager.sendNotificationToDisplay(context, PushSDK.notificationObject, false, payload = jsonObject)
             }
         } else {
             // A download url with a null content id throws here, on the background thread.
             val contentId = contentItem.id!!
-            val alreadyDownloaded = prefs.contains("pushID") && prefs.getString("pushID", "") == contentId &&
+            val alreadyDownloaded = prefs.contains("pushID") && prefs.getString("pushID", "") == pushId &&
                     prefs.contains("downloaded") && prefs.getBoolean("downloaded", false)
             if (alreadyDownloaded) {
                 PushLogger.printMessageToLog("NotificationMessageHandler.class", "Content already downloaded, nothing to download")

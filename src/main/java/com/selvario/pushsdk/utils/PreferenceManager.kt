@@ -45,6 +45,9 @@ object PreferenceManager {
         }
     }
 
+    @JvmName("setPreference")
+    fun set(prefs: SharedPreferences, key: String, value: Any?) = prefs.set(key, value)
+
     operator fun SharedPreferences.set(key: String, value: Any?) {
         when(value) {
             // A null value goes through putString, which the platform treats as removing the key.

@@ -202,7 +202,7 @@ class VideoPlayViewModel(application: Application) : AndroidViewModel(applicatio
                 // Button ids are 10, 11, 12… in list order.
                 var i = 10
                 for (button in this.buttons) {
-                    button.setId(i)
+                    button.id = i
                     i += 1
                 }
             }
@@ -226,7 +226,7 @@ class VideoPlayViewModel(application: Application) : AndroidViewModel(applicatio
     fun renderButtons(buttons: List<Button>, visible: Boolean) {
         if (visible) {
             for (button in buttons) {
-                button.setButtonDisplayed(true)
+                button.isButtonDisplayed = true
                 GlobalScope.launch(Dispatchers.Main) {
                     showTimedButton.value = button
                 }

@@ -17,7 +17,7 @@ object VideoEngine : BlockDescriptor<VideoEngineBlock> {
     override fun createBlock(bridge: BlockBridge, config: Any?): VideoEngineBlock {
         return VideoEngineBlockImpl(
             bridge = bridge,
-            mainThreadHandler = Handler(Looper.getMainLooper())
+            handler = Handler(Looper.getMainLooper())
         )
     }
 }

@@ -8,7 +8,7 @@ internal class DestroyRunnable(val playerBlock: PlayerBlockImpl): Runnable {
     override fun run() {
         // Teardown runs inside the destroy callback, so player references stay live until the
         // target reports it is destroyed.
-        if (!playerBlock.bridge.isClosed) {
+        if (!playerBlock.bridge.isClosed()) {
             playerBlock.bridge.invokeService("destroy", null) { _, _ ->
                 playerBlock.logger.info("Target Destroyed")
                 playerBlock.platformHelper.destroy()

@@ -118,7 +118,7 @@ import com.valdano.top.player.lifecycle.PlayerLifecycleEvent
 import com.valdano.top.player.lifecycle.PlayerLifecycleState
 import com.valdano.top.player.timeline.TimelineModel
 import com.valdano.top.player.ui.PlayerUI
-import com.valdano.top.player.ui.PlayerUIImpl
+import com.valdano.top.player.ui.DefaultUI
 import com.valdano.top.player.ui.UIManager
 import com.valdano.top.player.utils.CaptioningManagerUtils
 import com.valdano.top.player.utils.GDPRConsentUtils
@@ -157,13 +157,13 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
    * The thread is started inside apply because the Handler built on the next line needs its
    * looper, which is only available once the thread is running.
    */
-  private var bridgeProcessingThread = HandlerThread("BridgeProcessor").apply { start() }
-  private var bridgeProcessorHandler: Handler? = Handler(bridgeProcessingThread.looper)
+  internal var bridgeProcessingThread = HandlerThread("BridgeProcessor").apply { start() }
+  internal var bridgeProcessorHandler: Handler? = Handler(bridgeProcessingThread.looper)
   /**
    * The video engine is built with this same handler, so bridge work and engine work are
    * serialized on one thread.
    */
-  private val bridge: BlockBridge = BridgeWrapper(nexusBridge, bridgeProcessorHandler!!)
+  internal val bridge: BlockBridge = BridgeWrapper(nexusBridge, bridgeProcessorHandler!!)
   override val model: PlayerModel = PlayerModel()
   override val events: PlayerEvents = PlayerEvents()
   internal var bridgeHooks : PlayerBridgeHookCollection = PlayerBridgeHookCollection(bridge)
@@ -179,14 +179,14 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
    * The container lambda reads platformHelper lazily. platformHelper is only assigned later in
    * init, so the lambda must not run before that.
    */
-  private var uiManager: UIManager? = UIManager(this, playerUiFactory, { platformHelper.subContainer })
+  internal var uiManager: UIManager? = UIManager(this, playerUiFactory, { platformHelper.subContainer })
   /**
    * Both lists are nulled on teardown, so every later add through ?. becomes a no-op.
    */
   private var bindables: MutableList<SignalBinding>? = ArrayList()
   private var closeables: MutableList<Closeable>? = ArrayList()
   private val compositeDisposable: CompositeDisposable = CompositeDisposable()
-  private val logger: Logger = TOPLog.getLogger("PlayerBlock")
+  internal val logger: Logger = TOPLog.getLogger("PlayerBlock")
 
   internal var videoEngine: VideoEngineBlock
   internal var fullscreenHandler: PlayerFullscreenHandler? = null
@@ -212,23 +212,23 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
         captionListener = object : CaptioningManager.CaptioningChangeListener() {
           override fun onEnabledChanged(enabled: Boolean) {
             model.captions.model?.let {
-              call(bridge, PlayerCommand.CaptionsOSSettingsUpdated(it.settings))
+              bridge.call(PlayerCommand.CaptionsOSSettingsUpdated(it.settings))
             }
           }
 
           override fun onUserStyleChanged(userStyle: CaptioningManager.CaptionStyle) {
             model.captions.model?.let {
-              call(bridge, PlayerCommand.CaptionsOSSettingsUpdated(it.settings))
+              bridge.call(PlayerCommand.CaptionsOSSettingsUpdated(it.settings))
             }
           }
           override fun onLocaleChanged(locale: Locale?) {
             model.captions.model?.let {
-              call(bridge, PlayerCommand.CaptionsOSSettingsUpdated(it.settings))
+              bridge.call(PlayerCommand.CaptionsOSSettingsUpdated(it.settings))
             }
           }
           override fun onFontScaleChanged(fontScale: Float) {
             model.captions.model?.let {
-              call(bridge, PlayerCommand.CaptionsOSSettingsUpdated(it.settings))
+              bridge.call(PlayerCommand.CaptionsOSSettingsUpdated(it.settings))
             }
           }
         }
@@ -262,7 +262,7 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
       }
       val debugConfig = categories?.let { DebugConfig(logging = it) }
       val playConfig = debugConfig?.let { PlayConfig(debugConfig = it) }
-      playConfig?.let { call(bridge, PlayerCommand.UpdateConfig(it)) }
+      playConfig?.let { bridge.call(PlayerCommand.UpdateConfig(it)) }
     }
 
     bindables?.add(binding)
@@ -344,7 +344,7 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
     // appendMetadataDefaults sees the merged enabled flag.
     val debugConfig = mergeAndApplyLogConfig(config.config?.debugConfig)
     config.config?.debugConfig = debugConfig
-    call(bridge, PlayerCommand.Setup(appendMetadataDefaults(config)))
+    bridge.call(PlayerCommand.Setup(appendMetadataDefaults(config)))
   }
 
   override fun setup(config: PlayerConfig) {
@@ -373,8 +373,7 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
     // place.
     inflightPlayerModes.add(future)
     launch {
-      call(
-        bridge,
+      bridge.call(
         PlayerCommand.SetPlayerMode(lifecycleEvent)
       )
     }
@@ -412,16 +411,14 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
     return config
   }
 
-  override fun sendMessageToUI(name: String, payload: Map<String, Any>) {
-      call(
-        bridge,
+  override fun sendMessageToUI(name: String?, payload: Map<String, Any?>?) {
+      bridge.call(
         PlayerCommand.SendMessageToUI(name, payload)
       )
   }
 
   override fun processCommand(command: Map<String, Any>) {
-      call(
-        bridge,
+      bridge.call(
         PlayerCommand.ProcessCommand(command)
       )
   }
@@ -437,8 +434,7 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
     }
     options.config?.debugConfig = debugConfig
 
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.Play(data, options)
     )
   }
@@ -454,8 +450,7 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
     val dataCopy = data.copy()
     dataCopy.platform = dataCopy.platform ?: MediaJsonUtils.getPlatformFromApplication(application)
 
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.PlayByMediaJSON(dataCopy, options)
     )
   }
@@ -464,8 +459,7 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
    * Map input is forwarded as is, with no log config merge.
    */
   override fun play(data: Map<String, Any>, options: Map<String, Any>) {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.PlayWithMap(data, options)
     )
   }
@@ -486,71 +480,61 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
       ))
       .build()
 
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.Play(data,options)
     )
   }
 
   override fun updateConfig(config: PlayConfig) {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.UpdateConfig(config)
     )
   }
 
-  override fun updateConfig(data: Map<String, Any>) {
-    call(
-      bridge,
+  override fun updateConfig(data: Map<String, Any?>) {
+    bridge.call(
       PlayerCommand.UpdateConfigWithMap(data)
     )
   }
 
   override fun enterFullscreen() {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.EnterFullscreen
     )
   }
 
   override fun exitFullscreen() {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.ExitFullscreen
     )
   }
 
   override fun pause() {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.Pause
     )
   }
 
   override fun resume() {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.Resume
     )
   }
 
   override fun seek(time: Double) {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.Seek(time)
     )
   }
 
   override fun seekToLive() {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.SeekLive
     )
   }
 
   override fun stop() {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.Stop
     )
   }
@@ -572,51 +556,46 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
     }
   }
 
-  override fun setVolume(volume: Double) {
-    call(
-      bridge,
+  override var volume: Double
+    get() = model.volume
+    set(volume) {
+    bridge.call(
       PlayerCommand.SetVolume(volume)
     )
   }
 
   override fun mute() {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.Mute
     )
   }
 
   override fun unmute() {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.Unmute
     )
   }
 
-  override fun selectCaptionTrack(track: CCTrack) {
-    call(
-      bridge,
+  override fun selectCaptionTrack(track: CCTrack?) {
+    bridge.call(
       PlayerCommand.CaptionsSelectTrack(track)
     )
   }
 
-  override fun selectCaptionTrackByLang(lang: CCLang) {
-    call(
-      bridge,
+  override fun selectCaptionTrackByLang(lang: CCLang?) {
+    bridge.call(
       PlayerCommand.CaptionsSelectTrackByLang(lang)
     )
   }
 
   override fun setCaptionsEnabled(enabled: Boolean) {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.CaptionsSetEnabled(enabled)
     )
   }
 
-  private fun updateCaptionSettings(source: CCSettingsSource, settings: CCSettings) {
-    call(
-      bridge,
+  internal fun updateCaptionSettings(source: CCSettingsSource, settings: CCSettings) {
+    bridge.call(
       PlayerCommand.CaptionsUpdateSettings(source, settings)
     )
   }
@@ -628,24 +607,22 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
     updateCaptionSettings(CCSettingsSource.USER, settings)
   }
 
-  override fun setFullscreenHandler(handler: PlayerFullscreenHandler) {
+  override fun setFullscreenHandler(handler: PlayerFullscreenHandler?) {
     fullscreenHandler = handler
   }
 
-    override fun setAdTrackingProvider(provider: AdTrackingInfoProvider) {
+    override fun setAdTrackingProvider(provider: AdTrackingInfoProvider?) {
         adTrackingProvider = provider
     }
 
   override fun attach(container: ViewGroup) {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.Attach(container)
     )
   }
 
   override fun detach(options: DetachOptions) {
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.Detach(options.exitFullscreenOnDetach)
     )
   }
@@ -653,15 +630,14 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
   override val hooks: PlayerHookCollection
     get() = playerHooks
 
-  override val currentAdBreak: AdBreak get() = model.currentAdBreak
-  override val currentAdCreative: AdCreative get() = model.currentAdCreative
+  override val currentAdBreak: AdBreak? get() = model.currentAdBreak
+  override val currentAdCreative: AdCreative? get() = model.currentAdCreative
   override val adBreaks: List<AdBreakMetadata> get() = model.adBreaks
   override val playerState: PlayerState get() = model.playerState
   override val viewState: ViewState get() = model.viewState
   override val config: PlayConfig get() = model.config
   override val contentState: ContentState get() = model.contentState
-  override val playlistItem: PlaylistItem get() = model.playlistItem
-  override val volume: Double get() = model.volume
+  override val playlistItem: PlaylistItem? get() = model.playlistItem
   override val muted: Boolean get() = model.muted
   override val analytics: AnalyticsModel get() = model.analytics
   override val captions: CaptionsModel get() = model.captions
@@ -670,9 +646,9 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
   override val mediaState: MediaState get() = model.mediaState
   override val mediaTime: Double get() = model.mediaTime
   override val mediaDuration: Double get() = model.mediaDuration
-  override val contentSeekableRange: TimeRange get() = model.contentSeekableRange
+  override val contentSeekableRange: TimeRange? get() = model.contentSeekableRange
   override val contentIsLive: Boolean get() = model.contentIsLive
-  override val contentBufferedRange: TimeRange get() = model.contentBufferedRange
+  override val contentBufferedRange: TimeRange? get() = model.contentBufferedRange
   /**
    * Derived from viewState, so it changes only when the model receives a new view state.
    */
@@ -734,8 +710,7 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
 
     bindables?.add(binding)
 
-    call(
-      bridge,
+    bridge.call(
       PlayerCommand.AddListener,
     )
   }
@@ -756,15 +731,15 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
 
       // When the UI has a web view, it is declared to the engine as a media-controls obstruction.
       // Without a web view the engine's internal list is left unchanged.
-      uiManager?.webView?.let { webView ->
-        videoEngine.internalFriendlyObstructions = listOf(
+      uiManager?.getWebView()?.let { webView ->
+        videoEngine.setInternalFriendlyObstructions(listOf(
           PlayerFriendlyObstruction(
             "player.ui.controls",
             webView,
             PlayerFriendlyObstructionPurpose.MEDIA_CONTROLS,
             null,
           ),
-        )
+        ))
       }
 
       onSuccess(null)
@@ -967,9 +942,9 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
     /**
      * Factory handed to UIManager to build the player UI for this block.
      */
-    private val playerUiFactory: (PlayerBlockImpl, UIConfig, ResourcePaths, Context) -> PlayerUI =
-      { block: PlayerBlockImpl, uiConfig: UIConfig, paths: ResourcePaths, context: Context ->
-        PlayerUIImpl(
+    private val playerUiFactory: (PlayerBlockImpl, UIConfig, ResourcePaths?, Context) -> PlayerUI =
+      { block: PlayerBlockImpl, uiConfig: UIConfig, paths: ResourcePaths?, context: Context ->
+        DefaultUI(
           block,
           uiConfig,
           paths,

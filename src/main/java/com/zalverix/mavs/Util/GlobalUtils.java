@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import saschpe.android.customtabs.CustomTabsHelper;
@@ -435,8 +436,8 @@ public class GlobalUtils {
         PJDSDK.INSTANCE.reportEvent(context,PJDEvent.OPENED,screenName,subScreenName,description);
     }
 
-    public static void reportViewedPJDWithLabel(Context context, String actionName, String actionType, HashMap<String, String> referenceMap, String description) {
-        PJDSDK.INSTANCE.reportEvent(context, PJDEvent.VIEWED,actionName, actionType, referenceMap, description);
+    public static void reportViewedPJDWithLabel(Context context, String actionName, String actionType, Map<String, String> referenceMap, String description) {
+        PJDSDK.INSTANCE.reportEvent(context, PJDEvent.VIEWED,actionName, actionType, new HashMap<>(referenceMap), description);
     }
 
     public static void reportViewedPJDWithoutMapData(Context context, String actionName, String actionType, String description) {
@@ -446,29 +447,33 @@ public class GlobalUtils {
     public static void reportViewedPJD(Context context, String actionName, String actionType) {
         PJDSDK.INSTANCE.reportEvent(context, PJDEvent.VIEWED,actionName, actionType);
     }
+
+    public static void reportViewedPJD(Context context, String actionName) {
+        reportViewedPJD(context, actionName, "");
+    }
     
     public static void reportViewedPJDWithCategory(Context context,String category,String screenName) {
         PJDSDK.INSTANCE.reportEvent(context,PJDEvent.VIEWED,category,screenName);
     }
 
-    public static void reportClickedPJD(Context context, String actionName, String actionType, HashMap<String, String> referenceMap, String description) {
-        PJDSDK.INSTANCE.reportEvent(context, PJDEvent.CLICKED,actionName, actionType, referenceMap, description);
+    public static void reportClickedPJD(Context context, String actionName, String actionType, Map<String, String> referenceMap, String description) {
+        PJDSDK.INSTANCE.reportEvent(context, PJDEvent.CLICKED,actionName, actionType, new HashMap<>(referenceMap), description);
     }
 
     public static void reportClickedPJDWithCategory(Context context,String category, String subScreenName) {
         PJDSDK.INSTANCE.reportEvent(context,PJDEvent.CLICKED,category, subScreenName);
     }
 
-    public static void reportWatchedPJD(Context context, String actionName, String actionType, HashMap<String, String> referenceMap, String description) {
-        PJDSDK.INSTANCE.reportEvent(context, PJDEvent.WATCHED,actionName, actionType, referenceMap, description);
+    public static void reportWatchedPJD(Context context, String actionName, String actionType, Map<String, String> referenceMap, String description) {
+        PJDSDK.INSTANCE.reportEvent(context, PJDEvent.WATCHED,actionName, actionType, new HashMap<>(referenceMap), description);
     }
 
-    public static void reportOutBoundLinkPJD(Context context,String screenName,String subScreenName,HashMap<String, String> referenceMap,String description) {
-        PJDSDK.INSTANCE.reportEvent(context,PJDEvent.OUTBOUNDLINK,screenName,subScreenName,referenceMap,description);
+    public static void reportOutBoundLinkPJD(Context context,String screenName,String subScreenName,Map<String, String> referenceMap,String description) {
+        PJDSDK.INSTANCE.reportEvent(context,PJDEvent.OUTBOUNDLINK,screenName,subScreenName,new HashMap<>(referenceMap),description);
     }
 
-    public static void reportListenedPJD(Context context, String actionName, String actionType, HashMap<String, String> referenceMap, String description) {
-        PJDSDK.INSTANCE.reportEvent(context, PJDEvent.LISTENED,actionName, actionType, referenceMap, description);
+    public static void reportListenedPJD(Context context, String actionName, String actionType, Map<String, String> referenceMap, String description) {
+        PJDSDK.INSTANCE.reportEvent(context, PJDEvent.LISTENED,actionName, actionType, new HashMap<>(referenceMap), description);
     }
 
     public static void reportLogoutPJD(Context context, String actionName, String actionType) {

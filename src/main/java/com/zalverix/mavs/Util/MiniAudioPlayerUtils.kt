@@ -23,20 +23,20 @@ class MiniAudioPlayerUtils {
 
         bottomAudioPlayerLayout?.visibility = View.VISIBLE
         // The context must be the application object; an Activity context fails this cast.
-        tvMusicTitle?.text = (context as AnalyticsSampleApp).titleForMiniAudioPlayer
+        tvMusicTitle?.text = (context as AnalyticsSampleApp).getTitleForMiniAudioPlayer()
 
         // Unlike the other views, ivTitle must be non-null here.
         Glide.with(context)
-            .load((context as AnalyticsSampleApp).titleImageURLForMiniAudioPlayer)
+            .load((context as AnalyticsSampleApp).getTitleImageURLForMiniAudioPlayer())
             .into(ivTitle!!)
-        tvMusicTime?.text = context.descriptionForMiniAudioPlayer
+        tvMusicTime?.text = context.getDescriptionForMiniAudioPlayer()
 
         // With no service nothing can be playing, so the stored flag is reset and the buttons are
         // left unchanged.
-        if (context.audioServiceFromAppClass == null) {
+        if (context.getAudioServiceFromAppClass() == null) {
             Utils.setMediaPlaying(false, context)
         } else {
-            if (context.audioServiceFromAppClass!!.isMediaPlaying())
+            if (context.getAudioServiceFromAppClass()!!.isMediaPlaying())
                 playAudio(ivPause, ivPlay)
             else
                 pauseAudio(ivPause, ivPlay)
@@ -77,13 +77,13 @@ class MiniAudioPlayerUtils {
         ivPause?.setOnClickListener {
             pauseAudio(ivPause, ivPlay)
 
-            if ((context as AnalyticsSampleApp).audioServiceFromAppClass == null) {
+            if ((context as AnalyticsSampleApp).getAudioServiceFromAppClass() == null) {
                 Utils.setMediaPlaying(false, context)
                 bottomAudioPlayerLayout?.visibility = View.GONE
             } else {
                 // Both the service's own pause and its transport controls are told to pause.
-                context.audioServiceFromAppClass!!.pauseMedia()
-                context.audioServiceFromAppClass!!.transportControls.pause()
+                context.getAudioServiceFromAppClass()!!.pauseMedia()
+                context.getAudioServiceFromAppClass()!!.transportControls.pause()
 
             }
         }
@@ -91,18 +91,18 @@ class MiniAudioPlayerUtils {
         ivPlay?.setOnClickListener {
             playAudio(ivPause, ivPlay)
 
-            if ((context as AnalyticsSampleApp).audioServiceFromAppClass == null) {
+            if ((context as AnalyticsSampleApp).getAudioServiceFromAppClass() == null) {
                 Utils.setMediaPlaying(false, context)
                 bottomAudioPlayerLayout?.visibility = View.GONE
             } else {
-                context.audioServiceFromAppClass!!.resumeMedia()
-                context.audioServiceFromAppClass!!.transportControls.play()
+                context.getAudioServiceFromAppClass()!!.resumeMedia()
+                context.getAudioServiceFromAppClass()!!.transportControls.play()
             }
         }
 
         // Closing always hides the player; a running service is also stopped through the app.
         ivClose?.setOnClickListener {
-            if ((context as AnalyticsSampleApp).audioServiceFromAppClass == null) {
+            if ((context as AnalyticsSampleApp).getAudioServiceFromAppClass() == null) {
                 Utils.setMediaPlaying(false, context)
                 bottomAudioPlayerLayout?.visibility = View.GONE
             } else {

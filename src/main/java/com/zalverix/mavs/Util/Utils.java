@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.audioplayer.activities.AudioPlayerActivity;
+import com.zalverix.mavs.ticketing.pojo.ScheduleObject;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -348,6 +349,22 @@ public class Utils {
         editor.putString("gameTitle", str2);
         editor.putString("gameTimestamp", str3);
         editor.apply();
+    }
+
+    /**
+     * The game stored by setScheduleObject, or null when none is stored. The stored game carries
+     * no ticketing event id, so eventId does not select among games.
+     */
+    public static ScheduleObject getNBAGameID(String eventId) {
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("SCHEDULE_OBJECT", 0);
+        if (!settings.contains("nbaGameId")) {
+            return null;
+        }
+        ScheduleObject scheduleObject = new ScheduleObject();
+        scheduleObject.setNbaGameId(settings.getString("nbaGameId", ""));
+        scheduleObject.setGameTitle(settings.getString("gameTitle", ""));
+        scheduleObject.setGameTimeStamp(settings.getString("gameTimestamp", ""));
+        return scheduleObject;
     }
 
     public static String getTMInfo() {

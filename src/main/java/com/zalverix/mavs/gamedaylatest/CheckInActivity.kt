@@ -41,7 +41,7 @@ class CheckInActivity : AppCompatActivity() {
         setContentView(R.layout.activity_checkin_view)
         // Read once at creation. If it is null, fillDataInViews leaves every view as the layout
         // defines it.
-        upcomingGameData = UpcomingScheduleObject.scheduleData
+        upcomingGameData = UpcomingScheduleObject.getScheduleData()
         // Must run before clickListeners and fillDataInViews. Both reach the views through safe
         // calls, so unbound views would silently do nothing.
         init()

@@ -33,7 +33,7 @@ class GameDayLatest : BaseNavigationActivity() {
         // immediately hands off to GameDayArena.
         GlobalUtils.reportViewedPJD(this, resources.getString(R.string.analytics_game_day_screen))
 
-        upcomingGameData = UpcomingScheduleObject.scheduleData
+        upcomingGameData = UpcomingScheduleObject.getScheduleData()
 
         // Arriving from GameDayArena skips the no-game redirect, so the choices show even when no
         // upcoming game data is loaded.

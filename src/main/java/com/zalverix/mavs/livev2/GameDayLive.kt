@@ -35,6 +35,7 @@ import com.zalverix.mavs.activities.scheduleactivity.IMDateUtils
 import com.zalverix.mavs.activities.scheduleactivity.scheduleDTO.ScheduleData
 import com.zalverix.mavs.activity_fragment_v3.activities.HomeActivity
 import com.zalverix.mavs.audioplayer.dialog.LanguageDialog
+import com.zalverix.mavs.audioplayer.interfaces.OnDialogClickListener
 import com.zalverix.mavs.highlightsfilter.HighlightsFilterActivity
 import com.zalverix.mavs.highlightsfilter.models.HighlightsFilterMainModel
 import com.zalverix.mavs.livev2.dto.livedto.G
@@ -631,14 +632,14 @@ class GameDayLive : BaseNavigationActivity() {
     private val TextView?.applyBoldFontFamily: Unit
         get() {
             val font: Typeface? =
-                ResourcesCompat.getFont(AnalyticsSampleApp.getAppContext()!!, R.font.barlow_extrabold)
+                ResourcesCompat.getFont(AnalyticsSampleApp.appContext!!, R.font.barlow_extrabold)
             this?.typeface = font
         }
 
     private val TextView?.applyRegularFontFamily: Unit
         get() {
             val font: Typeface? =
-                ResourcesCompat.getFont(AnalyticsSampleApp.getAppContext()!!, R.font.barlow_regular)
+                ResourcesCompat.getFont(AnalyticsSampleApp.appContext!!, R.font.barlow_regular)
             this?.typeface = font
         }
 
@@ -673,7 +674,7 @@ class GameDayLive : BaseNavigationActivity() {
      * and reports the analytics events
      */
     private fun launchLanguageDialog(type: String) {
-        val languageDialog = LanguageDialog(this, type, LanguageDialog.ILanguage {
+        val languageDialog = LanguageDialog(this, type, OnDialogClickListener {
             if (it != "Close") {
                 var title: String? = ""
                 // Any choice other than "English" takes the Spanish title.

@@ -162,7 +162,7 @@ class GameDayLiveV2 : BaseNavigationActivity() {
         }else {
             // The live path needs UpcomingScheduleObject.scheduleData with gid and utcDateTime
             // set, or the !! calls throw.
-            scheduleData = UpcomingScheduleObject.scheduleData
+            scheduleData = UpcomingScheduleObject.getScheduleData()
 
             fillViewFromScheduleData()
 
@@ -714,7 +714,7 @@ class GameDayLiveV2 : BaseNavigationActivity() {
     private fun applyBoldFontFamily(pastawayTvpasthomescore: TextView?) {
 
         val typefaceBold =
-            ResourcesCompat.getFont(AnalyticsSampleApp.getAppContext()!!, R.font.barlow_extrabold)
+            ResourcesCompat.getFont(AnalyticsSampleApp.appContext!!, R.font.barlow_extrabold)
 
         pastawayTvpasthomescore?.run {
             typeface = typefaceBold
@@ -726,7 +726,7 @@ class GameDayLiveV2 : BaseNavigationActivity() {
      */
     private fun applyRegularFontFamily(pastawayTvpasthomescore: TextView?) {
         val typefaceRegular =
-            ResourcesCompat.getFont(AnalyticsSampleApp.getAppContext()!!, R.font.barlow_regular)
+            ResourcesCompat.getFont(AnalyticsSampleApp.appContext!!, R.font.barlow_regular)
 
         pastawayTvpasthomescore?.run {
             typeface = typefaceRegular

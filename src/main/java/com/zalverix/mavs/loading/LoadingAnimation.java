@@ -81,6 +81,10 @@ public class LoadingAnimation extends Fragment {
     view.setVisibility(visibility);
   }
 
+  public int getVisibility() {
+    return view.getVisibility();
+  }
+
   /**
    * getView() is null before onCreateView and after the view is destroyed, so this must only be
    * called while the view exists.

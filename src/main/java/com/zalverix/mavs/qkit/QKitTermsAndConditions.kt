@@ -45,7 +45,7 @@ class QKitTermsAndConditions : AppCompatActivity() {
             TixAnalytics.sharedInstance().reportTapEvent("AGREE", "QKIT_TERMS_AND_CONDITIONS")
             // Acceptance is recorded only on this path. Declining records nothing and just closes
             // the screen.
-            GlobalUtils.setQKitAggrement(AnalyticsSampleApp.getAppContext())
+            GlobalUtils.setQKitAggrement(AnalyticsSampleApp.appContext)
             launchQKitActivity()
         }
         btnDecline?.setOnClickListener {

@@ -12,6 +12,7 @@ import com.zalverix.mavs.networkutilktor.ktor.SessionManager
 
 import dagger.Module
 
+import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.client.request.url
@@ -32,18 +33,18 @@ class JwtTokenRepository @Inject constructor(
         KtorLogger.pJDLog("Expired token for renew: $refreshTokenRequest")
         val renewApi = GlobalACM.getInstance()
             .getApiUrlFromACM(ZALVERIX_USER_JWT_RENEW_SERVICE)
-        val response = KtorClient.pjdKtorClient().get<RenewJwtToken?> {
+        val response = KtorClient.pjdKtorClient().get {
             url(renewApi)
             headers {
                 // The stored token, expired or not, is the credential sent for renewal.
                 append("JWT_TOKEN", refreshTokenRequest)
             }
-        }
+        }.body<RenewJwtToken?>()
         KtorLogger.pJDLog("Renew token api response: $response")
         // A null response or null token is passed on as an empty string.
         val token: String = response?.token ?: ""
         Utils.updateJWTToken(token)
-        val requestCount = SessionManager.getJwtTokeRenewRequestCount()
+        val requestCount = SessionManager.jwtTokeRenewRequestCount
         return Pair(true, response?.token ?: "")
     }
 }

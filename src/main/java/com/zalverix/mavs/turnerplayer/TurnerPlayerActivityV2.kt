@@ -10,7 +10,9 @@ import com.zalverix.mavs.R
 import com.valdano.top.auth.blocks.AuthBlock
 import com.valdano.top.auth.events.AuthEventType
 import com.valdano.top.auth.events.CommandType
+import com.valdano.nexus.runtime.NexusRuntime
 import com.valdano.top.player.Player
+import com.valdano.top.player.PlayerBlockImpl
 import com.valdano.top.player.config.LifecycleConfig
 import com.valdano.top.player.helpers.fullscreen.DefaultFullscreenHandler
 import com.valdano.top.player.helpers.fullscreen.Orientation
@@ -22,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TurnerPlayerActivityV2 : AppCompatActivity() {
+open class TurnerPlayerActivityV2 : AppCompatActivity() {
 
     internal var TAG = "TURNER_PLAYER_V2"
 
@@ -30,7 +32,8 @@ class TurnerPlayerActivityV2 : AppCompatActivity() {
 
     private var playerLifecycleAware: PlayerLifecycleObserver? = null
 
-    private val BASE_URL : String = "https://nba.cdn.valdano.com/nba/big/"
+    // A setting: where the videos are served from.
+    private val BASE_URL : String get() = getString(R.string.player_video_base_url)
     private val VIDEO_EXTENSION : String = "_nba_ipad.mp4"
 
     internal var completeVideoURL = ""
@@ -40,7 +43,8 @@ class TurnerPlayerActivityV2 : AppCompatActivity() {
 
     internal var auth: AuthBlock? = null
 
-    private val adInfo = AdvertisingIdClient(this)
+    // Made on first use: the activity has no context while its fields are initialised.
+    private val adInfo by lazy { AdvertisingIdClient(this) }
 
     private var advertisementId = " "
 
@@ -57,7 +61,7 @@ class TurnerPlayerActivityV2 : AppCompatActivity() {
         getIntentData()
         // Created in onCreate so the lateinit player exists before onPause, onStop and onResume
         // use it.
-        player = Player()
+        player = PlayerBlockImpl(NexusRuntime.connect(this, com.valdano.top.player.R.raw.player))
     }
 
     internal fun setupTOPPlayer(){
@@ -74,7 +78,7 @@ class TurnerPlayerActivityV2 : AppCompatActivity() {
 
         // onPause pauses the player and onStop unloads it. A later resume calls setupTOPPlayer
         // again.
-        val config = com.valdano.top.player.config.PlayerConfigBuilder.forSetup()
+        val config = com.valdano.top.player.config.builders.SetupConfigBuilder.create()
             .withContainer(playerContainer)
             .withLifecycle(
                 LifecycleConfig(
@@ -104,8 +108,8 @@ class TurnerPlayerActivityV2 : AppCompatActivity() {
 
         if (intent.extras != null) {
 
-            // Falls back to an empty string when the "videoUrl" extra is absent.
-            completeVideoURL = intent.extras!!.getString("videoUrl", "")
+            // The callers send the video's path as "videoId"; an absent one counts as empty.
+            completeVideoURL = BASE_URL + intent.extras!!.getString("videoId", "") + VIDEO_EXTENSION
 
             Log.d(TAG, completeVideoURL)
 
@@ -131,7 +135,8 @@ class TurnerPlayerActivityV2 : AppCompatActivity() {
 
         CoroutineScope(Dispatchers.Default).launch {
 
-            getAdvertisingId()
+            // Without Play services there is no advertising id; the player is set up all the same.
+            runCatching { getAdvertisingId() }
 
             // Player setup touches the view hierarchy, so it switches back to the main thread, and
             // only after the advertising ID lookup has finished.

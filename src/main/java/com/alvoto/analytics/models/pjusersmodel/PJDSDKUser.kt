@@ -7,20 +7,20 @@ import java.util.HashMap
  */
 class PJDSDKUser {
 
-    var id :String? = null
-    var first_name: String? = null
-    var last_name: String? = null
-    var email: String? = null
+    @JvmField var id :String? = null
+    @JvmField var first_name: String? = null
+    @JvmField var last_name: String? = null
+    @JvmField var email: String? = null
     var phone_country_code: String? = null
     var phone: String? = null
-    var residence: String? = null
+    @JvmField var residence: String? = null
     var secondary_nationality: String? = null
     var address: Address? = null
     var cookies: Cookies? = null
     var meta: HashMap<String,String>? = null
     var gender: String? = null
     var nationality: String? = null
-    var dob: String? = null
+    @JvmField var dob: String? = null
     var permissions: Permissions? = null
     var membership: Membership? = null
 }

@@ -22,22 +22,22 @@ import com.jalvaza.teamview.helper.DEFAULT_FONT_FILE
 data class ComingSoonTheme(
     internal val fontFamily: FontFamily = FontFamily(Font(DEFAULT_FONT_FILE, FontWeight.Normal, FontStyle.Normal)),
     internal val fontColor: Color = DEFAULT_FONT_COLOR,
-    internal val fontSize: TextUnit = LiveLiterals.fontSizeSp.sp,  // Sp
-    internal val isFontUpperCase: Boolean = LiveLiterals.isFontUpperCaseDefault,
-    internal val letterSpacing: TextUnit = LiveLiterals.letterSpacingSp.sp,
-    internal val buttonFontSize: TextUnit = LiveLiterals.buttonFontSizeSp.sp,  // Sp
-    internal val isButtonFontUpperCase: Boolean = LiveLiterals.isButtonFontUpperCaseDefault,
-    internal val letterSpacingButton: TextUnit = LiveLiterals.letterSpacingButtonSp.sp,
+    internal val fontSize: TextUnit = `LiveLiterals$ClientViewThemeKt`.`Int$$$this$call_$get_sp$$param_fontSize$class_ComingSoonTheme`().sp,  // Sp
+    internal val isFontUpperCase: Boolean = `LiveLiterals$ClientViewThemeKt`.`Boolean$param_isFontUpperCase$class_ComingSoonTheme`(),
+    internal val letterSpacing: TextUnit = `LiveLiterals$ClientViewThemeKt`.`Double$$$this$call_$get_sp$$param_letterSpacing$class_ComingSoonTheme`().sp,
+    internal val buttonFontSize: TextUnit = `LiveLiterals$ClientViewThemeKt`.`Int$$$this$call_$get_sp$$param_buttonFontSize$class_ComingSoonTheme`().sp,  // Sp
+    internal val isButtonFontUpperCase: Boolean = `LiveLiterals$ClientViewThemeKt`.`Boolean$param_isButtonFontUpperCase$class_ComingSoonTheme`(),
+    internal val letterSpacingButton: TextUnit = `LiveLiterals$ClientViewThemeKt`.`Double$$$this$call_$get_sp$$param_letterSpacingButton$class_ComingSoonTheme`().sp,
     internal val soonButtonTextModifier: Modifier = Modifier.padding(
-        horizontal = LiveLiterals.paddingHorizontalDp.dp,
-        vertical = LiveLiterals.paddingVerticalDp.dp
+        horizontal = `LiveLiterals$ClientViewThemeKt`.`Int$$$this$call_$get_dp$$arg_0$call_padding$param_soonButtonTextModifier$class_ComingSoonTheme`().dp,
+        vertical = `LiveLiterals$ClientViewThemeKt`.`Int$$$this$call_$get_dp$$arg_1$call_padding$param_soonButtonTextModifier$class_ComingSoonTheme`().dp
     ),  // Dp
     internal val modifier: Modifier = Modifier.padding(
-        start = LiveLiterals.paddingStartDp.dp,
-        top = LiveLiterals.paddingTopDp.dp,
-        end = LiveLiterals.paddingEndDp.dp
+        start = `LiveLiterals$ClientViewThemeKt`.`Int$$$this$call_$get_dp$$val_tmp2_start$param_modifier$class_ComingSoonTheme`().dp,
+        top = `LiveLiterals$ClientViewThemeKt`.`Int$$$this$call_$get_dp$$val_tmp1_top$param_modifier$class_ComingSoonTheme`().dp,
+        end = `LiveLiterals$ClientViewThemeKt`.`Int$$$this$call_$get_dp$$val_tmp3_end$param_modifier$class_ComingSoonTheme`().dp
     ),  // Dp
-    internal val maxLines: Int = LiveLiterals.maxLinesDefault,
-    internal val buttonMaxLines: Int = LiveLiterals.buttonMaxLinesDefault
+    internal val maxLines: Int = `LiveLiterals$ClientViewThemeKt`.`Int$param_maxLines$class_ComingSoonTheme`(),
+    internal val buttonMaxLines: Int = `LiveLiterals$ClientViewThemeKt`.`Int$param_buttonMaxLines$class_ComingSoonTheme`()
 
 )

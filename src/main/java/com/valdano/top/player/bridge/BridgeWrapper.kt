@@ -35,7 +35,7 @@ class BridgeWrapper(private val bridge: BlockBridge, private var handler: Handle
 
     override fun registerService(
         id: String,
-        serviceHandler: (params: Any?, resolve: (data: Any) -> Unit, reject: (error: Any) -> Unit) -> Unit
+        serviceHandler: (params: Any?, resolve: (data: Any?) -> Unit, reject: (error: Any) -> Unit) -> Unit
     ): Closeable {
         return bridge.registerService(id, serviceHandler)
     }

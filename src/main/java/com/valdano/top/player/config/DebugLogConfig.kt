@@ -18,7 +18,7 @@ data class DebugLogConfig(
                 allowedLevels = (data["levels"] as? Map<*, *>)?.filter { it.value as Boolean }
                     ?.mapNotNull {
                         try {
-                            LogMessage.Level.valueOf((it.key as String).capitalize()) to (it.value as Boolean)
+                            LogMessage.Level.valueOf((it.key as String).let { key -> if (key == "warn") "Warning" else key.replaceFirstChar(Char::titlecase) }) to (it.value as Boolean)
                         } catch (_: Exception) {
                             // An unknown level name or non-String key drops just that entry, not
                             // the whole config.
@@ -35,7 +35,7 @@ data class DebugLogConfig(
         val map = mutableMapOf<String, Any>()
         enabled?.let { map["enabled"] = it }
         // Keys are lowercased, and a level that lowercases to "warning" is written as "warn".
-        allowedLevels?.let { map["levels"] = it.mapKeys { (key, _) -> key.toString().toLowerCase().let { name -> if (name == "warning") "warn" else name } } }
+        allowedLevels?.let { map["levels"] = it.mapKeys { (key, _) -> key.toString().lowercase().let { name -> if (name == "warning") "warn" else name } } }
         categories?.let { map["categories"] = it }
         return map
     }

@@ -9,7 +9,7 @@ object PlayerResultFactory {
      */
     fun createPlayerResult(
         type: PlayerEventType,
-        data: Map<String, Any>
+        data: Map<String, Any?>
     ): BaseEventResult<PlayerEventType>? {
         return when (type) {
             // Each fromMap receives the map unchanged. Key checks and conversions happen inside

@@ -432,12 +432,12 @@ class TubEngine(
       // produce none.
       normalizedMetadata.forEach { meta ->
         nexusBridge.call(VideoEngineCommand.HandleMediaTimedMetadataParsed(MediaTimedMetadataData(
-          currentTime = currentTime,
-          startTime = startTime,
-          duration = null,
+          timeReceived = currentTime,
+          start = startTime,
+          end = null,
           source = meta["source"] as? VideoEngineMetadataSourceType,
           metadataType = meta["metadataType"] as? VideoEngineMetadataType,
-          metadata = meta["metadata"] as? Map<*, *>
+          metadata = meta["metadata"] as? Map<String, Any>
         )))
       }
     }
@@ -1056,7 +1056,7 @@ class TubEngine(
 
   /// Function to update the config object when updated from
   /// javascript.
-  override fun updateConfig(config: PlayConfig, dict: Map<String, Any>) {
+  override fun updateConfig(config: PlayConfig, dict: Map<String, Any?>) {
     // Without an existing media config, the incoming one is adopted whole. Otherwise only the keys
     // present in dict["media"] are copied, so an explicit null clears a bound. That map must be
     // present whenever both configs exist.
@@ -1354,9 +1354,9 @@ class TubEngine(
           // Create the player friendly obstruction, we're using a Media Controls
           playerFriendlyObstructions.add(PlayerFriendlyObstruction(
             id = "player.ui.subtitles",
-            view = bitmovinSubtitleView,
+            container = bitmovinSubtitleView,
             purpose = PlayerFriendlyObstructionPurpose.MEDIA_CONTROLS,
-            reason = "Native Subtitle Rendering View"
+            detailReason = "Native Subtitle Rendering View"
           ))
         }
         playerFriendlyObstructions.addAll(omConfig.friendlyObstructions ?: emptyList())

@@ -17,13 +17,13 @@ class LogFactory(val options: LoggerOptions) {
      * requested.
      */
     init {
-        LogManagerImpl.shared.registerSource(options)
+        LogManagerImpl.getShared().registerSource(options)
     }
 
     fun getLogger(
             context: String
     ): Logger {
         // Loggers come from the shared manager and always use this factory's options.
-        return LogManagerImpl.shared.getLogger(context, this.options)
+        return LogManagerImpl.getShared().getLogger(context, this.options)
     }
 }

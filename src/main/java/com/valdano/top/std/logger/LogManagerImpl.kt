@@ -1,7 +1,7 @@
 package com.valdano.top.std.logger
 
 internal class LogManagerImpl private constructor() : LogManager, LogMessageListener {
-    var data: ManagerConfig = ManagerConfig.getDefaultData()
+    var data: ManagerConfig = ManagerConfig.defaultData
 
     private var eventTarget = EventLogTarget()
     fun getEventTarget(): EventLogTarget {
@@ -29,7 +29,7 @@ internal class LogManagerImpl private constructor() : LogManager, LogMessageList
      * The getter ignores the backing field and reads the "" source. It throws if that source is
      * missing; set() re-adds it whenever sources are replaced.
      */
-    var globalConfig: LogConfig = LogConfig.getDefaultGlobal()
+    var globalConfig: LogConfig = LogConfig.defaultGlobal
         get() {
             if (config("") == null) {
                 throw Exception("Global config undefined.")
@@ -71,7 +71,7 @@ internal class LogManagerImpl private constructor() : LogManager, LogMessageList
 
             // Keeps globalConfig readable after a wholesale replacement.
             if (newSources[""] == null) {
-                newSources[""] = LogConfig.getDefaultGlobal()
+                newSources[""] = LogConfig.defaultGlobal
             }
 
             this.data.sources = newSources
@@ -97,8 +97,8 @@ internal class LogManagerImpl private constructor() : LogManager, LogMessageList
     override fun updateConfig(
         source: String,
         enabled: Boolean?,
-        _allowedLevels: Map<LogMessage.Level, Boolean>?,
-        _categories: Map<String, Boolean>?,
+        _allowedLevels: MutableMap<LogMessage.Level, Boolean>?,
+        _categories: MutableMap<String, Boolean>?,
     ) {
         var notifyChanges = false
         val _source = source
@@ -185,7 +185,7 @@ internal class LogManagerImpl private constructor() : LogManager, LogMessageList
     private fun updateCategoriesPrivate(
         _categories: Map<String, Boolean>,
         _categoriesToUpdate: Map<String, Boolean>,
-    ): Map<String, Boolean> {
+    ): MutableMap<String, Boolean> {
         var containsAll = false
 
         val categoriesToUpdate = _categoriesToUpdate.toMutableMap()
@@ -252,8 +252,8 @@ internal class LogManagerImpl private constructor() : LogManager, LogMessageList
     private fun notifyConfigChange() {
         getEvents().configChanged.dispatch(
             LogConfigChangedEventResult(
-                type = LogEventType.ConfigChanged,
-                result = this.data,
+                eventType = LogEventType.ConfigChanged,
+                data = this.data,
             ),
         )
     }
@@ -285,7 +285,7 @@ internal class LogManagerImpl private constructor() : LogManager, LogMessageList
     private fun getUpdatedCategoriesWithParents(
         categories: Map<String, Boolean>,
         categoriesToUpdate: Map<String, Boolean>,
-    ): Map<String, Boolean> {
+    ): MutableMap<String, Boolean> {
         val _categories = categories.toMutableMap()
 
         // Shallower entries are applied first, so deeper ones win. With {"social":true,
@@ -332,7 +332,7 @@ internal class LogManagerImpl private constructor() : LogManager, LogMessageList
             categories = categories,
             allowedLevels = options?.allowedLevels ?: sourceConfig.allowedLevels,
             source = Pair(sourceId, sourceConfig.enabled),
-            eventSource =this,
+            listener =this,
             filters = options?.filters ?: mutableListOf(),
         ).also {
             // Kept so later updateConfig calls can reach this logger. Nothing here removes it.

@@ -222,7 +222,7 @@ class LoggerImpl (
             fullCriteria = "$lastFilter.$criteria"
         }
 
-        LogManagerImpl.shared.registerFilter (fullCriteria, this.source.first);
+        LogManagerImpl.getShared().registerFilter (fullCriteria, this.source.first);
 
         // The list is copied, so this logger's own filters stay unchanged.
         val newFilters: MutableList<String> = filters.toMutableList()
@@ -244,7 +244,7 @@ class LoggerImpl (
 
      * @param contextDetail New context detail.
      */
-    override fun child (contextDetail: String): Logger
+    override fun child (contextDetail: String?): Logger
     {
         val currentDetail = this.contextDetail
         // For example, "" plus "load" gives "load", and "setup" plus "load" gives "setup | load".
@@ -353,7 +353,7 @@ class LoggerImpl (
         val newAllowedLvls = options.allowedLevels ?: this.allowedLevels.toMutableMap()
         val newFilters     = options.filters ?: this.filters.toMutableList()
 
-        return LogManagerImpl.shared.getLogger(
+        return LogManagerImpl.getShared().getLogger(
             this.context,
             LoggerOptions(
                 context         = newContext,

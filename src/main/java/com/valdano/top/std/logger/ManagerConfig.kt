@@ -7,7 +7,7 @@ class ManagerConfig (
         var enabled: Boolean = false,
 
         // managed loggers controlled by the manager
-        var loggers: List<Logger> = mutableListOf(),
+        var loggers: MutableList<Logger> = mutableListOf(),
 
         // all (keys, toggles) for fast lookup at Logger
         var categories: Map<String, Boolean> = mutableMapOf(),

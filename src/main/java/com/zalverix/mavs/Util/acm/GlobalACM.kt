@@ -12,7 +12,7 @@ class GlobalACM private constructor() {
      * text "null".
      */
     fun getApiUrlFromACM(acmKeyPair: Pair<String, Int>): String {
-        val url = FirebaseRemoteConfig.getInstance().getValueFromRemoteConfig(
+        val url = FirebaseRemoteConfig.instance.getValueFromRemoteConfig(
             AnalyticsSampleApp.appContext, acmKeyPair.first,
             AnalyticsSampleApp.appContext?.resources?.getString(acmKeyPair.second).toString()
         )

@@ -191,7 +191,7 @@ class SignupActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // clearing the selected country
-        SignupStep1Fragment.setCountry("")
+        SignupStep1Fragment.country = ""
     }
 
     /* Start The Home Screen Activity */

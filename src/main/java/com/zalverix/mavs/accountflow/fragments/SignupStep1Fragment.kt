@@ -195,7 +195,7 @@ class SignupStep1Fragment : Fragment(), AdapterView.OnItemClickListener, TextWat
         if (countriesList.size == 0) {
             layout_zipcode?.visibility = View.GONE
             // Throws if the fragment is not attached or the activity's countryList is null.
-            countriesList = activityV5?.countryList!!
+            countriesList = activityV5?.getCountryList()!!
             // When the list is empty, listPopupWindow stays uninitialised. The ImageViewBackground
             // tap handler reads it, so it depends on this branch having run.
             if (countriesList.size > 0) {

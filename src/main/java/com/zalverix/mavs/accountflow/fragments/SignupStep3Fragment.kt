@@ -383,19 +383,19 @@ class SignupStep3Fragment : Fragment(), AdapterView.OnItemClickListener {
      */
     private fun startProfilePageActivity() {
         if (comesFrom == "SignUp") {
-            if (activityV5?.isGameDayScreen()!!) {
+            if (activityV5?.isGameDayScreen!!) {
                 // Tells the check-in receiver in this process that an account was created, then
                 // closes the signup flow.
                 val intentCheck = Intent("CheckInSignUpReceiver")
                 intentCheck.putExtra("AccountCreated", true)
-                LocalBroadcastManager.getInstance(AnalyticsSampleApp.getAppContext()!!)
+                LocalBroadcastManager.getInstance(AnalyticsSampleApp.appContext!!)
                     .sendBroadcast(intentCheck)
                 activityV5?.finish()
-            } else if (activityV5?.isListenLiveOn()!!) {
+            } else if (activityV5?.isListenLiveOn!!) {
                 activityV5?.startTeamPageActivity()
-            } else if (activityV5?.isListenLiveOnFromGameDay()!!) {
+            } else if (activityV5?.isListenLiveOnFromGameDay!!) {
                 activityV5?.startGamedayPageActivity()
-            } else if (activityV5?.isListenLiveOnFromLatest()!!) {
+            } else if (activityV5?.isListenLiveOnFromLatest!!) {
                 activityV5?.startHomePageActivity()
             } else {
                 GlobalUtils.startHomeActivity(
@@ -431,7 +431,7 @@ class SignupStep3Fragment : Fragment(), AdapterView.OnItemClickListener {
         listPopupWindow!!.setAnchorView(tvJerseySelection)
         listPopupWindow!!.setModal(true)
         // Row clicks are handled by this fragment's onItemClick.
-        listPopupWindow!!.onItemClickListener = this
+        listPopupWindow!!.setOnItemClickListener(this)
     }
 
     private fun addEditionItem(title: String, img: Int) {

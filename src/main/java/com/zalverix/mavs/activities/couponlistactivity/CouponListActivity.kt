@@ -104,7 +104,7 @@ class CouponListActivity : AppCompatActivity(), IAdapterConnector, IServiceRespo
         // With no coupons no adapter is set, so onAdapterClicked cannot fire.
         if (couponList != null && couponList?.size != 0) {
             couponAdapter = CouponAdapter(this, this)
-            couponAdapter?.setData(couponList)
+            couponAdapter?.setData(couponList!!)
             rvCoupons?.layoutManager = LinearLayoutManager(this)
             rvCoupons?.adapter = couponAdapter
         } else {

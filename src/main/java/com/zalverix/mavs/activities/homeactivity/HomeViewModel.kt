@@ -305,7 +305,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
                 for (playerRecord in playerRecordList!!) {
                     val playerItemModel = PlayersAdapter.PlayerItem()
                     playerItemModel.name = playerRecord.fn
-                    playerItemModel.lName = playerRecord.ln
+                    playerItemModel.setlName(playerRecord.ln)
                     playerItemModel.playerRank = playerRecord.num
                     playerItemModel.pid = playerRecord.pid.toString()
                     playerItemModel.tid = teamObject.t?.tid.toString()

@@ -204,19 +204,19 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         dataList = ArrayList()
 
         leadersStatsModelHeader = LeadersStatsModel()
-        leadersStatsModelHeader.headerComponent = true
+        leadersStatsModelHeader.isHeaderComponent = true
         dataList.add(leadersStatsModelHeader)
 
         createStatsSummaryDataSet(leadersRawModel)
 
         leadersStatsModelHeader = LeadersStatsModel()
-        leadersStatsModelHeader.gridHeaderComponent = true
+        leadersStatsModelHeader.isGridHeaderComponent = true
         dataList.add(leadersStatsModelHeader)
 
         createGridComponentDataSet(leadersRawModel)
 
         leadersStatsModelHeader = LeadersStatsModel()
-        leadersStatsModelHeader.leadersTabComponent = true
+        leadersStatsModelHeader.isLeadersTabComponent = true
 
         // The leaders tab item is appended, and fillRecyclerView called, only inside this branch.
         // Without a leaders object the list is built but never attached to the RecyclerView.
@@ -255,7 +255,7 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
 
         var winPersentageValue = 0.0
         val leadersStatsModelHeader = LeadersStatsModel()
-        leadersStatsModelHeader.statsSummaryComponent = true
+        leadersStatsModelHeader.isStatsSummaryComponent = true
         // If either count is missing, the percentage stays at 0.0. The raw wins and losses are
         // still passed to the summary model, possibly as null.
         val wins = leadersRawModel?.data?.sta?.w
@@ -288,7 +288,7 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         // Adding Points
 
         var leadersStatsModelGrid = LeadersStatsModel()
-        leadersStatsModelGrid.statsGridComponent = true
+        leadersStatsModelGrid.isStatsGridComponent = true
         leadersStatsModelGrid.boxLabel = "POINTS"
         leadersStatsModelGrid.boxText = teamStats?.pts?.`val`
         leadersStatsModelGrid.boxRankText = teamStats?.pts?.lr
@@ -297,7 +297,7 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         // Adding Rebounds
 
         leadersStatsModelGrid = LeadersStatsModel()
-        leadersStatsModelGrid.statsGridComponent = true
+        leadersStatsModelGrid.isStatsGridComponent = true
         leadersStatsModelGrid.boxLabel = "REBOUNDS"
         leadersStatsModelGrid.boxText = teamStats?.reb?.`val`
         leadersStatsModelGrid.boxRankText = teamStats?.reb?.lr
@@ -306,7 +306,7 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         // Adding ASSISTS
 
         leadersStatsModelGrid = LeadersStatsModel()
-        leadersStatsModelGrid.statsGridComponent = true
+        leadersStatsModelGrid.isStatsGridComponent = true
         leadersStatsModelGrid.boxLabel = "ASSISTS"
         leadersStatsModelGrid.boxText = teamStats?.ast?.`val`
         leadersStatsModelGrid.boxRankText = teamStats?.ast?.lr
@@ -315,7 +315,7 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         // Adding Steals
 
         leadersStatsModelGrid = LeadersStatsModel()
-        leadersStatsModelGrid.statsGridComponent = true
+        leadersStatsModelGrid.isStatsGridComponent = true
         leadersStatsModelGrid.boxLabel = "STEALS"
         leadersStatsModelGrid.boxText = teamStats?.stl?.`val`
         leadersStatsModelGrid.boxRankText = teamStats?.stl?.lr
@@ -324,7 +324,7 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         // Adding Blocks
 
         leadersStatsModelGrid = LeadersStatsModel()
-        leadersStatsModelGrid.statsGridComponent = true
+        leadersStatsModelGrid.isStatsGridComponent = true
         leadersStatsModelGrid.boxLabel = "BLOCKS"
         leadersStatsModelGrid.boxText = teamStats?.blk?.`val`
         leadersStatsModelGrid.boxRankText = teamStats?.blk?.lr
@@ -333,7 +333,7 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         // Adding 3 POINTERS
 
         leadersStatsModelGrid = LeadersStatsModel()
-        leadersStatsModelGrid.statsGridComponent = true
+        leadersStatsModelGrid.isStatsGridComponent = true
         leadersStatsModelGrid.boxLabel = "3 POINTERS"
 
         // The box value is computed as made per game, while the rank is the 3P% rank (tpp.lr), the
@@ -345,7 +345,7 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         // Adding FG%
 
         leadersStatsModelGrid = LeadersStatsModel()
-        leadersStatsModelGrid.statsGridComponent = true
+        leadersStatsModelGrid.isStatsGridComponent = true
         leadersStatsModelGrid.boxLabel = "FG%"
         leadersStatsModelGrid.boxText = teamStats?.fgp?.`val`
         leadersStatsModelGrid.boxRankText = teamStats?.fgp?.lr
@@ -354,7 +354,7 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         // Adding FT%
 
         leadersStatsModelGrid = LeadersStatsModel()
-        leadersStatsModelGrid.statsGridComponent = true
+        leadersStatsModelGrid.isStatsGridComponent = true
         leadersStatsModelGrid.boxLabel = "FT%"
         leadersStatsModelGrid.boxText = teamStats?.ftp?.`val`
         leadersStatsModelGrid.boxRankText = teamStats?.ftp?.lr
@@ -363,7 +363,7 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         // Adding 3P%
 
         leadersStatsModelGrid = LeadersStatsModel()
-        leadersStatsModelGrid.statsGridComponent = true
+        leadersStatsModelGrid.isStatsGridComponent = true
         leadersStatsModelGrid.boxLabel = "3P%"
         leadersStatsModelGrid.boxText = teamStats?.tpp?.`val`
         leadersStatsModelGrid.boxRankText = teamStats?.tpp?.lr
@@ -397,9 +397,9 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         // The header is added only for a non-empty list, so a missing or empty category
         // contributes no rows at all.
         if (pointsList != null && pointsList.size > 0) {
-            leaderDetailModelAverage.headerComponent = true
+            leaderDetailModelAverage.isHeaderComponent = true
             leaderDetailModelAverage.headerLabel = "Points"
-            leaderDetailModelTotal.headerComponent = true
+            leaderDetailModelTotal.isHeaderComponent = true
             leaderDetailModelTotal.headerLabel = "Points"
 
             leadersAverageList?.add(leaderDetailModelAverage)
@@ -420,8 +420,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 leaderDetailModelAverageInner.lastName = ptsItem.ln
                 leaderDetailModelAverageInner.points = ptsItem.`val`
                 leaderDetailModelAverageInner.position = position.toString()
-                if (position == 1) leaderDetailModelAverageInner.topPlayer = true
-                if (position == pointsList.size) leaderDetailModelAverageInner.lastItem =
+                if (position == 1) leaderDetailModelAverageInner.isTopPlayer = true
+                if (position == pointsList.size) leaderDetailModelAverageInner.isLastItem =
                     true
 
                 leaderDetailModelTotalInner.playerId = ptsItem.pid!!
@@ -431,8 +431,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 // and position match the averages row built above.
                 leaderDetailModelTotalInner.points = ptsItem.tot
                 leaderDetailModelTotalInner.position = position.toString()
-                if (position == 1) leaderDetailModelTotalInner.topPlayer = true
-                if (position == pointsList.size) leaderDetailModelTotalInner.lastItem =
+                if (position == 1) leaderDetailModelTotalInner.isTopPlayer = true
+                if (position == pointsList.size) leaderDetailModelTotalInner.isLastItem =
                     true
 
                 leadersAverageList?.add(leaderDetailModelAverageInner)
@@ -453,10 +453,10 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         val reboundsList = leadersRawModel?.data?.leaders?.reb
         if (reboundsList != null && reboundsList.size > 0) {
 
-            leaderDetailModelAverage.headerComponent = true
+            leaderDetailModelAverage.isHeaderComponent = true
             leaderDetailModelAverage.headerLabel = "Rebounds"
 
-            leaderDetailModelTotal.headerComponent = true
+            leaderDetailModelTotal.isHeaderComponent = true
             leaderDetailModelTotal.headerLabel = "Rebounds"
 
             leadersAverageList?.add(leaderDetailModelAverage)
@@ -474,8 +474,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 leaderDetailModelAverageReb.lastName = ptsItem.ln
                 leaderDetailModelAverageReb.points = ptsItem.`val`
                 leaderDetailModelAverageReb.position = position.toString()
-                if (position == 1) leaderDetailModelAverageReb.topPlayer = true
-                if (position == reboundsList.size) leaderDetailModelAverageReb.lastItem =
+                if (position == 1) leaderDetailModelAverageReb.isTopPlayer = true
+                if (position == reboundsList.size) leaderDetailModelAverageReb.isLastItem =
                     true
 
                 leaderDetailModelTotalReb.playerId = ptsItem.pid!!.toInt()
@@ -483,8 +483,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 leaderDetailModelTotalReb.lastName = ptsItem.ln
                 leaderDetailModelTotalReb.points = ptsItem.tot
                 leaderDetailModelTotalReb.position = position.toString()
-                if (position == 1) leaderDetailModelTotalReb.topPlayer = true
-                if (position == reboundsList.size) leaderDetailModelTotalReb.lastItem =
+                if (position == 1) leaderDetailModelTotalReb.isTopPlayer = true
+                if (position == reboundsList.size) leaderDetailModelTotalReb.isLastItem =
                     true
 
                 leadersAverageList?.add(leaderDetailModelAverageReb)
@@ -503,10 +503,10 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         val assistsList = leadersRawModel?.data?.leaders?.ast
 
         if (assistsList != null && assistsList.size > 0) {
-            leaderDetailModelAverage.headerComponent = true
+            leaderDetailModelAverage.isHeaderComponent = true
             leaderDetailModelAverage.headerLabel = "Assists"
 
-            leaderDetailModelTotal.headerComponent = true
+            leaderDetailModelTotal.isHeaderComponent = true
             leaderDetailModelTotal.headerLabel = "Assists"
 
             leadersAverageList?.add(leaderDetailModelAverage)
@@ -525,8 +525,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 leaderDetailModelAverageAst.lastName = ptsItem.ln
                 leaderDetailModelAverageAst.points = ptsItem.`val`
                 leaderDetailModelAverageAst.position = position.toString()
-                if (position == 1) leaderDetailModelAverageAst.topPlayer = true
-                if (position == assistsList.size) leaderDetailModelAverageAst.lastItem =
+                if (position == 1) leaderDetailModelAverageAst.isTopPlayer = true
+                if (position == assistsList.size) leaderDetailModelAverageAst.isLastItem =
                     true
 
                 leaderDetailModelTotalAst.playerId = ptsItem.pid!!.toInt()
@@ -534,8 +534,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 leaderDetailModelTotalAst.lastName = ptsItem.ln
                 leaderDetailModelTotalAst.points = ptsItem.tot
                 leaderDetailModelTotalAst.position = position.toString()
-                if (position == 1) leaderDetailModelTotalAst.topPlayer = true
-                if (position == assistsList.size) leaderDetailModelTotalAst.lastItem =
+                if (position == 1) leaderDetailModelTotalAst.isTopPlayer = true
+                if (position == assistsList.size) leaderDetailModelTotalAst.isLastItem =
                     true
 
                 leadersAverageList?.add(leaderDetailModelAverageAst)
@@ -555,10 +555,10 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         val tppList = leadersRawModel?.data?.leaders?.tpp
 
         if (tppList != null && tppList.size > 0) {
-            leaderDetailModelAverage.headerComponent = true
+            leaderDetailModelAverage.isHeaderComponent = true
             leaderDetailModelAverage.headerLabel = "3 Pointers"
 
-            leaderDetailModelTotal.headerComponent = true
+            leaderDetailModelTotal.isHeaderComponent = true
             leaderDetailModelTotal.headerLabel = "3 Pointers"
 
             leadersAverageList?.add(leaderDetailModelAverage)
@@ -576,8 +576,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 leaderDetailModelAverageTpp.lastName = ptsItem.ln
                 leaderDetailModelAverageTpp.points = ptsItem.`val`
                 leaderDetailModelAverageTpp.position = position.toString()
-                if (position == 1) leaderDetailModelAverageTpp.topPlayer = true
-                if (position == tppList.size) leaderDetailModelAverageTpp.lastItem =
+                if (position == 1) leaderDetailModelAverageTpp.isTopPlayer = true
+                if (position == tppList.size) leaderDetailModelAverageTpp.isLastItem =
                     true
 
                 leaderDetailModelTotalTpp.playerId = ptsItem.pid!!.toInt()
@@ -585,8 +585,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 leaderDetailModelTotalTpp.lastName = ptsItem.ln
                 leaderDetailModelTotalTpp.points = ptsItem.tot
                 leaderDetailModelTotalTpp.position = position.toString()
-                if (position == 1) leaderDetailModelTotalTpp.topPlayer = true
-                if (position == tppList.size) leaderDetailModelTotalTpp.lastItem =
+                if (position == 1) leaderDetailModelTotalTpp.isTopPlayer = true
+                if (position == tppList.size) leaderDetailModelTotalTpp.isLastItem =
                     true
 
                 leadersAverageList?.add(leaderDetailModelAverageTpp)
@@ -604,10 +604,10 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         val leaderDetailModelTotal = LeaderDetailModel()
         val sitlsList = leadersRawModel?.data?.leaders?.stl
         if (sitlsList != null && sitlsList.size > 0) {
-            leaderDetailModelAverage.headerComponent = true
+            leaderDetailModelAverage.isHeaderComponent = true
             leaderDetailModelAverage.headerLabel = "Steals"
 
-            leaderDetailModelTotal.headerComponent = true
+            leaderDetailModelTotal.isHeaderComponent = true
             leaderDetailModelTotal.headerLabel = "Steals"
 
             leadersAverageList?.add(leaderDetailModelAverage)
@@ -625,8 +625,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 leaderDetailModelAverageStl.lastName = ptsItem.ln
                 leaderDetailModelAverageStl.points = ptsItem.`val`
                 leaderDetailModelAverageStl.position = position.toString()
-                if (position == 1) leaderDetailModelAverageStl.topPlayer = true
-                if (position == sitlsList.size) leaderDetailModelAverageStl.lastItem =
+                if (position == 1) leaderDetailModelAverageStl.isTopPlayer = true
+                if (position == sitlsList.size) leaderDetailModelAverageStl.isLastItem =
                     true
 
                 leaderDetailModelTotalStl.playerId = ptsItem.pid!!.toInt()
@@ -634,8 +634,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 leaderDetailModelTotalStl.lastName = ptsItem.ln
                 leaderDetailModelTotalStl.points = ptsItem.tot
                 leaderDetailModelTotalStl.position = position.toString()
-                if (position == 1) leaderDetailModelTotalStl.topPlayer = true
-                if (position == sitlsList.size) leaderDetailModelTotalStl.lastItem =
+                if (position == 1) leaderDetailModelTotalStl.isTopPlayer = true
+                if (position == sitlsList.size) leaderDetailModelTotalStl.isLastItem =
                     true
 
                 leadersAverageList?.add(leaderDetailModelAverageStl)
@@ -655,10 +655,10 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         val leaderDetailModelList = leadersRawModel?.data?.leaders?.blk
 
         if (leaderDetailModelList != null && leaderDetailModelList.size > 0) {
-            leaderDetailModelAverage.headerComponent = true
+            leaderDetailModelAverage.isHeaderComponent = true
             leaderDetailModelAverage.headerLabel = "Blocks"
 
-            leaderDetailModelTotal.headerComponent = true
+            leaderDetailModelTotal.isHeaderComponent = true
             leaderDetailModelTotal.headerLabel = "Blocks"
 
             leadersAverageList?.add(leaderDetailModelAverage)
@@ -676,8 +676,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 leaderDetailModelAverageBlk.lastName = ptsItem.ln
                 leaderDetailModelAverageBlk.points = ptsItem.`val`
                 leaderDetailModelAverageBlk.position = position.toString()
-                if (position == 1) leaderDetailModelAverageBlk.topPlayer = true
-                if (position == leaderDetailModelList.size) leaderDetailModelAverageBlk.lastItem =
+                if (position == 1) leaderDetailModelAverageBlk.isTopPlayer = true
+                if (position == leaderDetailModelList.size) leaderDetailModelAverageBlk.isLastItem =
                     true
 
                 leaderDetailModelTotalBlk.playerId = ptsItem.pid!!.toInt()
@@ -685,8 +685,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
                 leaderDetailModelTotalBlk.lastName = ptsItem.ln
                 leaderDetailModelTotalBlk.points = ptsItem.tot
                 leaderDetailModelTotalBlk.position = position.toString()
-                if (position == 1) leaderDetailModelTotalBlk.topPlayer = true
-                if (position == leaderDetailModelList.size) leaderDetailModelTotalBlk.lastItem =
+                if (position == 1) leaderDetailModelTotalBlk.isTopPlayer = true
+                if (position == leaderDetailModelList.size) leaderDetailModelTotalBlk.isLastItem =
                     true
 
                 leadersAverageList?.add(leaderDetailModelAverageBlk)

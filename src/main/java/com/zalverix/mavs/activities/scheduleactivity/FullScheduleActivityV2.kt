@@ -154,7 +154,7 @@ class FullScheduleActivityV2 : BaseNavigationActivity(), IOnScrollChangeCallback
             // the schedule just received. isLiveGameActive keeps its last value when the new model
             // leaves it null, or when the model itself is null.
             if (isLiveGameActive) {
-                liveViewModel?.callLiveService(true, UpcomingScheduleObject.scheduleData?.gid!!, "FullSchedule",null)
+                liveViewModel?.callLiveService(true, UpcomingScheduleObject.getScheduleData()?.gid!!, "FullSchedule",null)
             }
 
         })

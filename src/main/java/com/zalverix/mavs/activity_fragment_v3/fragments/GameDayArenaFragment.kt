@@ -829,7 +829,7 @@ class GameDayArenaFragment : Fragment(), OnCardDataLoaded {
         isGameDayArenaFragmentOpened = false
     }
     private fun getCardScreenListJsonFromRemoteConfig(): String {
-        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        val firebaseRemoteConfig = FirebaseRemoteConfig.instance
         val cardScreenListJsonFromRemoteConfig = firebaseRemoteConfig.getValueFromRemoteConfig(
             homeActivity,
             "CARD_SCREEN_LIST_JSON",
@@ -848,7 +848,7 @@ class GameDayArenaFragment : Fragment(), OnCardDataLoaded {
      * @return  gamedayCardDataJson from firebaseRemoteConfig
      */
     private fun getCardDataJsonFromRemoteConfig(): String {
-        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        val firebaseRemoteConfig = FirebaseRemoteConfig.instance
         val cardDataJsonFromRemoteConfig = firebaseRemoteConfig.getValueFromRemoteConfig(
             homeActivity,
             "CARD_DATA_JSON",

@@ -218,7 +218,7 @@ class LatestFragment : Fragment() {
 
         // No upcoming schedule data hides the events header and its loader before any request
         // starts.
-        if (UpcomingScheduleObject.scheduleData == null) {
+        if (UpcomingScheduleObject.getScheduleData() == null) {
             layoutEventsHeader?.setVisibility(View.GONE)
             loaderView.setVisibility(View.GONE)
         }
@@ -790,7 +790,7 @@ class LatestFragment : Fragment() {
     fun checkIfGameIsLiveV2() {
         val dateFormatCountdown = SimpleDateFormat("yyyy-MM-dd HH:mm")
         try {
-            val nextEventDate = UpcomingScheduleObject.scheduleData?.utcDateTime
+            val nextEventDate = UpcomingScheduleObject.getScheduleData()?.utcDateTime
             // Needs scheduleGameDate from getDataFromSchedulePref; a null value throws here and is
             // caught just below, leaving parsedNextEventDate unchanged.
             val parsedScheduleDate = scheduleDateFormatter.parse(scheduleGameDate!!)
@@ -807,13 +807,13 @@ class LatestFragment : Fragment() {
         // When the game has started, the live service is polled with the schedule game id; a null
         // id throws and the caller in onResume catches it. Otherwise the ticket component is shown
         // only when schedule data exists.
-        if (UpcomingScheduleObject.isGameStarted) {
-            val gameId = UpcomingScheduleObject.scheduleData?.gid
+        if (UpcomingScheduleObject.isGameStarted()) {
+            val gameId = UpcomingScheduleObject.getScheduleData()?.gid
             liveViewModel.callLiveService(true, gameId!!, "HomeActivity", null)
             fillLiveComponentFromScheduleData()
             changeShopNowButtonToListenLive()
         } else {
-            if (UpcomingScheduleObject.scheduleData != null) {
+            if (UpcomingScheduleObject.getScheduleData() != null) {
                 componentTickets.visibility = View.VISIBLE
             }
             loaderView.visibility = View.GONE
@@ -895,7 +895,7 @@ class LatestFragment : Fragment() {
     //Code For Schedule component Data from SchedulePref
     private fun getDataFromSchedulePref() {
 
-        val scheduleModel = UpcomingScheduleObject.scheduleData
+        val scheduleModel = UpcomingScheduleObject.getScheduleData()
 
         schedulePref = homeActivity?.getSharedPreferences("SCHEDULE_PREF", Context.MODE_PRIVATE)
         homeTeamName = scheduleModel?.h?.tn
@@ -1142,7 +1142,7 @@ class LatestFragment : Fragment() {
                 live_btnWatch.visibility = View.GONE
                 live_tvTimePlaying.visibility = View.GONE
                 try {
-                    val nextEventDate = UpcomingScheduleObject.scheduleData?.utcDateTime
+                    val nextEventDate = UpcomingScheduleObject.getScheduleData()?.utcDateTime
                     scheduleGameDate = nextEventDate
                     // A missing schedule time leaves the "FINAL" layout without the TODAY label;
                     // the return also skips nothing else, since this is the last step.
@@ -1270,7 +1270,7 @@ class LatestFragment : Fragment() {
         ticket_btnTickets.setOnClickListener(View.OnClickListener {
             try {
                 if (isNextHomeGame) {
-                    val nextGameID = UpcomingScheduleObject.scheduleData?.gid
+                    val nextGameID = UpcomingScheduleObject.getScheduleData()?.gid
                     val backupUrl = DEFAULT_URL
                     if (tmMappingData != null && nextGameID != null && tmMappingData!!.containsKey(
                             nextGameID

@@ -254,7 +254,7 @@ class ScheduleFragment : Fragment(), IOnScrollChangeCallback, IAdapterClicked {
                             // The live request uses the game id from UpcomingScheduleObject, not
                             // liveGameIndex from this model.
                             val gameId =
-                                    UpcomingScheduleObject.scheduleData?.gid
+                                    UpcomingScheduleObject.getScheduleData()?.gid
                             liveViewModel!!.callLiveService(true, gameId!!, "FullSchedule", null)
                         }
                     }
@@ -650,7 +650,7 @@ class ScheduleFragment : Fragment(), IOnScrollChangeCallback, IAdapterClicked {
 
         // On return, data reloads only when a game has started, which re-runs the ticket, schedule
         // and live chain.
-        if (UpcomingScheduleObject.isGameStarted) {
+        if (UpcomingScheduleObject.isGameStarted()) {
             getTicketsJSON()
         }
     }

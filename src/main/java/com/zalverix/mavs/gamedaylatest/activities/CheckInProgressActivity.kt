@@ -76,7 +76,7 @@ class CheckInProgressActivity : AppCompatActivity() {
                 }
                 checkInMainModel.hasError           -> {
                     reportViewedPJDWithLabel("Check In Failure Service Error", gameId)
-                    startActivity(Intent(this, CheckInFailureTryAgainActivity::class.java))
+                    startActivity(Intent(this, CheckInFailureArenaActivity::class.java))
                     finish()
                 }
             }

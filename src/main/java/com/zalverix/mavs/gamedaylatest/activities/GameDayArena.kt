@@ -108,7 +108,7 @@ class GameDayArena : BaseNavigationActivity(), OnCardDataLoaded {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        upcomingGameData = UpcomingScheduleObject.scheduleData
+        upcomingGameData = UpcomingScheduleObject.getScheduleData()
 
         // Runs before getIntentData because the check-in branches set text and visibility on the
         // views looked up in init.
@@ -190,7 +190,7 @@ class GameDayArena : BaseNavigationActivity(), OnCardDataLoaded {
         tvCheckIn = findViewById(R.id.tvCheckIn)
         tvStartOver = findViewById(R.id.tvStartOver)
         // The label changes only with the started flag read at creation.
-        if (UpcomingScheduleObject.isGameStarted) {
+        if (UpcomingScheduleObject.isGameStarted()) {
             tvGameCenter?.text = "Game Center (Live Stats)"
         } else {
             tvGameCenter?.text = "Game Center"
@@ -365,7 +365,7 @@ class GameDayArena : BaseNavigationActivity(), OnCardDataLoaded {
             return
         }
 
-        if (!UpcomingScheduleObject.isGameStarted) {
+        if (!UpcomingScheduleObject.isGameStarted()) {
             displayAlertDialog("Game is not live yet.")
             return
         }

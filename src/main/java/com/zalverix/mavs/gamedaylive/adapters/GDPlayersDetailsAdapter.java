@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.gamedaylive.pojo.GameDayModel;
-import com.zalverix.mavs.gamedaylive.pojo.PlayerStatsGame;
-import com.zalverix.mavs.gamedaylive.pojo.PlayerStatsGameAlt;
+import com.zalverix.mavs.gamedaylive.pojo.Pstsg;
+import com.zalverix.mavs.gamedaylive.pojo.Pstsg_;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ public class GDPlayersDetailsAdapter extends BaseAdapter {
     long fgm, fga, _3pm, _3pa, ftm, fta;
     TextView tvFgPercentage, tvFgm, tvFga, tv3pm, tv3pa, tv3p, tvFtPercentage, tvFtm, tvFta, tvMin, tvPts, tvOreb, tvDreb, tvReb,
             tvAst, tvTov, tvStl, tvBlk, tvPf;
-    List<PlayerStatsGame> dataListAway = new ArrayList<>();
-    List<PlayerStatsGameAlt> dataListHome = new ArrayList<>();
+    List<Pstsg> dataListAway = new ArrayList<>();
+    List<Pstsg_> dataListHome = new ArrayList<>();
     /**
      * Shooting ratios are shown as fractions, not percentages. With no required integer digits, 7
      * of 9 shows as ".778" and zero shows as ".000".

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.gamedaylive.pojo.GameDayModel;
-import com.zalverix.mavs.gamedaylive.pojo.PlayerStatsGame;
-import com.zalverix.mavs.gamedaylive.pojo.PlayerStatsGameAlt;
+import com.zalverix.mavs.gamedaylive.pojo.Pstsg;
+import com.zalverix.mavs.gamedaylive.pojo.Pstsg_;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +25,8 @@ public class GDPlayersNameAdapter extends BaseAdapter {
     Context context;
     String fragmentName, playerPosition, lastName, firstName, firstInitial;
     TextView tvPlayerName;
-    List<PlayerStatsGame> dataListAway = new ArrayList<>();
-    List<PlayerStatsGameAlt> dataListHome = new ArrayList<>();
+    List<Pstsg> dataListAway = new ArrayList<>();
+    List<Pstsg_> dataListHome = new ArrayList<>();
 
     public GDPlayersNameAdapter(Context context, GameDayModel gameDayModel, String fragmentName) {
         this.gameDayModel = gameDayModel;

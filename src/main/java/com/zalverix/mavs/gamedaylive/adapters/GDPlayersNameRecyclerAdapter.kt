@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalverix.mavs.R
 import com.zalverix.mavs.gamedaylive.pojo.GameDayModel
 import com.zalverix.mavs.livev2.dto.livedto.AwayPlayerStats
-import com.zalverix.mavs.livev2.dto.livedto.Game
+import com.zalverix.mavs.livev2.dto.livedto.G as Game
 import com.zalverix.mavs.livev2.dto.livedto.HomePlayerStat
 
 /**

@@ -26,7 +26,7 @@ object LiveBackgroundServiceV2: IServiceResponse {
 
     private fun getValueFromACM(key: String, staticValue: String): String {
         return MavsTagManager(
-            AnalyticsSampleApp.getAppContext(),
+            AnalyticsSampleApp.appContext,
             key,
             staticValue
         ).initTagManager()

@@ -71,7 +71,7 @@ class HighlightsFragment : Fragment(), OnVideoItemClickListener {
         init(view)
         initAdapter()
         clickListeners()
-        scheduleObject = UpcomingScheduleObject.scheduleData
+        scheduleObject = UpcomingScheduleObject.getScheduleData()
         dataList = ArrayList<Lg>()
 
 

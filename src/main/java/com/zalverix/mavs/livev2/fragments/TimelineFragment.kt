@@ -32,11 +32,11 @@ class TimelineFragment : Fragment() {
     private var layoutManager : LinearLayoutManager?=null
     private var rvTimeline: RecyclerView?=null
     private var liveDTO: LiveDTO ?= null
-    private var videosDataList : ArrayList<Ag>?= null
+    private var videosDataList : ArrayList<Ag?>?= null
     private lateinit var liveViewModel: LiveViewModel
     private var isNewInstanceCreated= false
     private var shotChartDTO : ShotChartDTO ?= null
-    private var shortChartDataList : ArrayList<ShotChartData> ?= null
+    private var shortChartDataList : ArrayList<ShotChartData?> ?= null
     override fun onAttach(context: Context) {
         super.onAttach(context)
         gameDayLive = activity as GameDayLive?
@@ -63,7 +63,7 @@ class TimelineFragment : Fragment() {
         init(view)
 
         videosDataList = ArrayList()
-        scheduleObject = UpcomingScheduleObject.scheduleData
+        scheduleObject = UpcomingScheduleObject.getScheduleData()
 
         initObservers()
         liveViewModel.callLiveService(false, gameDayLive?.gameId!!, "TimeLine", null)
@@ -139,7 +139,7 @@ class TimelineFragment : Fragment() {
     }
 
     // Inserts a placeholder entry at the top so the adapter renders the shot chart first
-    private fun addShortChartItemInDataList(timelineArrayList : ArrayList<Ag>){
+    private fun addShortChartItemInDataList(timelineArrayList : ArrayList<Ag?>){
         var item = Ag()
         item.type = "SHOT_CHART"
         timelineArrayList.add(0,item)

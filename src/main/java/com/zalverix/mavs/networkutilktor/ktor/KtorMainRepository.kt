@@ -6,7 +6,8 @@ import com.zalverix.mavs.Util.acm.ZALVERIX_USER_JWT_RENEW_SERVICE
 import com.zalverix.mavs.geofencing.services.RegisterUser
 import com.zalverix.mavs.jwttoken.RenewJwtToken
 import dagger.Module
-import io.ktor.client.features.ClientRequestException
+import io.ktor.client.call.body
+import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.client.statement.HttpResponse
@@ -59,7 +60,7 @@ class KtorMainRepository @Inject constructor(){
                                     // Authorization value, or an empty string if none is stored.
                                     append(HttpHeaders.Authorization, expiredToken ?: "")
                                 }
-                            }
+                            }.body()
                             KtorLogger.pJDLog("Renew token api response: ${if (renewedJwtToken != null) "received" else "empty"}")
 
                             // A missing renew result stores an empty token.

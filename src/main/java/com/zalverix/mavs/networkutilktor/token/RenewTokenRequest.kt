@@ -8,6 +8,7 @@ import com.zalverix.mavs.jwttoken.RenewJwtToken
 import com.zalverix.mavs.networkutilktor.ktor.KtorClient
 import com.zalverix.mavs.networkutilktor.ktor.KtorLogger
 import com.zalverix.mavs.networkutilktor.ktor.SessionManager
+import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.headers
 import io.ktor.http.HttpHeaders
@@ -30,7 +31,7 @@ suspend fun getRenewedJwt(): Pair<Boolean, String> {
             // The expired token goes in as the whole Authorization value, with no scheme prefix.
             append(HttpHeaders.Authorization, expiredJwtToken)
         }
-    }
+    }.body()
 
     KtorLogger.pJDLog("Renew token api response: ${response}")
 

@@ -137,7 +137,7 @@ data class PlayConfigBuilder(
             lifecycle,
             monitors,
             media,
-            metadata,
+            metadata?.toMutableMap(),
             ui,
             mocks,
             debug,

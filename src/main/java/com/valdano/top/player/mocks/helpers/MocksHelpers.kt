@@ -198,8 +198,8 @@ class MocksHelpers {
       // reports.
       return MockMessage(
         type = MockMessageType.TIMED_METADATA,
-        trigger = mapOf(MockMessageTriggerName.CONTENT_TIME to (processTime ?: startTime)),
-        time = mapOf(MockMessageTriggerName.CONTENT_TIME to (processTime ?: startTime)),
+        triggers = mapOf(MockMessageTriggerName.CONTENT_TIME to (processTime ?: startTime)),
+        retriggers = mapOf(MockMessageTriggerName.CONTENT_TIME to (processTime ?: startTime)),
         data = MockTimedMetadataMessageData(
           VideoEngineMetadataType.SCTE,
           MockTimedMetadataSCTEMessageContents(command.value, descriptors),
@@ -213,8 +213,8 @@ class MocksHelpers {
       // payload carries startTime.
       return MockMessage(
         type = MockMessageType.TIMED_METADATA,
-        trigger = mapOf(MockMessageTriggerName.CONTENT_TIME to (processTime ?: startTime)),
-        time = mapOf(MockMessageTriggerName.CONTENT_TIME to (processTime ?: startTime)),
+        triggers = mapOf(MockMessageTriggerName.CONTENT_TIME to (processTime ?: startTime)),
+        retriggers = mapOf(MockMessageTriggerName.CONTENT_TIME to (processTime ?: startTime)),
         data = MockTimedMetadataMessageData(
           VideoEngineMetadataType.ID3,
           MockTimedMetadataID3MessageContents(id, message),

@@ -10,7 +10,7 @@ private fun isAbsoluteTiming(value: Any?): Boolean {
 }
 
 // Numeric timings are combined directly; otherwise an expression string "timing(op)offset" is built
-internal fun applyNumericOffsetToTiming(timing: Any?, offset: Any?, operation: String? = "+"): Any? {
+internal fun applyNumericOffsetToTiming(timing: Any?, offset: Any?, operation: String? = "+"): Any {
   // Arithmetic happens only when neither value is a String, and the result is then a Double.
   if (isAbsoluteTiming(timing) && isAbsoluteTiming(offset)) {
     val offsetNumber = (offset as Number).toDouble()

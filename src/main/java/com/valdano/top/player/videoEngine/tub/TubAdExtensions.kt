@@ -22,11 +22,11 @@ fun List<Ad>.filterVelnodexAds (): List<com.bitmovin.player.integration.velnodex
 fun com.bitmovin.player.integration.velnodex.AdBreak.toAdBreak (isLive: Boolean?): AdBreak {
     return AdBreak(
         id = this.id,
-        relativeStart = this.relativeStart,
+        scheduleTime = this.relativeStart,
         state = AdState.PENDING,
         duration = this.duration,
         position = when (isLive) {
-            true -> toAdBreakPosition(this.position)
+            true -> this.position.toAdBreakPosition()
             false -> AdBreakPosition.UNKNOWN
             else -> AdBreakPosition.UNKNOWN
         },
@@ -71,14 +71,14 @@ fun com.bitmovin.player.integration.velnodex.Ad?.toAdCreative (clickThrough: Str
     return AdCreative(
         id = this?.id,
         creativeId = this?.creativeId,
-        clickThrough = this?.clickThroughUrl ?: clickThrough,
+        clickThroughUrl = this?.clickThroughUrl ?: clickThrough,
         duration = this?.duration ?: duration,
-        remainingDuration = -1,
-        hasVideoInteractivity = this?.hasInteractiveUnit,
+        currentTime = -1,
+        requiresUi = this?.hasInteractiveUnit,
         sequence = this?.sequence,
         title = this?.title,
         advertiser = this?.advertiser,
-        adSystem = adSystem,
+        system = adSystem,
         mediaFileUrl = this?.mediaFileUrl,
         isFiller = this?.isFiller,
         lineage = this?.lineage?.let { it.toList() }

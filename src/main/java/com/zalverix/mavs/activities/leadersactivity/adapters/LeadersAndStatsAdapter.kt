@@ -198,7 +198,7 @@ class LeadersAndStatsAdapter(val context: Context) :
 
     private fun getStatsValueFromRemoteConfig(): String {
         val remoteVal =
-            FirebaseRemoteConfig.getInstance()
+            FirebaseRemoteConfig.instance
                 .getValueFromRemoteConfig(
                     context,
                     "STATS_LEADERS_SEASON_HEADER",

@@ -1149,7 +1149,7 @@ class PlayerProfileAdapter(context: Context) :
              * remote value is available.
              */
             private fun getStatsValueFromRemoteConfig(): String {
-                val remoteConfigInstance: FirebaseRemoteConfig=FirebaseRemoteConfig.getInstance();
+                val remoteConfigInstance: FirebaseRemoteConfig=FirebaseRemoteConfig.instance;
                 val defaultStatsHeaderValue :String = "2022-23 STATS"
                 val statsHeader :String = remoteConfigInstance.getValueFromRemoteConfig(mContext,
                     "PLAYER_STATS_SEASON_HEADER", defaultStatsHeaderValue)

@@ -3,6 +3,8 @@ package com.zalverix.mavs.livev2.dto.livedto;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.zalverix.mavs.gamedaylive.pojo.Tstsg_;
+
 import java.util.List;
 
 /**
@@ -27,8 +29,8 @@ public class Hls {
     @Expose
     private String ta;
     /**
-     * tstsg and pstsg bind to the underscore-suffixed Tstsg_ and Pstsg_ types. Vls maps the same
-     * keys to Tstsg and Pstsg, so values from one class cannot be passed where the other is
+     * tstsg and pstsg bind to the underscore-suffixed Tstsg_ and the HomePlayerStat types. Vls maps the same
+     * keys to Tstsg and AwayPlayerStats, so values from one class cannot be passed where the other is
      * expected.
      */
     @SerializedName("tstsg")
@@ -39,7 +41,7 @@ public class Hls {
      */
     @SerializedName("pstsg")
     @Expose
-    private List<Pstsg_> pstsg = null;
+    private List<HomePlayerStat> pstsg = null;
     @SerializedName("tn")
     @Expose
     private String tn;
@@ -145,11 +147,11 @@ public class Hls {
         this.tstsg = tstsg;
     }
 
-    public List<Pstsg_> getPstsg() {
+    public List<HomePlayerStat> getPstsg() {
         return pstsg;
     }
 
-    public void setPstsg(List<Pstsg_> pstsg) {
+    public void setPstsg(List<HomePlayerStat> pstsg) {
         this.pstsg = pstsg;
     }
 

@@ -3,6 +3,8 @@ package com.zalverix.mavs.livev2.dto.livedto;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.zalverix.mavs.gamedaylive.pojo.Tstsg;
+
 import java.util.List;
 
 /**
@@ -27,7 +29,7 @@ public class Vls {
     @Expose
     private String ta;
     /**
-     * Binds "tstsg" to Tstsg and "pstsg" to Pstsg, not the underscore-suffixed types Hls uses. A
+     * Binds "tstsg" to Tstsg and "pstsg" to AwayPlayerStats, not the types Hls uses. A
      * value from one class does not fit the other.
      */
     @SerializedName("tstsg")
@@ -38,7 +40,7 @@ public class Vls {
      */
     @SerializedName("pstsg")
     @Expose
-    private List<Pstsg> pstsg = null;
+    private List<AwayPlayerStats> pstsg = null;
     @SerializedName("tn")
     @Expose
     private String tn;
@@ -144,11 +146,11 @@ public class Vls {
         this.tstsg = tstsg;
     }
 
-    public List<Pstsg> getPstsg() {
+    public List<AwayPlayerStats> getPstsg() {
         return pstsg;
     }
 
-    public void setPstsg(List<Pstsg> pstsg) {
+    public void setPstsg(List<AwayPlayerStats> pstsg) {
         this.pstsg = pstsg;
     }
 

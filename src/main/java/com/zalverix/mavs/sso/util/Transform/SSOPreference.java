@@ -17,9 +17,12 @@ import com.zalverix.mavs.sso.additionalattributedto.PJProfileAttributes;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 import org.apache.commons.lang3.time.DateUtils;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -240,6 +243,93 @@ public class SSOPreference {
             return pjAdditionalAttributes;
         }
         return null;
+    }
+
+    /**
+     * The members below edit the stored profile of the older SSO screens, one profile object:
+     * {"profileData": {...}, "linkedAccounts": [{"accountType", "profileId", ...}], ...}.
+     * Each returns quietly when no such profile is stored.
+     */
+    public String getLinkedAccountGuid(String accountType) {
+        JSONObject profile = getStoredProfileJSON();
+        JSONArray linkedAccounts = profile == null ? null : profile.optJSONArray("linkedAccounts");
+        if (linkedAccounts != null) {
+            for (int i = 0; i < linkedAccounts.length(); i++) {
+                JSONObject account = linkedAccounts.optJSONObject(i);
+                if (account != null && accountType.equalsIgnoreCase(account.optString("accountType"))) {
+                    return account.optString("profileId");
+                }
+            }
+        }
+        return "";
+    }
+
+    public void unlinkAccount(String accountType) {
+        JSONObject profile = getStoredProfileJSON();
+        JSONArray linkedAccounts = profile == null ? null : profile.optJSONArray("linkedAccounts");
+        if (linkedAccounts != null) {
+            JSONArray remaining = new JSONArray();
+            for (int i = 0; i < linkedAccounts.length(); i++) {
+                JSONObject account = linkedAccounts.optJSONObject(i);
+                if (account == null || !accountType.equalsIgnoreCase(account.optString("accountType"))) {
+                    remaining.put(linkedAccounts.opt(i));
+                }
+            }
+            try {
+                profile.put("linkedAccounts", remaining);
+            } catch (JSONException e) {
+                return;
+            }
+            saveProfileData(profile);
+        }
+    }
+
+    public void saveRewardsInPreference(String points) {
+        updateProfileData("points", points);
+    }
+
+    public void saveBarcodeInPreference(String barcode) {
+        updateProfileData("barcode", barcode);
+    }
+
+    /**
+     * Copies every key of values into the stored profileData.
+     */
+    public void updateSSOObject(JSONObject values) {
+        JSONObject profile = getStoredProfileJSON();
+        JSONObject profileData = profile == null ? null : profile.optJSONObject("profileData");
+        if (profileData == null) {
+            return;
+        }
+        try {
+            Iterator<String> keys = values.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                profileData.put(key, values.get(key));
+            }
+        } catch (JSONException e) {
+            return;
+        }
+        saveProfileData(profile);
+    }
+
+    private void updateProfileData(String key, String value) {
+        JSONObject values = new JSONObject();
+        try {
+            values.put(key, value);
+        } catch (JSONException e) {
+            return;
+        }
+        updateSSOObject(values);
+    }
+
+    private JSONObject getStoredProfileJSON() {
+        String profileObj = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(SSO_PREFERENCE, Context.MODE_PRIVATE).getString(SSO_PROFILE_OBJECT, "");
+        try {
+            return profileObj.isEmpty() ? null : new JSONObject(profileObj);
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
 }

@@ -1,8 +1,8 @@
 package com.zalverix.mavs.ticketing.activities.checkout;
 
-import acm.tixsee.com.tixanalytics.TixAnalytics;
-import acm.tixsee.com.tixanalytics.pojo.TixProduct;
-import acm.tixsee.com.tixanalytics.pojo.Transactions;
+import acm.zalverix.com.tixanalytics.TixAnalytics;
+import acm.zalverix.com.tixanalytics.pojo.TixProduct;
+import acm.zalverix.com.tixanalytics.pojo.Transactions;
 
 import android.content.Context;
 import android.content.Intent;

@@ -19,7 +19,7 @@ data class MockTimedMetadataMessageData<M: IMockTimedMetadataMessageContents> (
   companion object {
     // Absent or unreadable fields fall back: metadataType to UNKNOWN, startTime to -1.0, the
     // metadata map to empty.
-    fun <M: IMockTimedMetadataMessageContents> fromMap(map: Map<String?, Any?>) = MockTimedMetadataMessageData(
+    fun <M: IMockTimedMetadataMessageContents> fromMap(map: Map<String, Any?>) = MockTimedMetadataMessageData(
       metadataType = VideoEngineMetadataType.findByValue(map["metadataType"] as? String ?: "") ?: VideoEngineMetadataType.UNKNOWN,
       metadata = ((map["metadata"] as? Map<String?, Any?>) ?: emptyMap()).let { metadata ->
         when (VideoEngineMetadataType.findByValue(map["metadataType"] as? String ?: "")) {

@@ -6,7 +6,7 @@ import com.valdano.top.std.blockcodable.BlockCodable
 data class MocksTimedMetadataConfig(
   val messages: List<MockMessage<MockTimedMetadataMessageData<IMockTimedMetadataMessageContents>>>,
 ): BlockCodable {
-  override fun toMap() = mapOf(
+  fun toMap() = mapOf(
     "messages" to messages.map {
       it.toMap()
     }
@@ -15,7 +15,7 @@ data class MocksTimedMetadataConfig(
   companion object {
     @Suppress("unchecked_cast")
     fun fromMap(map: Map<*,*>) = MocksTimedMetadataConfig(
-      messages = (map["messages"] as? List<Map<String, Any?>> ?: listOf()).map {
+      messages = (map["messages"] as? List<Map<String, Any>> ?: listOf()).map {
         MockMessage.fromMap(it) { md ->
           MockTimedMetadataMessageData.fromMap<IMockTimedMetadataMessageContents>(md)
         }

@@ -2,6 +2,7 @@ package com.zalverix.mavs.pojo.Team.Players.playerstats;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zalverix.mavs.activities.playerprofile.models.statsmodel.Glt;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,8 @@
+package com.valdano.top.player.common
+
+/**
+ * Options of Player.detach.
+ */
+data class DetachOptions(
+    val exitFullscreenOnDetach: Boolean = true
+)

@@ -1,0 +1,12 @@
+package com.valdano.top.player.events
+
+import com.valdano.top.std.events.BaseEventResult
+
+/**
+ * Event result carrying the event's payload as the player script sent it.
+ */
+data class ContentInterruptedResult(val data: Map<*, *>) : BaseEventResult<PlayerEventType>() {
+    companion object {
+        fun fromMap(map: Map<*, *>): ContentInterruptedResult = ContentInterruptedResult(map)
+    }
+}

@@ -1,0 +1,5 @@
+package com.valdano.top.player.events
+
+enum class PlayerRawEventType {
+    RAW_EVENT
+}

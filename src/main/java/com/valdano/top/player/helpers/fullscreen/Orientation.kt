@@ -1,0 +1,8 @@
+package com.valdano.top.player.helpers.fullscreen
+
+/**
+ * Screen orientation asked for while fullscreen.
+ */
+enum class Orientation {
+    PREFER_LANDSCAPE,
+}

@@ -1,0 +1,6 @@
+package com.valdano.top.std.events
+
+enum class BindingType {
+    Listen,
+    Once,
+}

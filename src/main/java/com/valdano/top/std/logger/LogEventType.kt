@@ -1,0 +1,5 @@
+package com.valdano.top.std.logger
+
+enum class LogEventType {
+    ConfigChanged,
+}

@@ -1,0 +1,18 @@
+package com.zalverix.mavs.activities.leadersactivity.dto.ranksdto;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A player's league rank in one stat.
+ */
+public class Stl {
+
+    @SerializedName("ran")
+    @Expose
+    private String ran;
+
+    public String getRan() {
+        return ran;
+    }
+}

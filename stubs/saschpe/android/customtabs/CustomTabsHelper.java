@@ -1,0 +1,23 @@
+// Stand-in for saschpe.android.customtabs.CustomTabsHelper (saschpe android-customtabs library, not served
+// by the registry). Hands on to androidx.browser: opens a Custom Tab where a provider is installed,
+// otherwise the fallback.
+package saschpe.android.customtabs;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsIntent;
+
+public class CustomTabsHelper {
+
+    public static void openCustomTab(Context context, CustomTabsIntent customTabsIntent, Uri uri, WebViewFallback fallback) {
+        String packageName = CustomTabsClient.getPackageName(context, null);
+        if (packageName == null) {
+            fallback.openUri(context, uri);
+        } else {
+            customTabsIntent.intent.setPackage(packageName);
+            customTabsIntent.launchUrl(context, uri);
+        }
+    }
+}

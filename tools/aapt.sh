@@ -1,0 +1,48 @@
+#!/bin/bash
+# Runs at generate-sources (maven-antrun-plugin). 1) unpacks every AAR fetched by dependency:copy:
+# classes.jar (+ libs/*.jar) into target/classes (main) or target/test-classes (test), so both
+# compilers and Surefire see them; res/ + AndroidManifest.xml into target/aars/<name>/.
+# 2) compiles app + AAR resources with Debian's aapt into R.java (app package + every AAR package)
+# and a resource APK; 3) writes com/android/tools/test_config.properties for Robolectric.
+# usage: tools/aapt.sh <basedir> <build dir> <app package> <other R packages of the code, colon-separated>
+set -euo pipefail
+base=$1; out=$2; pkg=$3; own=${4:-}
+FRAMEWORK=${FRAMEWORK_RES:-$(ls "$out"/aars-dl/fw/*.jar 2>/dev/null | head -1)}
+FRAMEWORK=${FRAMEWORK:-/usr/share/android-framework-res/framework-res.apk}
+mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r" "$out/aars"
+for scope in main test; do
+  dest=$out/classes; [ $scope = test ] && dest=$out/test-classes
+  for f in "$out"/aars-dl/$scope/*.aar; do
+    [ -e "$f" ] || continue
+    d=$out/aars/$(basename "$f" .aar)
+    if [ ! -f "$d/.done" ] || [ "$f" -nt "$d/.done" ]; then
+      rm -rf "$d"; mkdir -p "$d"
+      unzip -q -o "$f" -d "$d" 'classes.jar' 'res/*' 'AndroidManifest.xml' 'R.txt' 'libs/*' 2>/dev/null || true
+      # aapt2-only forms that Debian's aapt (v1) rejects
+      [ -d "$d/res" ] && python3 "$(dirname "$0")/fix-res.py" "$d/res"
+      touch "$d/.done"
+    fi
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -q -o "$j" -d "$dest" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
+    done
+    [ $scope = test ] && rm -rf "$d/res"   # test-only AARs keep their resources out of the app
+  done
+done
+args=(-S "$base/src/main/res"); pkgs=(${own//:/ })
+for d in "$out"/aars/*/; do
+  [ -d "$d/res" ] || continue
+  args+=(-S "$d/res")
+  p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+  [ -n "$p" ] && pkgs+=("$p")
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay \
+  -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -I "$FRAMEWORK" \
+  -J "$out/generated-sources/r" ${extra:+--extra-packages "$extra"} \
+  -F "$out/resources.ap_"
+cat > "$out/test-classes/com/android/tools/test_config.properties" <<P
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_assets=$base/src/main/assets
+android_resource_apk=$out/resources.ap_
+android_custom_package=$pkg
+P
