@@ -10,10 +10,12 @@ base=$1; out=$2; pkg=$3; own=${4:-}
 FRAMEWORK=${FRAMEWORK_RES:-$(ls "$out"/aars-dl/fw/*.jar 2>/dev/null | head -1)}
 FRAMEWORK=${FRAMEWORK:-/usr/share/android-framework-res/framework-res.apk}
 mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r" "$out/aars"
+# only the AARs aars.txt lists now (a build folder may still hold versions it listed before)
+listed=" $(sed 's/#.*//' "$base/aars.txt" | awk 'NF {split($1, p, ":"); printf "%s.%s-%s ", p[1], p[2], p[3]}')"
 for scope in main test; do
   dest=$out/classes; [ $scope = test ] && dest=$out/test-classes
   for f in "$out"/aars-dl/$scope/*.aar; do
-    [ -e "$f" ] || continue
+    [ -e "$f" ] && [[ $listed == *" $(basename "$f" .aar) "* ]] || continue
     d=$out/aars/$(basename "$f" .aar)
     if [ ! -f "$d/.done" ] || [ "$f" -nt "$d/.done" ]; then
       rm -rf "$d"; mkdir -p "$d"
@@ -28,18 +30,24 @@ for scope in main test; do
     [ $scope = test ] && rm -rf "$d/res"   # test-only AARs keep their resources out of the app
   done
 done
-args=(-S "$base/src/main/res"); pkgs=(${own//:/ })
+args=(-S "$base/src/main/res")
 for d in "$out"/aars/*/; do
+  [[ $listed == *" $(basename "$d") "* ]] || continue
   [ -d "$d/res" ] || continue
   args+=(-S "$d/res")
-  p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-  [ -n "$p" ] && pkgs+=("$p")
 done
-extra=$(IFS=:; echo "${pkgs[*]}")
+rm -rf "$out/generated-sources/r" "$out/r-app"; mkdir -p "$out/generated-sources/r" "$out/r-app"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -I "$FRAMEWORK" \
-  -J "$out/generated-sources/r" ${extra:+--extra-packages "$extra"} \
+  -J "$out/r-app" --output-text-symbols "$out/r-app" \
   -F "$out/resources.ap_"
+# the code's own R packages get the whole table; each AAR package only the symbols its R.txt lists
+for p in "$pkg" ${own//:/ }; do
+  mkdir -p "$out/generated-sources/r/${p//.//}"
+  sed "s/^package ${pkg//./\\.};/package $p;/" "$out/r-app/${pkg//.//}/R.java" > "$out/generated-sources/r/${p//.//}/R.java"
+done
+aar_dirs=(); for d in "$out"/aars/*/; do [[ $listed == *" $(basename "$d") "* ]] && aar_dirs+=("$d"); done
+python3 "$(dirname "$0")/r-classes.py" "$out/r-app/R.txt" "$out/generated-sources/r" "${aar_dirs[@]}"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets

@@ -100,6 +100,7 @@ open class BitmovinPlayer(context: Context, configuration: PlayerConfiguration?)
         currentTime = 0.0
         duration = STAND_IN_DURATION
         emit(SourceLoadEvent())
+        emit(SourceLoadedEvent())
         config.sourceItem?.subtitleTracks?.forEach { emit(SubtitleAddedEvent(it)) }
         config.sourceItem?.drmConfigurations?.forEach { widevine ->
             val keyRequest = widevine.prepareMessageCallback?.prepareMessage(STAND_IN_KEY_REQUEST) ?: STAND_IN_KEY_REQUEST
@@ -128,7 +129,7 @@ open class BitmovinPlayer(context: Context, configuration: PlayerConfiguration?)
         emit(PausedEvent())
     }
 
-    fun seek(time: Double) {
+    open fun seek(time: Double) {
         emit(SeekEvent())
         currentTime = time.coerceIn(0.0, duration)
         emit(SeekedEvent())
@@ -172,6 +173,7 @@ open class BitmovinPlayer(context: Context, configuration: PlayerConfiguration?)
             when {
                 event is ReadyEvent && listener is OnReadyListener -> listener.onReady(event)
                 event is SourceLoadEvent && listener is OnSourceLoadListener -> listener.onSourceLoad(event)
+                event is SourceLoadedEvent && listener is OnSourceLoadedListener -> listener.onSourceLoaded(event)
                 event is SourceUnloadedEvent && listener is OnSourceUnloadedListener -> listener.onSourceUnloaded(event)
                 event is PlayingEvent && listener is OnPlayingListener -> listener.onPlaying(event)
                 event is PausedEvent && listener is OnPausedListener -> listener.onPaused(event)

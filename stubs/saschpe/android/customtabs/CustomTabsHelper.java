@@ -11,7 +11,14 @@ import androidx.browser.customtabs.CustomTabsIntent;
 
 public class CustomTabsHelper {
 
-    public static void openCustomTab(Context context, CustomTabsIntent customTabsIntent, Uri uri, WebViewFallback fallback) {
+    /**
+     * Opens the page when no Custom Tabs browser is installed.
+     */
+    public interface CustomTabFallback {
+        void openUri(Context context, Uri uri);
+    }
+
+    public static void openCustomTab(Context context, CustomTabsIntent customTabsIntent, Uri uri, CustomTabFallback fallback) {
         String packageName = CustomTabsClient.getPackageName(context, null);
         if (packageName == null) {
             fallback.openUri(context, uri);

@@ -7,8 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public class WebViewFallback {
+public class WebViewFallback implements CustomTabsHelper.CustomTabFallback {
 
+    @Override
     public void openUri(Context context, Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if (!(context instanceof Activity)) {

@@ -5,7 +5,10 @@ import android.app.Notification
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.ImageButton
+import android.widget.ImageView
 import com.selvario.pushsdk.utils.PPEventListener
+import com.selvario.pushsdk.views.PPSCarouselActivity
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import javax.imageio.ImageIO
@@ -14,13 +17,16 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import com.selvario.pushsdk.notification.NotificationManager as PushNotifications
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class PushNotificationTest : PushTestBase() {
 
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager)
@@ -70,6 +76,7 @@ class PushNotificationTest : PushTestBase() {
         waitFor("the carousel notification") { notifications.allNotifications.isNotEmpty() }
         val id = PushNotifications.notificationId
         assertEquals("PushSDKChannel", notifications.getNotification(id).channelId)
+        val tap = shadowOf(notifications.getNotification(id).contentIntent).savedIntent
 
         val arrow = Bundle().apply {
             putInt("CarousalItemClicked", 2)
@@ -79,5 +86,12 @@ class PushNotificationTest : PushTestBase() {
         }
         PPEventListener().onReceive(app, Intent().putExtras(arrow))
         assertEquals("PushSDKCAROUSELChannel", notifications.getNotification(id).channelId)
+
+        // Tapping the first notification opens the gallery; its second image links to its own button URL.
+        val gallery = Robolectric.buildActivity(PPSCarouselActivity::class.java, tap).setup().get()
+        waitFor("the gallery contents") { gallery.findViewById<ImageView>(R.id.carouselImageView).drawable != null }
+        gallery.findViewById<ImageButton>(R.id.rightButton).performClick()
+        gallery.findViewById<ImageView>(R.id.carouselImageView).performClick()
+        assertEquals("https://shop.example/img/2.png", shadowOf(app).nextStartedActivity.dataString)
     }
 }

@@ -11,9 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PushSDKApplication::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class PushSDKApplicationTest : PushTestBase() {
 
     @Test

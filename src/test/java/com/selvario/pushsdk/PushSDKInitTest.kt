@@ -12,15 +12,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class PushSDKInitTest : PushTestBase() {
 
     @Test
-    fun initOpensTheDatabaseAndBuildSetsTheProductionHost() {
+    fun initOpensTheDatabaseAndBuildSetsTheServerFromItsSetting() {
         PushSDK.init(app, false, true, false).setServerKey("abcdef").setSecretKey("ghijkl").build()
-        assertEquals("sdk.selvario.com/v1", AWSAuthority.awsAuthority)
+        assertEquals("localhost:8766/v1", app.getString(R.string.push_server_authority))
+        assertEquals(app.getString(R.string.push_server_authority), AWSAuthority.awsAuthority)
         val dao = PushSDK.pushDB!!.pushDao()
         dao.insertNotificationData(NotificationData("n1", 0, "v1", "{}", "", "", 0, false))
         assertEquals("v1", dao.findNotificationById("n1")!!.contentId)

@@ -24,7 +24,7 @@ abstract class PushTestBase {
         server = PushTestServer()
         PushSDK.init(app, false, true, false)
             .setServerKey("test-push-key").setSecretKey("test-push-secret")
-            .setSmallIcon(R.mipmap.pps_ic_launcher).build()
+            .setSmallIcon(R.mipmap.pps_ic_launcher).setDebug(true).build()
         AWSAuthority.gateWayAuthority = server.authority
         PushSDK.pushDB = Room.inMemoryDatabaseBuilder(app, NotificationDatabase::class.java).allowMainThreadQueries().build()
     }

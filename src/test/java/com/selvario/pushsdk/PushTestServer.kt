@@ -26,7 +26,7 @@ class PushTestServer : Closeable {
     private val files = ConcurrentHashMap<String, ByteArray>()
     private val server = HttpsServer.create(InetSocketAddress(InetAddress.getByName("localhost"), 0), 0)
 
-    /** The host the SDK's AWSAuthority.gateWayAuthority takes, in place of its production host. */
+    /** The host the SDK's AWSAuthority.gateWayAuthority takes, in place of the push_server_authority setting. */
     val authority get() = "localhost:${server.address.port}/v1"
 
     fun url(path: String) = "https://localhost:${server.address.port}$path"

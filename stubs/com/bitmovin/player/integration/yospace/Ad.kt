@@ -1,4 +1,5 @@
-// Stand-in for Bitmovin's Yospace (SSAI) integration for the 2.x player (vendor artifact, not served by the registry): an SSAI ad.
+// Stand-in for Bitmovin's Yospace (SSAI) integration for the 2.x player (vendor artifact, not served by the registry): an SSAI ad;
+// extensions is the ad's VAST Extensions XML.
 package com.bitmovin.player.integration.yospace
 
 import com.velnodex.android.hls.analytic.advert.AdvertWrapper
@@ -16,4 +17,5 @@ class Ad(
     val mediaFileUrl: String?,
     val isFiller: Boolean,
     val lineage: AdvertWrapper?,
+    val extensions: String? = null,
 ) : com.bitmovin.player.model.advertising.Ad

@@ -1,5 +1,8 @@
 package com.selvario.pushsdk.utils
 
+import com.selvario.pushsdk.PushSDK
+import com.selvario.pushsdk.R
+
 object AWSAuthority {
     /**
      * Reading this throws PushSDKException until setAWSAuthority has run.
@@ -15,8 +18,8 @@ object AWSAuthority {
     internal var gateWayAuthority: String? = null
 
     /**
-     * A Staging value of true selects the test host. A false or absent flag selects production. A
-     * non-Boolean value under that key fails the cast.
+     * A Staging value of true selects the test host. A false or absent flag selects production, whose
+     * address is the setting push_server_authority. A non-Boolean value under that key fails the cast.
      */
     internal fun setAWSAuthority(notificationObject: HashMap<String, Any>) {
 
@@ -25,10 +28,10 @@ object AWSAuthority {
             if (notificationObject[Constants.KEY_PL_STAGING] as Boolean) {
                 gateWayAuthority = "test.sdk.selvario.com/v1"
             } else {
-                gateWayAuthority = "sdk.selvario.com/v1"
+                gateWayAuthority = PushSDK.parentContext.get()?.getString(R.string.push_server_authority)
             }
         } else {
-            gateWayAuthority = "sdk.selvario.com/v1"
+            gateWayAuthority = PushSDK.parentContext.get()?.getString(R.string.push_server_authority)
         }
     }
 }

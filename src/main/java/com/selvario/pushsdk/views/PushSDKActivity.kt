@@ -61,7 +61,7 @@ open class PushSDKActivity: AppCompatActivity() {
      * Needed because an already-running instance does not go through onCreate again for a later
      * notification tap.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.extras?.let { handleIntentBundle(it) }
     }

@@ -476,7 +476,7 @@ open class PushSDKRootActivity : AppCompatActivity(), PushSDKVideoListener {
         releasePlayer()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         if (intent == null) {

@@ -84,7 +84,7 @@ class HighlightsFilterActivity : AppCompatActivity() {
             var sendInBottomToolBar = "Showing: "
             // A checked player row stops here through continue, so each row adds at most one
             // title.
-            for (highlightsFilterMainModel in highlightsFilterAdapter?.data!!) {
+            for (highlightsFilterMainModel in highlightsFilterAdapter?.getData()!!) {
                 if (highlightsFilterMainModel.isPlayer!!) {
                     if (highlightsFilterMainModel.isChecked!!) {
                         val title = highlightsFilterMainModel.playerTitle
@@ -141,7 +141,7 @@ class HighlightsFilterActivity : AppCompatActivity() {
         // This stores the same list object the adapter uses, not a copy, so reopening the screen
         // shows the current rows.
         GameDayLive.highlightsFilterMainModelList = highlightsFilterMainModelList
-        highlightsFilterAdapter?.data = highlightsFilterMainModelList
+        highlightsFilterAdapter?.setData(highlightsFilterMainModelList)
         val mLayoutManager = LinearLayoutManager(this)
         rvFilter?.adapter = highlightsFilterAdapter
         rvFilter?.layoutManager = mLayoutManager

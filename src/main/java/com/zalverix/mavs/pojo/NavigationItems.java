@@ -1,7 +1,5 @@
 package com.zalverix.mavs.pojo;
 
-
-
 /**
  * One entry of the navigation drawer.
  */

@@ -8,6 +8,7 @@ import com.bitmovin.player.BitmovinPlayerView
 import com.valdano.nexus.runtime.NexusRuntime
 import com.valdano.top.player.common.MediaState
 import com.valdano.top.player.common.PlayerState
+import com.valdano.top.player.config.PlaybackConfig
 import com.valdano.top.player.config.PlayerConfig
 import com.valdano.top.player.config.builders.SetupConfigBuilder
 import com.valdano.top.player.lifecycle.PlayerLifecycleEvent
@@ -64,7 +65,7 @@ class PlayerBlockTest {
 
     @Test
     fun muteAndVolumeReachTheEngineAndComeBackAsEvents() {
-        player.setup(PlayerConfig(container))
+        player.setup(SetupConfigBuilder.create().withContainer(container).withPlayback(PlaybackConfig(1.0, false)).build())
         waitUntil("ready") { player.playerState == PlayerState.READY }
         player.play("http://localhost:8765/video/live.m3u8")
         waitUntil("media started") { player.mediaState == MediaState.PLAYING }

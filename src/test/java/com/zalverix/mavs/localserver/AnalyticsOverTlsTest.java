@@ -18,13 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 
 /**
  * The analytics SDK puts https:// before its host setting (pjd_sdk_host_url): it reaches the local replacement over
- * TLS once the run's trust store holds the replacement's certificate.
+ * TLS once the run's trust store holds the replacement's certificate (and the JDK's TLS runs: Conscrypt off).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AnalyticsOverTlsTest {
 
     private static LocalServer server;

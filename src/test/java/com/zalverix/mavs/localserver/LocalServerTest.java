@@ -137,6 +137,8 @@ public class LocalServerTest {
             assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("session_report_interval"));
         } finally {
             tls.stop();
+            for (File f : dir.listFiles()) f.delete();
+            dir.delete();
         }
     }
 }

@@ -68,13 +68,13 @@ class OMBitmovinAdapter(private val config: OMAnalyticsConfiguration) {
 
     init {
         // Logging is configured before SDK setup so setup messages follow the debug flag.
-        BitLog.enabled = config.debug
+        BitLog.enabled = config.isDebugMode
         initOMSDK()
     }
 
     private fun initOMSDK() {
         omidJs = config.context.omidJs()
-        partner = Partner.createPartner(config.partner, "1.2.2")
+        partner = Partner.createPartner(config.partnerName, "1.2.2")
     }
 
     /**

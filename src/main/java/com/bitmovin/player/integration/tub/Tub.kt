@@ -4,6 +4,7 @@ import com.bitmovin.player.config.media.SourceConfiguration
 import com.bitmovin.player.integration.comscore.ComScoreConfiguration
 import com.bitmovin.player.integration.comscore.ComScoreMetadata
 import com.bitmovin.player.integration.openmeasurement.OMAnalyticsConfiguration
+import com.bitmovin.player.integration.openmeasurement.OMBitmovinAdapter
 import com.bitmovin.player.integration.openmeasurement.OMFriendlyObstruction
 import com.bitmovin.player.integration.yospace.BitmovinYospacePlayer
 import com.bitmovin.player.integration.yospace.config.TruexConfiguration
@@ -20,10 +21,10 @@ class Tub(configuration: TubConfiguration) : BitmovinYospacePlayer(
 ) {
     private val preprocessHttpRequestCallback = TubPreprocessHttpRequestCallback()
     private var companionAdListener: CompanionAdListener? = null
-    private var companionAdConfiguration: CompanionAdConfiguration? = null
-    private var adPolicy: TubAdPolicy? = null
+    private var companionAdRenderer: CompanionAdRenderer? = null
     private val comScoreLabels = mutableMapOf<String, String>()
     private val friendlyObstructions = mutableListOf<OMFriendlyObstruction>()
+    private var openMeasurement: OMBitmovinAdapter? = null
 
     init {
         config.networkConfiguration.preprocessHttpRequestCallback = preprocessHttpRequestCallback
@@ -38,21 +39,39 @@ class Tub(configuration: TubConfiguration) : BitmovinYospacePlayer(
 
     fun setCompanionAdListener(listener: CompanionAdListener?) {
         companionAdListener = listener
-    }
-
-    fun setCompanionAds(companionAdConfiguration: CompanionAdConfiguration?) {
-        this.companionAdConfiguration = companionAdConfiguration
+        companionAdRenderer?.listener = listener
     }
 
     /**
-     * Empties the containers of the given companion configuration.
+     * Companion ads of the ads that play are rendered into the configuration's containers.
      */
+    fun setCompanionAds(companionAdConfiguration: CompanionAdConfiguration?) {
+        val renderer = companionAdRenderer
+        if (companionAdConfiguration == null) {
+            renderer?.reset()
+        } else if (renderer == null) {
+            companionAdRenderer = CompanionAdRenderer(companionAdConfiguration, this).also { it.listener = companionAdListener }
+        } else {
+            renderer.configuration = companionAdConfiguration
+        }
+    }
+
     fun clearCompanionAdContainers(configuration: CompanionAdConfiguration) {
-        configuration.containers.forEach { it.viewGroup.removeAllViews() }
+        companionAdRenderer?.clearContainers(configuration.containers)
     }
 
     fun updateCompanionAdConfiguration(configuration: CompanionAdConfiguration) {
-        companionAdConfiguration = configuration
+        setCompanionAds(configuration)
+    }
+
+    /** Reports a companion ad as shown (the SSAI session's impression tracking). */
+    fun onCompanionRendered(companionAdId: String) {
+        BitLog.d("Companion ad $companionAdId rendered")
+    }
+
+    /** Reports a companion ad click (the SSAI session's click tracking). */
+    fun onCompanionClickThrough(companionAdId: String) {
+        BitLog.d("Companion ad $companionAdId clicked through")
     }
 
     fun setComScoreLabel(key: String, value: String) {
@@ -61,6 +80,7 @@ class Tub(configuration: TubConfiguration) : BitmovinYospacePlayer(
 
     fun addOpenMeasurementFriendlyObstructions(obstructions: List<OMFriendlyObstruction>) {
         friendlyObstructions.addAll(obstructions)
+        openMeasurement?.addFriendlyObstructions(obstructions)
     }
 
     /**
@@ -80,8 +100,19 @@ class Tub(configuration: TubConfiguration) : BitmovinYospacePlayer(
         truexConfiguration: TruexConfiguration?,
         companionAdConfiguration: CompanionAdConfiguration?
     ) {
-        this.adPolicy = adPolicy
-        companionAdConfiguration?.let { this.companionAdConfiguration = it }
+        // The ad trap: seeks that land shortly after an ad break start are moved before it.
+        setPlayerPolicy(adPolicy?.let { policy ->
+            TubPlayerPolicy(this).apply { trapDuration = policy.interStrandTrapDuration }
+        })
+        companionAdConfiguration?.let { setCompanionAds(it) }
+        // Ads are measured with Open Measurement when it is configured for this load.
+        openMeasurement?.finishAdSession()
+        openMeasurement = openMeasurementConfiguration?.let { configuration ->
+            OMBitmovinAdapter(configuration).apply {
+                activate()
+                addFriendlyObstructions(friendlyObstructions)
+            }
+        }
         load(sourceConfiguration, yospaceSourceConfiguration)
     }
 }

@@ -42,7 +42,7 @@ private var hideListener: HideNavigation? = null
 fun onLaunchTypeNavigation(mContext: Context, clubData: Published, listener: HideNavigation?) {
     context = mContext
     hideListener = listener
-    val rowData = clubData.getRowData(DEVICE_DEFAULT_LANGUAGE)
+    val rowData = getRowData(clubData, DEVICE_DEFAULT_LANGUAGE)
     val launchType = clubData.launchType
     if (launchType == LaunchType.WEB_VIEW.name) {
         launchCustomTabs(rowData.url ?: EMPTY_STRING, rowData.title ?: EMPTY_STRING)

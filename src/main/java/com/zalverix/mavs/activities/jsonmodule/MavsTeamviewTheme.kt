@@ -39,10 +39,10 @@ fun getMavsThemeView(jwtToken:String):ClientInfo{
     //Upper Module
     val upperSportsModuleTheme = HeaderTheme(
         fontName,
-        textSize = textSize,
+        fontSize = textSize,
         modifier = modifier.padding(0.dp, topUpperPadding.dp, 0.dp, bottomUpperPadding.dp).height(upperSportsCardHeight.dp),
-        upperSportsModuleTopDescriptionModifier = modifier.padding(0.dp, 0.dp, 0.dp, 0.dp).height(8.dp),
-        textColor = highlightTextColor)
+        emptyModifier = modifier.padding(0.dp, 0.dp, 0.dp, 0.dp).height(8.dp),
+        fontColor = highlightTextColor)
 
     val jsonModuleScoreCardBoxColor = Color(0xFF0053BC)
     // ARGB: alpha 0x32 is 50 of 255, so unselected text is white at about 20% opacity.
@@ -50,19 +50,19 @@ fun getMavsThemeView(jwtToken:String):ClientInfo{
     //Active Split Text View
     val activeSplitText = ActiveTheme(
         true,
-        jsonModuleBorderColor = jsonModuleScoreCardBoxColor,
-        borderWidth = 0.2.dp,
-        jsonModuleBackgroundColor = Color(0xFFFFFFFF),
+        separatorColor = jsonModuleScoreCardBoxColor,
+        separatorThickness = 0.2.dp,
+        highlightBackgroundColor = Color(0xFFFFFFFF),
         fontSize = 18.sp,
-        textFont = FontFamily(Font(R.font.barlow_medium)),
-        selectedTextColor = highlightTextColor,
-        isAllCaps = false,
-        unSelectedBackgroundColor = Color(0xFF000000),
+        fontFamily = FontFamily(Font(R.font.barlow_medium)),
+        highlightFontColor = highlightTextColor,
+        isFontUpperCase = false,
+        defaultRowBackgroundColor = Color(0xFF000000),
         modifier = modifier.padding(0.dp, 0.dp, 0.dp, 0.dp).height(44.dp),
-        unSelectedTextColor = jsonModuleUnselectedColor)
+        fontColor = jsonModuleUnselectedColor)
 
     /* Coming Soon theme */
-    val comingSoonTheme = ComingSoonTheme(FontFamily(Font(R.font.barlow_bold)), highlightTextColor, 20.sp, subTextSize = 12.sp, modifier = modifier.padding(0.dp, 0.dp, 0.dp, 8.dp).height(48.dp))
+    val comingSoonTheme = ComingSoonTheme(FontFamily(Font(R.font.barlow_bold)), highlightTextColor, 20.sp, buttonFontSize = 12.sp, modifier = modifier.padding(0.dp, 0.dp, 0.dp, 8.dp).height(48.dp))
 
 
     val jsonModuleViewTheme = ClientViewTheme(
@@ -72,8 +72,8 @@ fun getMavsThemeView(jwtToken:String):ClientInfo{
 
 
     return ClientInfo(
-        apiKey = GlobalACM.getInstance().getApiUrlFromACM(JSON_MODULE_TEAMVIEW_MAVS),
+        apiUrl = GlobalACM.getInstance().getApiUrlFromACM(JSON_MODULE_TEAMVIEW_MAVS),
         jwtToken = jwtToken,
-        viewTheme = jsonModuleViewTheme,
-        false)
+        clientViewTheme = jsonModuleViewTheme,
+        enablePullToRefresh = false)
 }

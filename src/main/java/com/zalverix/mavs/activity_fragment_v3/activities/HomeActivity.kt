@@ -97,10 +97,10 @@ class HomeActivity : BaseNavigationActivity() {
         openNotificationUrl(intent.getStringExtra("urlToOpen"))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        loadRoute(intent?.getStringExtra(GlobalConstants.NAVIGATION_ROUTE), intent?.extras)
+        loadRoute(intent.getStringExtra(GlobalConstants.NAVIGATION_ROUTE), intent.extras)
     }
 
     /**

@@ -322,10 +322,10 @@ class GameDayArenaFragment : Fragment(), OnCardDataLoaded {
     private fun gameScreenLayouts() {
 
         if (upcomingGameData != null) {
-            val homeTeamTNCode = upcomingGameData?.H?.tn  // home team tn code
-            val homeTeamTAName = upcomingGameData?.H?.ta  // home team ta name
-            val visitorTeamTNCode = upcomingGameData?.V?.tn  //visiting team tn code
-            val visitorTeamTAName = upcomingGameData?.V?.ta  //visiting team ta code
+            val homeTeamTNCode = upcomingGameData?.h?.tn  // home team tn code
+            val homeTeamTAName = upcomingGameData?.h?.ta  // home team ta name
+            val visitorTeamTNCode = upcomingGameData?.v?.tn  //visiting team tn code
+            val visitorTeamTAName = upcomingGameData?.v?.ta  //visiting team ta code
             val isMavsHomeTeam = upcomingGameData?.isMavsHomeTeam == true
 
             // The visitor is listed first in both cases. The separator is "vs" when the home side

@@ -122,7 +122,7 @@ import saschpe.android.customtabs.WebViewFallback
                 val (isSucess, message) = it
                 if (isSucess) {
                     MavsLog(message)
-                    loadTeamViewFromJsonModule(message)
+                    loadTeamViewFromJsonModule(message!!)
                     MavsLog("Json-Module Load Re-Requested...")
                 } else {
                     MavsToast(requireContext(), message)

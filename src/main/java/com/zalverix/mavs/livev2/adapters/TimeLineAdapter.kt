@@ -187,7 +187,7 @@ class TimeLineAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
 
         val tid = dataList?.get(i)?.tid
 
-        var teamMap: HashMap<String?, String?>? = null
+        var teamMap: HashMap<String, String>? = null
         try {
             teamMap = UpcomingScheduleObject.getTeamMap()
         } catch (e: Exception) {

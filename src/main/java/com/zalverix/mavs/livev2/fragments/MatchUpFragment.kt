@@ -72,7 +72,7 @@ class MatchUpFragment : Fragment() {
 
         // Past games take their id from the host. Upcoming games take it from the shared schedule,
         // which must then be non-null.
-        if (activity?.isPastGame!!) gameId = activity?.pastGameId!!
+        if (activity?.isPastGame!!) gameId = activity?.gameId!!
         else gameId = scheduleObject?.gid!!
 
         liveViewModel.callLiveService(false, gameId, "MatchUp", null)

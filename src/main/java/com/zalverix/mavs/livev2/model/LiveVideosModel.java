@@ -1,6 +1,6 @@
 package com.zalverix.mavs.livev2.model;
 
-
+import android.graphics.Bitmap;
 
 /**
  * One video row of the video lists and of the live game's highlights.
@@ -15,6 +15,7 @@ public class LiveVideosModel {
     private String videoType;
     private String context;
     private String propertyName;
+    private Bitmap imageBitmap;
 
     public String getTitle() {
         return title;
@@ -66,5 +67,12 @@ public class LiveVideosModel {
 
     public void setPropertyName(String propertyName) {
         this.propertyName = propertyName;
+    }
+
+    /**
+     * Nothing sets a bitmap; the lists load the thumbnail from its URL.
+     */
+    public Bitmap getImageBitmap() {
+        return imageBitmap;
     }
 }

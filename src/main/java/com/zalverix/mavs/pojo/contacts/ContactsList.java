@@ -1,7 +1,5 @@
 package com.zalverix.mavs.pojo.contacts;
 
-
-
 /**
  * One row of the contacts screen: a heading and its text.
  */

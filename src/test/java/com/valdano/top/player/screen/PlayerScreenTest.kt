@@ -2,6 +2,8 @@ package com.valdano.top.player.screen
 
 import android.app.Application
 import android.content.Intent
+import android.provider.Settings
+import org.robolectric.RuntimeEnvironment
 import android.view.ViewGroup
 import com.bitmovin.player.BitmovinPlayerView
 import com.bitmovin.player.config.media.MediaSourceType
@@ -22,6 +24,8 @@ import org.robolectric.annotation.Config
 class PlayerScreenTest {
     @Test
     fun theVideoListsIntentPlaysTheBuiltUrlAndPausesAndStopsWithTheScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val intent = Intent().putExtra("videoId", "mavericks/video/123").putExtra("playerType", "NS")
         val controller = Robolectric.buildActivity(TurnerPlayerActivity::class.java, intent).setup()
         val layout = controller.get().findViewById<ViewGroup>(R.id.turnerLayout)

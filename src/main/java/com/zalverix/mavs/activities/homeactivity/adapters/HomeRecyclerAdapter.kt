@@ -423,7 +423,7 @@ class HomeRecyclerAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
             if (mDataList?.get(position)?.homeDetail?.mediaURL!!.isNotEmpty()) {
                 Glide.with(context)
                     .load(mDataList?.get(position)?.homeDetail?.mediaURL)
-                    .into(newsVideoHolder.ivTwitterImage)
+                    .into(newsVideoHolder.ivTwitterImage!!)
                 return
             }
         }

@@ -1,7 +1,5 @@
 package com.zalverix.mavs.activities.leadersactivity.dto;
 
-
-
 /**
  * The team's record for the stats summary row.
  */

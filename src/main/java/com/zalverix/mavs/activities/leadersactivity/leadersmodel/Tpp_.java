@@ -10,7 +10,7 @@ public class Tpp_ {
 
     @SerializedName("pid")
     @Expose
-    private String pid;
+    private Integer pid;
     @SerializedName("fn")
     @Expose
     private String fn;
@@ -24,7 +24,7 @@ public class Tpp_ {
     @Expose
     private String tot;
 
-    public String getPid() {
+    public Integer getPid() {
         return pid;
     }
 

@@ -553,7 +553,7 @@ class PlayerProfileAdapter(context: Context) :
             val formattedPlayerDateLabel: String?
             val calculatePlayerAge: String
             val fName: String? = mDataList?.get(position)?.playerHeaderData?.fname
-            val lName: String? = mDataList?.get(position)?.playerHeaderData?.lName
+            val lName: String? = mDataList?.get(position)?.playerHeaderData?.getlName()
 
             val playerWeight = mDataList?.get(position)?.playerHeaderData?.weight
             val playerPos: String? = mDataList?.get(position)?.playerHeaderData?.pos
@@ -754,7 +754,7 @@ class PlayerProfileAdapter(context: Context) :
             fallBackImageURL = fallBackImageACM?.initRemoteConfig()
 
             val fName: String? = mDataList?.get(position)?.playerHeaderData?.fname
-            val lName: String? = mDataList?.get(position)?.playerHeaderData?.lName
+            val lName: String? = mDataList?.get(position)?.playerHeaderData?.getlName()
             val pId: String? = mDataList?.get(position)?.playerHeaderData?.pid
 
             val playerWeight = mDataList?.get(position)?.playerHeaderData?.weight

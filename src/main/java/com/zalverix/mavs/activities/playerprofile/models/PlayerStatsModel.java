@@ -1,7 +1,5 @@
 package com.zalverix.mavs.activities.playerprofile.models;
 
-
-
 /**
  * One cell of the player's stats grid: label, value, ranks and games played.
  */

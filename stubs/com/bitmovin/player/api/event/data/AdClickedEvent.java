@@ -1,0 +1,7 @@
+// Stand-in for the Bitmovin Player Android 2.x SDK (not served by the registry): AdClickedEvent.
+package com.bitmovin.player.api.event.data;
+
+import com.bitmovin.player.api.event.data.BitmovinPlayerEvent;
+
+public class AdClickedEvent extends BitmovinPlayerEvent {
+}
