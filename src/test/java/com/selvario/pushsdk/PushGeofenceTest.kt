@@ -5,6 +5,9 @@ import android.content.Intent
 import android.location.Location
 import com.google.android.gms.location.Geofence
 import com.selvario.pushsdk.location.GeofenceBroadcastReceiver
+import com.selvario.pushsdk.networking.APIController
+import com.selvario.pushsdk.notification.GeoFence
+import java.util.Date
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,6 +41,16 @@ class PushGeofenceTest : PushTestBase() {
         val body = JSONObject(hit.body)
         assertEquals("entry", body.getString("subType"))
         assertEquals("32.79", body.getJSONObject("metadata").getJSONObject("location").getString("latitude"))
+    }
+
+    @Test
+    fun aFenceThatPlayServicesRegisteredIsReportedCreated() {
+        // Play services calls this back once it holds the fence; it is not on this machine.
+        APIController.onGeoFenceRegistered(GeoFence("g-2", "arena", 32.79, -96.81, 150f, null, Date(0)))
+        waitFor("the created event") { server.posts("/v1/event").isNotEmpty() }
+        val body = JSONObject(server.posts("/v1/event").single().body)
+        assertEquals("created", body.getString("subType"))
+        assertEquals("arena", body.getJSONObject("eventData").getString("segmentId"))
     }
 
     @Test

@@ -26,6 +26,9 @@ class PushTestServer : Closeable {
     private val files = ConcurrentHashMap<String, ByteArray>()
     private val server = HttpsServer.create(InetSocketAddress(InetAddress.getByName("localhost"), 0), 0)
 
+    /** The JVM's HTTPS default is shared with other tests; close() puts the earlier one back. */
+    private val previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory()
+
     /** The host the SDK's AWSAuthority.gateWayAuthority takes, in place of the push_server_authority setting. */
     val authority get() = "localhost:${server.address.port}/v1"
 
@@ -59,7 +62,10 @@ class PushTestServer : Closeable {
         HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.socketFactory)
     }
 
-    override fun close() = server.stop(0)
+    override fun close() {
+        server.stop(0)
+        HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory)
+    }
 
     companion object {
         private const val PASSWORD = "push-test"

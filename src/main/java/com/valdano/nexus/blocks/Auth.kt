@@ -64,7 +64,7 @@ object Auth : BlockDescriptor<AuthBlock> {
             // A config that is not a map fails here with ClassCastException, before the
             // deserialization check below runs.
             @Suppress("UNCHECKED_CAST")
-            val configMap = config as Map<String, Any?>
+            val configMap = config as Map<String, Any>
 
             // A config map that does not deserialize makes block creation fail, so no engine or
             // listeners are ever set up for it.
@@ -209,7 +209,7 @@ object Auth : BlockDescriptor<AuthBlock> {
         private fun listen() {
             bridge.observeAuth { result ->
                 result.onSuccess { commandType ->
-                    when (val data = commandType.type()) {
+                    when (val data = commandType.type() ?: return@onSuccess) {
                         is CommandType.PresentPickerResult -> {
                             return@onSuccess events.presentPicker.dispatch(data)
                         }
@@ -237,7 +237,7 @@ object Auth : BlockDescriptor<AuthBlock> {
                         object : TypeToken<SharedLogMessage>() {}.type
                     )
                     log?.let {
-                        LogManagerImpl.shared.sendSharedMessage(it)
+                        LogManagerImpl.getShared().sendSharedMessage(it)
                     }
                 }
                 result.onFailure {
@@ -303,7 +303,7 @@ object Auth : BlockDescriptor<AuthBlock> {
             // Sent with no callback, so the caller gets no confirmation that cancellation took
             // effect.
             bridge.send(
-                method = AuthServiceType.CANCEL_AUTHENTICATION.value,
+                id = AuthServiceType.CANCEL_AUTHENTICATION.value,
                 data = null
             )
         }

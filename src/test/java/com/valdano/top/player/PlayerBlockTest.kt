@@ -39,8 +39,8 @@ class PlayerBlockTest {
         val seen = mutableListOf<String>()
         player.events.listen { type, _ -> seen.add(type.value) }
         player.setup(SetupConfigBuilder.create().withContainer(container).build())
-        waitUntil("ready") { player.playerState == PlayerState.READY }
-        assertTrue(seen.contains("playerReady"))
+        waitUntil("ready") { seen.contains("playerReady") }
+        assertEquals(PlayerState.READY, player.playerState)
 
         player.play("http://localhost:8765/video/clip.mp4")
         waitUntil("media started") { player.mediaState == MediaState.PLAYING }

@@ -2,19 +2,24 @@ package com.valdano.top.player
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.widget.FrameLayout
 import com.bitmovin.player.BitmovinPlayerView
 import com.bitmovin.player.config.media.MediaSourceType
 import com.valdano.nexus.runtime.LocalBridge
+import com.valdano.top.player.videoEngine.TubEngine
 import com.valdano.top.player.videoEngine.VideoEngineBlockImpl
+import com.valdano.top.player.videoEngine.createBitmovinEngine
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -34,11 +39,11 @@ class VideoEngineTest {
 
     private fun reported(method: String) = reports.firstOrNull { it["method"] == method }
 
-    private fun play(url: String, fileType: String, config: Map<String, Any?> = emptyMap()) {
+    private fun play(url: String, fileType: String, config: Map<String, Any?> = emptyMap(), entry: Map<String, Any?> = mapOf("isLive" to false)) {
         block.create(mapOf("container" to container))
         script.send("videoEngine::callMethod", mapOf("method" to "play", "payload" to mapOf(
             "data" to mapOf("url" to url, "fileType" to fileType, "protection" to "widevine"),
-            "playlistItem" to mapOf("entry" to mapOf("isLive" to false)),
+            "playlistItem" to mapOf("entry" to entry),
             "config" to config
         )))
     }
@@ -78,6 +83,34 @@ class VideoEngineTest {
     }
 
     @Test
+    fun externalCaptionTracksAreAddedAndSelectedById() {
+        val track = "http://localhost:8765/video/a.en.vtt"
+        play("http://localhost:8765/video/a.mp4", "mp4", entry = mapOf("isLive" to false, "captions" to mapOf(
+            "enabled" to true,
+            "sources" to listOf(mapOf("type" to "external", "tracks" to listOf(mapOf("url" to track, "label" to "English", "lang" to "en"))))
+        )))
+        waitUntil("track added") { reported("handleCaptionTrack") != null }
+        val added = reported("handleCaptionTrack")!!["argMap"] as Map<*, *>
+        assertEquals("added", added["action"])
+        assertEquals(mapOf("id" to track, "active" to false, "source" to "webvtt", "channel" to "unknown", "lang" to "en", "label" to "English"), added["track"])
+
+        script.send("videoEngine::callMethod", mapOf("method" to "selectCaptionTrack", "payload" to mapOf("trackId" to track)))
+        waitUntil("track selected") { reports.any { (it["argMap"] as? Map<*, *>)?.get("action") == "selected" } }
+        assertEquals(track, engine().subtitle!!.id)
+    }
+
+    @Test
+    fun onlyValidCompanionClickUrlsAreOpened() {
+        val engine = createBitmovinEngine(activity, container, emptyMap(), bridges.first) as TubEngine
+        engine.onCompanionAdClicked("not a url")
+        assertNull(shadowOf(activity.application).nextStartedActivity)
+        engine.onCompanionAdClicked("https://localhost:8765/offer")
+        val opened = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://localhost:8765/offer", opened.dataString)
+    }
+
+    @Test
     fun aSeekTimeThatIsNotADoubleFailsTheCall() {
         play("http://localhost:8765/video/a.mp4", "mp4")
         waitUntil("started") { reported("handleMediaStarted") != null }
@@ -86,7 +119,7 @@ class VideoEngineTest {
         assertEquals(5.0, engine().currentTime, 0.01)
         val seekWithInt = runCatching {
             script.send("videoEngine::callMethod", mapOf("method" to "seek", "payload" to mapOf("time" to 7)))
-            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue(seekWithInt.isFailure)
     }

@@ -20,7 +20,7 @@ class AuthEvents : EventCollection<AuthEventType, AuthEventResult> {
      * Every signal must be listed here. The delegate collection and length are built from this
      * map, so an unlisted signal is never reached through listen, once or each.
      */
-    private val eventMap = mapOf(
+    private val eventMap = mapOf<AuthEventType, EventSignal<AuthEventType, out AuthEventResult>>(
         AuthEventType.PRESENT_PICKER to presentPicker,
         AuthEventType.PRESENT_REGCODE to presentRegCode,
         AuthEventType.ANALYTICS_EVENT to analytics

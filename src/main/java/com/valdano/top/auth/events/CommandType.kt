@@ -28,7 +28,7 @@ sealed class CommandType {
             override fun deserialized(json: Map<String, Any>?): PresentRegCodeResult? {
                 json ?: return null
                 val configuration = UIConfiguration.deserialized(json["configuration"] as? Map<String, Any>) ?: return null
-                val type = AuthEventType.getValue(json["type"] as? String) ?: AuthEventType.PRESENT_PICKER
+                val type = AuthEventType.getValue(json["type"] as? String) ?: AuthEventType.PRESENT_REGCODE
                 return PresentRegCodeResult(configuration, type)
             }
         }

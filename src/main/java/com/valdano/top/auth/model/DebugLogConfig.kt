@@ -40,9 +40,9 @@ data class DebugLogConfig(
                             if (it.value as Boolean) {
                                 try {
                                     // The key's first letter is uppercased to match the constant
-                                    // name, e.g. "debug" becomes "Debug". Names with no matching
-                                    // level are skipped.
-                                    val logLevel = LogMessage.Level.valueOf((it.key as String).capitalize())
+                                    // name, e.g. "debug" becomes "Debug"; "warn", as toMap writes
+                                    // it, is "Warning". Names with no matching level are skipped.
+                                    val logLevel = LogMessage.Level.valueOf((it.key as String).let { key -> if (key == "warn") "Warning" else key.capitalize() })
                                     put(logLevel, it.value as Boolean)
                                 } catch (e: Exception) {}
                             }

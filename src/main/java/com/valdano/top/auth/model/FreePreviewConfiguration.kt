@@ -33,7 +33,7 @@ data class FreePreviewConfiguration(
         private const val CONTENT = "content"
         private const val TEMPPASS_PROVIDER_ID = "temppassProviderId"
         private val TAG = FreePreviewConfiguration::class.java.simpleName
-        override fun deserialized(map: Map<String, Any?>?): FreePreviewConfiguration? {
+        override fun deserialized(map: Map<String, Any>?): FreePreviewConfiguration? {
             // Null or empty input yields null.
             if (!map.isNullOrEmpty()) {
                 val channel = map[CHANNEL] as? String

@@ -19,7 +19,7 @@ data class FreePreviewContent(val contentType: ContentType, val contentId: Strin
     companion object : BridgeDeserializable<FreePreviewContent> {
         private const val CONTENT_TYPE = "contentType"
         private const val CONTENT_ID = "contentId"
-        override fun deserialized(map: Map<String, Any?>?): FreePreviewContent? {
+        override fun deserialized(map: Map<String, Any>?): FreePreviewContent? {
             if (!map.isNullOrEmpty()) {
                 // If ContentType.getValue returns null, the type falls back to STREAM_URL rather
                 // than rejecting the map.

@@ -16,7 +16,7 @@ data class FreePreviewTokenResponse(val token: String?, val tokenType: FreePrevi
         private const val TOKEN = "token"
         private const val EXPIRATION = "expiration"
         private const val TOKEN_TYPE = "tokenType"
-        override fun deserialized(map: Map<String, Any?>?): FreePreviewTokenResponse? {
+        override fun deserialized(map: Map<String, Any>?): FreePreviewTokenResponse? {
             if (!map.isNullOrEmpty()) {
                 val token = map[TOKEN] as? String
                 val tokenType = FreePreviewTokenType.getValue(map[TOKEN_TYPE] as? String)

@@ -12,7 +12,7 @@ data class DebugLogConfig(
         fun fromMap(data: Map<*, *>): DebugLogConfig {
 
             // Only levels set to true are kept. Names are capitalized before the case-sensitive
-            // lookup, so "info" is looked up as "Info".
+            // lookup, so "info" is looked up as "Info"; "warn", as toMap writes it, is "Warning".
             return DebugLogConfig(
                 enabled = data["enabled"] as? Boolean ?: false,
                 allowedLevels = (data["levels"] as? Map<*, *>)?.filter { it.value as Boolean }

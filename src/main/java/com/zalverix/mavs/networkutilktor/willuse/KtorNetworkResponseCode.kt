@@ -2,9 +2,9 @@ package com.zalverix.mavs.networkutilktor.willuse
 
 import dagger.Module
 import dagger.Provides
-import io.ktor.client.features.ClientRequestException
-import io.ktor.client.features.RedirectResponseException
-import io.ktor.client.features.ServerResponseException
+import io.ktor.client.plugins.ClientRequestException
+import io.ktor.client.plugins.RedirectResponseException
+import io.ktor.client.plugins.ServerResponseException
 import java.nio.channels.UnresolvedAddressException
 import javax.inject.Singleton
 

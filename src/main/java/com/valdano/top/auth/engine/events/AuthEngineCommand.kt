@@ -85,7 +85,7 @@ data class AuthEngineCommand(
     /**
      * Only methods that carry arguments read argMap. The rest ignore it.
      */
-    fun type(): CommandType = when (method) {
+    fun type(): CommandType? = when (method) {
         CommandMethod.SET_REQUESTOR
         -> CommandType.SetRequestorCommand.deserialized(argMap)
         CommandMethod.CHECK_SSO_PERMISSION

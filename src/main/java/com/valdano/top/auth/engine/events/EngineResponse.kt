@@ -10,7 +10,7 @@ import com.valdano.top.auth.bridge.BridgeResponse
  */
 internal data class EngineResponse(
     override val method: CommandMethod,
-    override val argMap: Map<String, Any>?
+    override val argMap: Map<String, Any?>?
 ) : BridgeResponse<EngineResponse.CommandMethod> {
 
     /**

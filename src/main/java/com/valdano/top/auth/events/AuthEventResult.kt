@@ -1,0 +1,8 @@
+package com.valdano.top.auth.events
+
+/**
+ * A result dispatched by one of the AuthEvents signals.
+ */
+interface AuthEventResult {
+    var type: AuthEventType
+}

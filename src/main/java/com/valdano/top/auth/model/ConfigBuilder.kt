@@ -1,0 +1,5 @@
+package com.valdano.top.auth.model
+
+interface ConfigBuilder<T> {
+    fun build(): T
+}

@@ -1,0 +1,80 @@
+package com.zalverix.mavs.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalverix.mavs.AnalyticsSampleApp;
+import com.zalverix.mavs.R;
+import com.zalverix.mavs.SplashDefaultActivity;
+import com.zalverix.mavs.activity_fragment_v3.activities.HomeActivity;
+import com.zalverix.mavs.activity_fragment_v3.fragments.ScheduleFragment;
+import com.zalverix.mavs.geofencing.services.RegisterUser;
+import com.zalverix.mavs.localserver.LocalServer;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start as the system does it: Application, launcher splash, then the home screen's schedule tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private LocalServer server;
+
+    @Before
+    public void start() throws Exception {
+        File data = new File(getClass().getResource("/localserver/accounts.json").toURI()).getParentFile();
+        server = new LocalServer(data).http(LocalServer.PORT).start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void splashRegistersLoadsScheduleAndOpensHome() throws Exception {
+        AnalyticsSampleApp app = (AnalyticsSampleApp) RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashDefaultActivity.class).setup();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("FromSplashScreen", false));
+        assertFalse(RegisterUser.getJWTToken().isEmpty());
+
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        Fragment tab = homeActivity.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
+        assertTrue(tab instanceof ScheduleFragment);
+        RecyclerView list = tab.requireView().findViewById(R.id.rvScheduleItems);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        assertNotNull(list.getAdapter());
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+}
