@@ -19,6 +19,8 @@ public class PresenceSDK {
         return false;
     }
 
+    public boolean isLoggedIntoTeam() { return false; }
+
     public void logOut() {
     }
 }

@@ -73,8 +73,8 @@ class AnalyticsSampleApp : Application() {
         super.onCreate()
         appContext = this
         Log.i(TAG, "onCreate: ")
-        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         FirebaseApp.initializeApp(this)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         initializePJDSDK()
         TixAnalytics.sharedInstance().init(this, getString(R.string.tix_analytics_tracker_id))
         isForcedUpgradeRequired()

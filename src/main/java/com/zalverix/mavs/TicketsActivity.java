@@ -55,7 +55,7 @@ public class TicketsActivity extends BaseNavigationActivity implements AdapterVi
     ImageView ivNoGames;
 
     @Override
-    protected void onCreate(Bundle inState) {
+    public void onCreate(Bundle inState) {
         super.onCreate(inState);
         mavsDateUtils = new MavsDateUtils();
         bottomNavigationViewEx = findViewById(R.id.navigation);

@@ -1,12 +1,9 @@
 // Stand-in for Event of Adobe Pass AccessEnabler (com.adobe.adobepass.accessenabler), not served by any registry.
+// The AccessEnabler stand-in sends no tracking data, so none is ever made.
 package com.adobe.adobepass.accessenabler.models;
 
 public class Event {
-    private final int type;
-
-    public Event(int type) {
-        this.type = type;
-    }
+    private int type;
 
     public int getType() {
         return type;

@@ -8,6 +8,8 @@ import java.util.Map;
 public class HitBuilders {
 
     public static class ScreenViewBuilder {
+        public ScreenViewBuilder addProduct(com.google.android.gms.analytics.ecommerce.Product product) { return this; }
+        public ScreenViewBuilder setProductAction(com.google.android.gms.analytics.ecommerce.ProductAction action) { return this; }
         public Map<String, String> build() {
             Map<String, String> hit = new HashMap<>();
             hit.put("type", "screenview");

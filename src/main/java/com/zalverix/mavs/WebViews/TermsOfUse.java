@@ -20,7 +20,7 @@ public class TermsOfUse extends BaseNavigationActivity {
     protected LoadingAnimation loadingAnimation;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         // Window features must be requested before content is added, so this precedes
         // super.onCreate.

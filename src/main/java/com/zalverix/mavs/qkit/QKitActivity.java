@@ -195,7 +195,7 @@ public class QKitActivity extends AppCompatActivity implements GameResponseListe
         }
         else {
             // Get first name from SSO
-            String firstName = SSOPreference.getInstance().getProfileObject().get(0).getProfileData().getFirstName();
+            String firstName = SSOPreference.getInstance().getProfileObject().getData().getFirstName();
             // A null first name leaves the display name empty rather than failing.
             String displayName = "";
             if (firstName != null)
@@ -237,7 +237,7 @@ public class QKitActivity extends AppCompatActivity implements GameResponseListe
 
     private void fetchGames() {
         // Get email address from SSO
-        String email = SSOPreference.getInstance().getProfileObject().get(0).getProfileData().getEmail();
+        String email = SSOPreference.getInstance().getProfileObject().getData().getEmail();
         TheQKit.getInstance().updateUser(email, "");
         // Results come back through this activity's onSuccess or onFailure, since it is the
         // GameResponseListener passed here.

@@ -23,9 +23,9 @@ class RegistrationCompleteActivity : AppCompatActivity() {
         clickListeners()
 
         // to display current logged in user name
-        val logInUser = SSOPreference.getInstance().profileObject?.get(0)
+        val logInUser = SSOPreference.getInstance().profileObject?.data
         // With no stored profile, firstName stays null and the greeting shows "null,".
-        val firstName = logInUser?.getProfileData()?.getFirstName()
+        val firstName = logInUser?.getFirstName()
 
         tvUserName?.text = "$firstName,"
 

@@ -182,11 +182,10 @@ class SignUpActivityV2 : AppCompatActivity(), OnPJDUserLoggedIn {
         if (gender.isNotEmpty()) additionalAttributesJSONObject.put("gender", gender)
 
         additionalAttributesJSONObject.put("emailOptIn", isEmailOptIn)
-        // Reads the first stored SSO profile. An empty profile list throws here.
+        // Reads the id of the stored profile.
         additionalAttributesJSONObject.put(
             "appUserId",
-            (SSOPreference.getInstance().getProfileObject()
-                .get(0) as SSOProfile).getProfileData().getId()
+            SSOPreference.getInstance().getProfileObject().getData().getId()
         )
 
         additionalAttributesJSONObject.put("enabledPushNotification", isNotificationEnabled)

@@ -35,7 +35,7 @@ import com.zalverix.mavs.Util.Utils;
 import com.zalverix.mavs.interfaces.IServiceResponse;
 import com.zalverix.mavs.loading.LoadingAnimation;
 import com.zalverix.mavs.sso.SSOmodel.SSODataModel;
-import com.zalverix.mavs.sso.pojo.SSOProfile;
+import com.zalverix.mavs.accountflow.models.SignupMainModel;
 import com.zalverix.mavs.sso.pojo.SSOZalverixModel;
 import com.zalverix.mavs.sso.services.EncryptionIntentService;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
@@ -352,26 +352,26 @@ public class CreateAccountCountryActivity extends AppCompatActivity implements I
     }
 
     private void launchPaymentActivity() {
-        // Expects at least one stored profile and reads only the first. An empty list or a null
-        // account id throws here, and the catch in onServiceResponse swallows it.
-        List<SSOProfile> profileObject = SSOPreference.getInstance().getProfileObject();
+        // Expects a stored profile. A missing profile or a null account id throws here, and the
+        // catch in onServiceResponse swallows it.
+        SignupMainModel profileObject = SSOPreference.getInstance().getProfileObject();
         Users user = new Users();
-        user.setAcct_id(profileObject.get(0).getProfileData().getTMAccountId().toString());
-        user.setName_first(profileObject.get(0).getProfileData().getFirstName());
-        user.setName_last(profileObject.get(0).getProfileData().getLastName());
-        user.setEmail(profileObject.get(0).getProfileData().getEmail());
-        user.setCountry(profileObject.get(0).getProfileData().getCountry());
+        user.setAcct_id(profileObject.getData().getTmHandleId().toString());
+        user.setName_first(profileObject.getData().getFirstName());
+        user.setName_last(profileObject.getData().getLastName());
+        user.setEmail(profileObject.getData().getEmail());
+        user.setCountry(profileObject.getData().getCountry());
         // Static field read by the checkout code. It holds the same account id passed in the Users
         // extra.
-        OrderData.USER_ID = profileObject.get(0).getProfileData().getTMAccountId().toString();
+        OrderData.USER_ID = profileObject.getData().getTmHandleId().toString();
         //Saving the profile Data
         SharedPreferences userPreferences = getSharedPreferences("USER_LOGIN_SHARD_PREF", MODE_PRIVATE);
         SharedPreferences.Editor userEdit = userPreferences.edit();
-        userEdit.putString("FIRST_NAME", profileObject.get(0).getProfileData().getFirstName());
-        userEdit.putString("LAST_NAME", profileObject.get(0).getProfileData().getLastName());
-        userEdit.putString("ACCT_ID", profileObject.get(0).getProfileData().getTMAccountId().toString());
-        userEdit.putString("COUNTRY", profileObject.get(0).getProfileData().getCountry());
-        userEdit.putString("EMAIL", profileObject.get(0).getProfileData().getEmail());
+        userEdit.putString("FIRST_NAME", profileObject.getData().getFirstName());
+        userEdit.putString("LAST_NAME", profileObject.getData().getLastName());
+        userEdit.putString("ACCT_ID", profileObject.getData().getTmHandleId().toString());
+        userEdit.putString("COUNTRY", profileObject.getData().getCountry());
+        userEdit.putString("EMAIL", profileObject.getData().getEmail());
         userEdit.apply();
 
         Intent intent = new Intent(this, CheckoutAndPayActivity.class);

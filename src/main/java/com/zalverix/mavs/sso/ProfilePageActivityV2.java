@@ -36,7 +36,7 @@ import com.zalverix.mavs.geofencing.interfaces.IRegisterUser;
 import com.zalverix.mavs.geofencing.services.RegisterUser;
 import com.zalverix.mavs.interfaces.IServiceResponse;
 import com.zalverix.mavs.loading.LoadingAnimation;
-import com.zalverix.mavs.sso.pojo.SSOProfile;
+import com.zalverix.mavs.accountflow.models.SignupMainModel;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.sso.util.Transform.TextValidator;
 
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * gets the device registration callback after logout.
  */
 public class ProfilePageActivityV2 extends AppCompatActivity implements IRegisterUser, AdapterView.OnItemSelectedListener, IServiceResponse {
-    List<SSOProfile> datalist;
+    SignupMainModel datalist;
 
     EditText etFirstName;
     EditText etLastName;
@@ -248,7 +248,7 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
         createSKIAccountUrl = mavsTagManager.initTagManager();
         JSONObject idToPost = new JSONObject();
         try {
-            idToPost.put("id", datalist.get(0).getProfileData().getId());
+            idToPost.put("id", datalist.getData().getId());
             NetworkUtility hitService = new NetworkUtility(ProfilePageActivityV2.this);
             hitService.hitService(createSKIAccountUrl, 1, idToPost);
         } catch (JSONException e) {
@@ -448,34 +448,34 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
      */
     private void fillDataInViews() {
         try {
-            if (datalist.get(0).getProfileData() != null) {
-                if (datalist.get(0).getProfileData().getFirstName() != null) {
-                    String firstName = datalist.get(0).getProfileData().getFirstName();
-                    String lastName = datalist.get(0).getProfileData().getLastName();
-                    etAccountId.setText(String.valueOf(datalist.get(0).getProfileData().getTMAccountId()));
+            if (datalist.getData() != null) {
+                if (datalist.getData().getFirstName() != null) {
+                    String firstName = datalist.getData().getFirstName();
+                    String lastName = datalist.getData().getLastName();
+                    etAccountId.setText(String.valueOf(datalist.getData().getTmHandleId()));
                     tvName.setText(firstName + " " + lastName);
-                    etFirstName.setText(datalist.get(0).getProfileData().getFirstName());
-                    etLastName.setText(datalist.get(0).getProfileData().getLastName());
-                    tvEmail.setText(datalist.get(0).getProfileData().getEmail());
+                    etFirstName.setText(datalist.getData().getFirstName());
+                    etLastName.setText(datalist.getData().getLastName());
+                    tvEmail.setText(datalist.getData().getEmail());
                     // Initials are the first character of each name, shown together in
                     // tvProfileInitials.
-                    nameFirstChar = datalist.get(0).getProfileData().getFirstName().substring(0, 1);
-                    nameLastChar = datalist.get(0).getProfileData().getLastName().substring(0, 1);
+                    nameFirstChar = datalist.getData().getFirstName().substring(0, 1);
+                    nameLastChar = datalist.getData().getLastName().substring(0, 1);
                 }
-                countryName = Countries.getInstance().getCountryName(datalist.get(0).getProfileData().getCountry());
+                countryName = Countries.getInstance().getCountryName(datalist.getData().getCountry());
                 countrySpinner.setSelection(((ArrayAdapter) countrySpinner.getAdapter()).getPosition(countryName));
                 // The stored gender letter (M, F or U) is turned back into its spinner label
                 // through reverseGenderMap.
-                spinnerGender.setSelection(((ArrayAdapter) spinnerGender.getAdapter()).getPosition(reverseGenderMap.get(datalist.get(0).getProfileData().getGender())));
+                spinnerGender.setSelection(((ArrayAdapter) spinnerGender.getAdapter()).getPosition(reverseGenderMap.get(datalist.getData().getGender())));
                 tvProfileInitials.setText(nameFirstChar + nameLastChar);
-                if (datalist.get(0).getProfileData().getDob() != null) {
-                    String dateofBirth = datalist.get(0).getProfileData().getDob();
+                if (datalist.getData().getDob() != null) {
+                    String dateofBirth = datalist.getData().getDob();
                     parseServerDate(dateofBirth);
                 }
-                if (datalist.get(0).getProfileData().getZipCode() != null && !datalist.get(0).getProfileData().getZipCode().isEmpty() && countryName != null && countryName.equalsIgnoreCase(getString(R.string.us_abr)) || (countryName.equalsIgnoreCase(getString(R.string.us_full_abr)) || countryName.equalsIgnoreCase(getString(R.string.united_states)))) {
+                if (datalist.getData().getZipCode() != null && !datalist.getData().getZipCode().isEmpty() && countryName != null && countryName.equalsIgnoreCase(getString(R.string.us_abr)) || (countryName.equalsIgnoreCase(getString(R.string.us_full_abr)) || countryName.equalsIgnoreCase(getString(R.string.united_states)))) {
                     etZipCode.setVisibility(View.VISIBLE);
                     labelZipCode.setVisibility(View.VISIBLE);
-                    etZipCode.setText(datalist.get(0).getProfileData().getZipCode());
+                    etZipCode.setText(datalist.getData().getZipCode());
                 }
             }
         } catch (NullPointerException e) {
@@ -493,7 +493,7 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
         boolean refreshingRequired = SSOPreference.getInstance().isSessionRefreshRequired(retryTime);
         if (refreshingRequired) {
             loadingAnimation.setVisibility(View.VISIBLE);
-            String id = datalist.get(0).getProfileData().getId();
+            String id = datalist.getData().getId();
             JSONObject idToPost = new JSONObject();
             try {
                 idToPost.put("id", id);
@@ -528,7 +528,7 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
                 int day = Integer.valueOf(split[2]);
                 updateLabel(year, month, day);
             } else {
-                etDob.setText(datalist.get(0).getProfileData().getDob());
+                etDob.setText(datalist.getData().getDob());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -603,7 +603,7 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
         JSONObject sentData = new JSONObject();
         try {
             countryCode = Countries.getInstance().getCountryCode(country);
-            String profileId = datalist.get(0).getProfileData().getId();
+            String profileId = datalist.getData().getId();
             sentData.put("id", profileId);
             sentData.put("firstName", firstName);
             sentData.put("lastName", lastName);

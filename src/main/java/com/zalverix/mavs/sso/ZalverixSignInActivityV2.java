@@ -35,7 +35,7 @@ import com.zalverix.mavs.WebViews.ForgotPassword;
 import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
 import com.zalverix.mavs.interfaces.IServiceResponse;
 import com.zalverix.mavs.loading.LoadingAnimation;
-import com.zalverix.mavs.sso.pojo.SSOProfile;
+import com.zalverix.mavs.accountflow.models.SignupMainModel;
 import com.zalverix.mavs.sso.services.EncryptionIntentService;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.sso.util.Transform.TextValidator;
@@ -65,7 +65,7 @@ public class ZalverixSignInActivityV2 extends AppCompatActivity
     private TextInputLayout inputLayoutEmail, inputLayoutPassword;
     Button btnViewMyTickets;
 
-    List<SSOProfile> profileObject;
+    SignupMainModel profileObject;
     boolean isTicketingFlowActive = false;
     boolean isPasswordVisible = false;
 
@@ -365,26 +365,26 @@ public class ZalverixSignInActivityV2 extends AppCompatActivity
     }
 
     private void launchPaymentActivity() {
-        // Assumes at least one saved profile with a TM account id. An empty list or a null id
-        // throws here.
+        // Assumes a saved profile with a TM account id. A missing profile or a null id throws
+        // here.
         profileObject = SSOPreference.getInstance().getProfileObject();
         Users users = new Users();
-        users.setAcct_id(profileObject.get(0).getProfileData().getTMAccountId().toString());
-        users.setName_first(profileObject.get(0).getProfileData().getFirstName());
-        users.setName_last(profileObject.get(0).getProfileData().getLastName());
-        users.setEmail(profileObject.get(0).getProfileData().getEmail());
-        users.setCountry(profileObject.get(0).getProfileData().getCountry());
+        users.setAcct_id(profileObject.getData().getTmHandleId().toString());
+        users.setName_first(profileObject.getData().getFirstName());
+        users.setName_last(profileObject.getData().getLastName());
+        users.setEmail(profileObject.getData().getEmail());
+        users.setCountry(profileObject.getData().getCountry());
         // The same account id is held in three places: the Users extra, the static
         // OrderData.USER_ID and USER_LOGIN_SHARD_PREF.
-        OrderData.USER_ID = profileObject.get(0).getProfileData().getTMAccountId().toString();
+        OrderData.USER_ID = profileObject.getData().getTmHandleId().toString();
 
         SharedPreferences shared_pref = getSharedPreferences("USER_LOGIN_SHARD_PREF", MODE_PRIVATE);
         SharedPreferences.Editor editor = shared_pref.edit();
-        editor.putString("FIRST_NAME", profileObject.get(0).getProfileData().getFirstName());
-        editor.putString("LAST_NAME", profileObject.get(0).getProfileData().getLastName());
-        editor.putString("ACCT_ID", profileObject.get(0).getProfileData().getTMAccountId().toString());
-        editor.putString("COUNTRY", profileObject.get(0).getProfileData().getCountry());
-        editor.putString("EMAIL", profileObject.get(0).getProfileData().getEmail());
+        editor.putString("FIRST_NAME", profileObject.getData().getFirstName());
+        editor.putString("LAST_NAME", profileObject.getData().getLastName());
+        editor.putString("ACCT_ID", profileObject.getData().getTmHandleId().toString());
+        editor.putString("COUNTRY", profileObject.getData().getCountry());
+        editor.putString("EMAIL", profileObject.getData().getEmail());
         editor.apply();
         Intent checkoutIntent = new Intent(this, CheckoutAndPayActivity.class);
         checkoutIntent.putExtra("users", users);

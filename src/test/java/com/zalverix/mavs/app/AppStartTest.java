@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +41,7 @@ public class AppStartTest {
 
     @Before
     public void start() throws Exception {
-        File data = new File(getClass().getResource("/localserver/accounts.json").toURI()).getParentFile();
+        File data = new File(getClass().getResource("/app/data/accounts.json").toURI()).getParentFile();
         server = new LocalServer(data).http(LocalServer.PORT).start();
     }
 
@@ -48,6 +49,21 @@ public class AppStartTest {
     public void stop() {
         server.stop();
         GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** The next started activity of that class, skipping others (the push SDK asks for permissions at start). */
+    static Intent started(Class<?> activity) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(20);
+            } else if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -61,11 +77,11 @@ public class AppStartTest {
     @Test
     public void splashRegistersLoadsScheduleAndOpensHome() throws Exception {
         AnalyticsSampleApp app = (AnalyticsSampleApp) RuntimeEnvironment.getApplication();
+        // The device id the splash registers with (a device always has one).
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         Robolectric.buildActivity(SplashDefaultActivity.class).setup();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = started(HomeActivity.class);
+        assertNotNull(home);
         assertTrue(home.getBooleanExtra("FromSplashScreen", false));
         assertFalse(RegisterUser.getJWTToken().isEmpty());
 

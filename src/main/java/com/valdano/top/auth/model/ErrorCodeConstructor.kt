@@ -25,15 +25,14 @@ data class ErrorCodeConstructor(val category: Category, val platform: Platform, 
             "category" to category.value,
             "platform" to platform.value,
             "domain" to domain.value,
-            "code" to code
+            "code" to code.value
         )
     }
 
     /**
-     * The parts are joined without separators: the category, platform and domain values, then the
-     * code's string form.
+     * The parts are joined without separators: the category, platform, domain and code values.
      */
-    fun construct() = "${category.value}${platform.value}${domain.value}${code}"
+    fun construct() = "${category.value}${platform.value}${domain.value}${code.value}"
 
     override fun toString(): String {
         return serialized().toString()

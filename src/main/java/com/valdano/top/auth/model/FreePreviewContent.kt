@@ -10,11 +10,8 @@ import com.valdano.top.auth.bridge.BridgeSerializable
  */
 data class FreePreviewContent(val contentType: ContentType, val contentId: String) : BridgeSerializable {
 
-    /**
-     * contentType is stored as the enum constant itself, not as a string.
-     */
     override fun serialized(): Map<String, Any?> =
-        mapOf(CONTENT_TYPE to contentType, CONTENT_ID to contentId)
+        mapOf(CONTENT_TYPE to contentType.value, CONTENT_ID to contentId)
 
     companion object : BridgeDeserializable<FreePreviewContent> {
         private const val CONTENT_TYPE = "contentType"

@@ -47,7 +47,7 @@ import com.zalverix.mavs.interfaces.IServiceResponse;
 import com.zalverix.mavs.loading.LoadingAnimation;
 import com.zalverix.mavs.qkit.QKitActivity;
 import com.zalverix.mavs.sso.ProfilePageActivityV3;
-import com.zalverix.mavs.sso.pojo.SSOProfile;
+import com.zalverix.mavs.accountflow.models.SignupMainModel;
 import com.zalverix.mavs.sso.pojo.SSOZalverixModel;
 import com.zalverix.mavs.sso.services.EncryptionIntentService;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
@@ -448,29 +448,29 @@ public class RegisterUserV2 extends AppCompatActivity implements View.OnClickLis
     }
 
     private void launchPaymentActivity() {
-        // Only the first profile is used. An empty list makes get(0) throw, and since this runs
-        // inside onServiceResponse's try, the exception is only logged.
-        List<SSOProfile> userProfessionProfile = SSOPreference.getInstance().getProfileObject();
+        // A missing profile throws here, and since this runs inside onServiceResponse's try, the
+        // exception is only logged.
+        SignupMainModel userProfessionProfile = SSOPreference.getInstance().getProfileObject();
 
         Users user = new Users();
-        user.setAcct_id(userProfessionProfile.get(0).getProfileData().getTMAccountId().toString());
-        user.setName_first(userProfessionProfile.get(0).getProfileData().getFirstName());
-        user.setName_last(userProfessionProfile.get(0).getProfileData().getLastName());
-        user.setEmail(userProfessionProfile.get(0).getProfileData().getEmail());
-        user.setCountry(userProfessionProfile.get(0).getProfileData().getCountry());
+        user.setAcct_id(userProfessionProfile.getData().getTmHandleId().toString());
+        user.setName_first(userProfessionProfile.getData().getFirstName());
+        user.setName_last(userProfessionProfile.getData().getLastName());
+        user.setEmail(userProfessionProfile.getData().getEmail());
+        user.setCountry(userProfessionProfile.getData().getCountry());
 
         // OrderData.USER_ID is static, so this value is seen by every later reader in the process.
-        OrderData.USER_ID = userProfessionProfile.get(0).getProfileData().getTMAccountId().toString();
+        OrderData.USER_ID = userProfessionProfile.getData().getTmHandleId().toString();
 
         // Mode 0 is MODE_PRIVATE. The file name and keys must match wherever the login data is
         // read back.
         SharedPreferences.Editor pref = getSharedPreferences("USER_LOGIN_SHARD_PREF", 0).edit();
 
-        pref.putString("FIRST_NAME", userProfessionProfile.get(0).getProfileData().getFirstName());
-        pref.putString("LAST_NAME", userProfessionProfile.get(0).getProfileData().getLastName());
-        pref.putString("ACCT_ID", userProfessionProfile.get(0).getProfileData().getTMAccountId().toString());
-        pref.putString("COUNTRY", userProfessionProfile.get(0).getProfileData().getCountry());
-        pref.putString("EMAIL", userProfessionProfile.get(0).getProfileData().getEmail());
+        pref.putString("FIRST_NAME", userProfessionProfile.getData().getFirstName());
+        pref.putString("LAST_NAME", userProfessionProfile.getData().getLastName());
+        pref.putString("ACCT_ID", userProfessionProfile.getData().getTmHandleId().toString());
+        pref.putString("COUNTRY", userProfessionProfile.getData().getCountry());
+        pref.putString("EMAIL", userProfessionProfile.getData().getEmail());
         pref.apply();
 
         Intent paymentIntent = new Intent(this, CheckoutAndPayActivity.class);

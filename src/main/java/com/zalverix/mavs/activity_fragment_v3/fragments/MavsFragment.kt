@@ -19,6 +19,8 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.tasks.OnCompleteListener
@@ -35,6 +37,7 @@ import com.zalverix.mavs.Util.GlobalUtils
 import com.zalverix.mavs.Util.MavsNetworkConnection
 import com.zalverix.mavs.Util.Utils
 import com.zalverix.mavs.activities.jsonmodule.MavsTeamviewViewModel
+import com.zalverix.mavs.activities.jsonmodule.MavsTeamviewViewModel_Factory
 import com.zalverix.mavs.activities.jsonmodule.getMavsThemeView
 import com.zalverix.mavs.activities.jsonmodule.launchFullScreenAudioPlayer
 import com.zalverix.mavs.activities.jsonmodule.onLaunchTypeNavigation
@@ -45,6 +48,8 @@ import com.zalverix.mavs.extensions.MavsLog
 import com.zalverix.mavs.extensions.MavsToast
 import com.zalverix.mavs.geofencing.interfaces.IRegisterUser
 import com.zalverix.mavs.geofencing.services.RegisterUser
+import com.zalverix.mavs.networkutilktor.ktor.KtorMainRepository_Factory
+import com.zalverix.mavs.repositories.JwtTokenRepository
 import com.zalverix.mavs.sso.util.Transform.SSOPreference
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -69,7 +74,9 @@ import saschpe.android.customtabs.WebViewFallback
     private var count: Int = 0
     lateinit var tvTryAgain:TextView
     private var comesFromListenLive: Boolean = false
-    private val viewModel: MavsTeamviewViewModel by viewModels()
+    private val viewModel: MavsTeamviewViewModel by viewModels {
+        viewModelFactory { initializer { MavsTeamviewViewModel_Factory.newInstance(JwtTokenRepository(KtorMainRepository_Factory.newInstance())) } }
+    }
     private var fcmToken = ""
 
     private var startMillis2: Long = 0

@@ -35,7 +35,7 @@ public class TicketSeasonActivity extends BaseNavigationActivity {
     Date currentDate  = new Date();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Views are looked up right after super.onCreate, so the base class must already have set

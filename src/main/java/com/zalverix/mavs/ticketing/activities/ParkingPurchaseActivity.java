@@ -1,6 +1,7 @@
 package com.zalverix.mavs.ticketing.activities;
 
 import acm.zalverix.com.tixanalytics.TixAnalytics;
+import com.zalverix.mavs.accountflow.models.SignupMainModel;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -351,28 +352,28 @@ public class ParkingPurchaseActivity extends TixBaseActivity implements OnStreet
      */
     private void launchPaymentActivity(){
         //Get Basic profile
-        List<SSOProfile> basicProfiles = SSOPreference.getInstance().getProfileObject();
+        SignupMainModel basicProfiles = SSOPreference.getInstance().getProfileObject();
 
         Users user = new Users();
 
-        user.setAcct_id(basicProfiles.get(0).getProfileData().getTMAccountId().toString());
-        user.setName_first(basicProfiles.get(0).getProfileData().getFirstName());
-        user.setName_last(basicProfiles.get(0).getProfileData().getLastName());
-        user.setEmail(basicProfiles.get(0).getProfileData().getEmail());
-        user.setCountry(basicProfiles.get(0).getProfileData().getCountry());
+        user.setAcct_id(basicProfiles.getData().getTmHandleId());
+        user.setName_first(basicProfiles.getData().getFirstName());
+        user.setName_last(basicProfiles.getData().getLastName());
+        user.setEmail(basicProfiles.getData().getEmail());
+        user.setCountry(basicProfiles.getData().getCountry());
 
         // The account id is also kept in the static OrderData.USER_ID and in the login preferences
         // before checkout starts.
-        OrderData.USER_ID = basicProfiles.get(0).getProfileData().getTMAccountId().toString();
+        OrderData.USER_ID = basicProfiles.getData().getTmHandleId();
         // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the values are in memory
         // for the next activity even before they reach disk.
         SharedPreferences.Editor settings = getSharedPreferences("USER_LOGIN_SHARD_PREF", 0).edit();
 
-        settings.putString("FIRST_NAME", basicProfiles.get(0).getProfileData().getFirstName());
-        settings.putString("LAST_NAME", basicProfiles.get(0).getProfileData().getLastName());
-        settings.putString("ACCT_ID", basicProfiles.get(0).getProfileData().getTMAccountId().toString());
-        settings.putString("COUNTRY", basicProfiles.get(0).getProfileData().getCountry());
-        settings.putString("EMAIL", basicProfiles.get(0).getProfileData().getEmail());
+        settings.putString("FIRST_NAME", basicProfiles.getData().getFirstName());
+        settings.putString("LAST_NAME", basicProfiles.getData().getLastName());
+        settings.putString("ACCT_ID", basicProfiles.getData().getTmHandleId());
+        settings.putString("COUNTRY", basicProfiles.getData().getCountry());
+        settings.putString("EMAIL", basicProfiles.getData().getEmail());
         settings.apply();
 
         Intent i= new Intent(this, CheckoutAndPayActivity.class);

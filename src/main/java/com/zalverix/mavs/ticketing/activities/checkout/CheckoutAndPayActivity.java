@@ -1,6 +1,7 @@
 package com.zalverix.mavs.ticketing.activities.checkout;
 
 import acm.zalverix.com.tixanalytics.TixAnalytics;
+import com.zalverix.mavs.accountflow.models.SignupDataModel;
 
 import android.Manifest;
 import android.content.DialogInterface;
@@ -488,7 +489,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
     }
 
     public void paymentAPI() throws JSONException {
-        ProfileData profileData = ((SSOProfile) SSOPreference.getInstance().getProfileObject().get(0)).getProfileData();
+        SignupDataModel profileData = SSOPreference.getInstance().getProfileObject().getData();
         String gender = "";
         if(profileData.getGender() != null && !profileData.getGender().isEmpty()){
             gender = profileData.getGender();

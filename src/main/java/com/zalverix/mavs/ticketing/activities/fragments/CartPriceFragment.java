@@ -1,6 +1,7 @@
 package com.zalverix.mavs.ticketing.activities.fragments;
 
 import acm.zalverix.com.tixanalytics.TixAnalytics;
+import com.zalverix.mavs.accountflow.models.SignupMainModel;
 
 import android.app.Fragment;
 import android.content.Intent;
@@ -116,26 +117,26 @@ public class CartPriceFragment extends Fragment {
 
     {
 
-        List<SSOProfile> profileList;
+        SignupMainModel profileList;
 
         profileList = SSOPreference.getInstance().getProfileObject();
         Users users = new Users();
-        users.setAcct_id(profileList.get(0).getProfileData().getTMAccountId().toString());
-        users.setName_first(profileList.get(0).getProfileData().getFirstName());
-        users.setName_last(profileList.get(0).getProfileData().getLastName());
-        users.setEmail(profileList.get(0).getProfileData().getEmail());
-        users.setCountry(profileList.get(0).getProfileData().getCountry());
-        OrderData.USER_ID=profileList.get(0).getProfileData().getTMAccountId().toString();
+        users.setAcct_id(profileList.getData().getTmHandleId());
+        users.setName_first(profileList.getData().getFirstName());
+        users.setName_last(profileList.getData().getLastName());
+        users.setEmail(profileList.getData().getEmail());
+        users.setCountry(profileList.getData().getCountry());
+        OrderData.USER_ID=profileList.getData().getTmHandleId();
 
         // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the values may not be on
         // disk yet when checkout starts.
         SharedPreferences settings = getActivity().getSharedPreferences("USER_LOGIN_SHARD_PREF", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("FIRST_NAME", profileList.get(0).getProfileData().getFirstName());
-        editor.putString("LAST_NAME", profileList.get(0).getProfileData().getLastName());
-        editor.putString("ACCT_ID", profileList.get(0).getProfileData().getTMAccountId().toString());
-        editor.putString("COUNTRY",  profileList.get(0).getProfileData().getCountry());
-        editor.putString("EMAIL",profileList.get(0).getProfileData().getEmail());
+        editor.putString("FIRST_NAME", profileList.getData().getFirstName());
+        editor.putString("LAST_NAME", profileList.getData().getLastName());
+        editor.putString("ACCT_ID", profileList.getData().getTmHandleId());
+        editor.putString("COUNTRY",  profileList.getData().getCountry());
+        editor.putString("EMAIL",profileList.getData().getEmail());
         editor.apply();
 
         Intent intent = new Intent(getActivity(), CheckoutAndPayActivity.class);

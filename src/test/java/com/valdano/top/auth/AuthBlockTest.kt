@@ -1,0 +1,151 @@
+package com.valdano.top.auth
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.pm.PackageManager
+import android.os.Looper
+import com.adobe.adobepass.accessenabler.api.AccessEnabler
+import com.valdano.nexus.blocks.Auth
+import com.valdano.nexus.runtime.LocalBridge
+import com.valdano.top.auth.blocks.AuthBlock
+import com.valdano.top.auth.engine.events.AuthEngineResponseType
+import com.valdano.top.auth.model.AuthConfigBuilder
+import com.valdano.top.auth.model.AuthContext
+import com.valdano.top.auth.model.AuthError
+import com.valdano.top.auth.model.AuthorizationTokenResponse
+import com.valdano.top.auth.model.Content
+import com.valdano.top.auth.model.ContentType
+import com.valdano.top.auth.model.FreePreviewConfiguration
+import com.valdano.top.auth.model.FreePreviewContent
+import com.valdano.top.auth.model.FreePreviewTokenResponse
+import com.valdano.top.auth.model.DebugLogConfig
+import com.valdano.top.auth.model.SSOStatus
+import com.valdano.top.auth.services.SSOService
+import com.valdano.top.std.logger.LogMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AuthBlockTest {
+    private val config = mapOf(
+        "platform" to "android",
+        "mvpdConfigURL" to "http://localhost:8765/mvpd/config.json",
+        "serviceAppId" to "mavs-app",
+        "softwareStatement" to "statement",
+        "brand" to "mavs",
+        "environment" to "staging",
+    )
+
+    @After
+    fun signOut() = AccessEnabler.signIn(null)
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun newBlock(): Pair<AuthBlock, FakeAuthScript> {
+        val (native, script) = LocalBridge.pair()
+        val fake = FakeAuthScript(script)
+        return Auth.createBlock(native, config) to fake
+    }
+
+    private fun <T> call(block: (callback: (Result<T>) -> Unit) -> Unit): Result<T> {
+        var result: Result<T>? = null
+        block { result = it }
+        idle()
+        return result!!
+    }
+
+    @Test
+    fun signsInAndOutThroughTheEngine() {
+        val (block, _) = newBlock()
+
+        assertFalse(call<AuthContext> { block.prepare(it) }.getOrThrow().isAuthenticated())
+        var authenticated: Boolean? = null
+        block.isAuthenticated { authenticated = it }
+        idle()
+        assertEquals(false, authenticated)
+
+        AccessEnabler.signIn("cable")
+        assertTrue(call<AuthContext> { block.fetchAuthContext(it) }.getOrThrow().isAuthenticated())
+        assertEquals("stand-in-token", call<AuthorizationTokenResponse> { block.authorize(Content("mavs-tv"), it) }.getOrThrow().token)
+        assertFalse(call<AuthContext> { block.logout(it) }.getOrThrow().isAuthenticated())
+    }
+
+    @Test
+    fun authorizeFailsWhenSignedOut() {
+        val (block, _) = newBlock()
+        val error = call<AuthorizationTokenResponse> { block.authorize(Content("mavs-tv"), it) }.exceptionOrNull()
+        assertTrue(error is AuthError)
+        assertEquals("AZANAE0401", (error as AuthError).code)
+        assertEquals("ITANNX0000", AuthError().code)
+    }
+
+    @Test
+    fun userMetadataKeyIsNamedByItsArgument() {
+        val (block, _) = newBlock()
+        val status = call<AuthEngineResponseType.MetadataStatusResponse> { block.fetchMetadata("zip", null, it) }.getOrThrow()
+        assertEquals("zip", status.key)
+        assertEquals(mapOf("user_metadata_name" to "zip"), status.args)
+        assertFalse(status.encrypted)
+    }
+
+    @Test
+    fun freePreviewTokenIsAskedForTheContent() {
+        val (block, _) = newBlock()
+        val config = FreePreviewConfiguration("mavs-tv", FreePreviewContent(ContentType.MEDIA_ID, "game-7"))
+        val token = call<FreePreviewTokenResponse> { block.fetchFreePreviewToken(config, it) }.getOrThrow()
+        assertEquals("mavs-tv:mediaId:game-7", token.token)
+        assertEquals(1_700_000_000_000L, token.expirationDate!!.time)
+    }
+
+    @Test
+    fun invalidConfigIsRefused() {
+        val (native, _) = LocalBridge.pair()
+        val error = assertThrows(IllegalArgumentException::class.java) { Auth.createBlock(native, config - "brand") }
+        assertEquals("Invalid config passed to AuthBlock", error.message)
+
+        val builder = AuthConfigBuilder().withPlatform("Android").withMVPDConfigURL("http://localhost:8765/mvpd")
+            .withServiceAppId("mavs-app").withClientfulConfiguration("statement")
+        assertEquals("Could not build config with missing value: brand",
+            assertThrows(IllegalArgumentException::class.java) { builder.build() }.message)
+        assertEquals("android", builder.withBrand("mavs").build().platform)
+        assertThrows(IllegalArgumentException::class.java) { AuthConfigBuilder().withPlatform("android").build() }
+    }
+
+    @Test
+    fun ssoPermissionAnswerArrivesWhenTheHostForwardsIt() {
+        val (block, script) = newBlock()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var status: SSOStatus? = null
+        block.checkSSOPermission(activity) { status = it.getOrThrow().status }
+        assertEquals(34567, shadowOf(activity).lastRequestedPermission.requestCode)
+
+        SSOService.onRequestPermissionsResult(34567, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(SSOStatus.GRANTED, status)
+
+        // the engine's own check reports a refusal to the script
+        var answer: Any? = null
+        script.engine("checkPermission", null, "didReceiveSSOStatus") { _, args -> answer = args["status"] }
+        idle()
+        SSOService.onRequestPermissionsResult(34567, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals("denied", answer)
+    }
+
+    @Test
+    fun warnLevelSurvivesTheRoundTrip() {
+        val levels = mapOf(LogMessage.Level.Warning to true, LogMessage.Level.Error to true)
+        assertEquals(levels, DebugLogConfig.fromMap(DebugLogConfig(true, levels).toMap()).allowedLevels)
+    }
+}

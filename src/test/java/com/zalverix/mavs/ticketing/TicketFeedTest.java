@@ -1,0 +1,87 @@
+package com.zalverix.mavs.ticketing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.zalverix.mavs.localserver.LocalServer;
+import com.zalverix.mavs.ticketing.events.ITicketEvent;
+import com.zalverix.mavs.ticketing.models.TXSectionData;
+import com.zalverix.mavs.ticketing.models.dataobjects.TXEventObject;
+import com.zalverix.mavs.ticketing.services.TicketJSON;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J1: the ticket feed loader reads the games feed and the season plans from the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketFeedTest {
+
+    private LocalServer server;
+
+    @Before
+    public void start() throws Exception {
+        File data = new File(getClass().getResource("/ticketing/data/feeds/tickets/single-games.json").toURI())
+                .getParentFile().getParentFile().getParentFile();
+        server = new LocalServer(data).http(LocalServer.PORT).start();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void feedKeepsComingGamesSectionsAndSeasonPlans() throws Exception {
+        final boolean[] loaded = {false};
+        TicketJSON ticket = new TicketJSON(RuntimeEnvironment.getApplication());
+        ticket.addListener(new ITicketEvent() {
+            @Override
+            public void onDataLoaded() {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        await(() -> loaded[0] && !ticket.getSeasonPlanItems().isEmpty());
+
+        assertEquals("mavs", ticket.getDSNMode());
+        // the game dated in the past is dropped
+        assertEquals(1, ticket.getEventObjects().size());
+        TXEventObject game = ticket.getEventObjects().get(0);
+        assertEquals("EMA1231", game.id);
+        assertEquals("PKA1231", game.parkingId);
+        assertEquals("http://localhost:8765/feeds/images/fut.png", game.oppLogoUrl);
+        assertEquals("http://localhost:8765/feeds/images/home.png", ticket.getLogosUrlMap().get("Mavericks"));
+
+        TXSectionData section = ticket.getSectionData().get("101");
+        assertEquals("Section 101", section.title);
+        assertEquals("pano101", section.panoId);
+        assertEquals(90.5f, section.heading, 0.001f);
+        assertEquals(2, ticket.getSectionData().size());
+
+        assertEquals("Full Plan", ticket.getSeasonPlanItems().get(0).planName);
+        assertTrue(server.recorded().stream().anyMatch(r -> r.path.equals("/feeds/tickets/single-games")));
+    }
+}
