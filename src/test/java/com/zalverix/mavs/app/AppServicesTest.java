@@ -25,9 +25,11 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** What the Application starts: force upgrade from Firestore; device registration failing into maintenance. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AnalyticsSampleApp.class)
 public class AppServicesTest {
 
     @After

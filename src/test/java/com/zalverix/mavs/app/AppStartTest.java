@@ -32,9 +32,11 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The start as the system does it: Application, launcher splash, then the home screen's schedule tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AnalyticsSampleApp.class)
 public class AppStartTest {
 
     private LocalServer server;

@@ -12,11 +12,14 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.zalverix.mavs.AccountLaunchActivity;
+import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.GlobalConstants;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.activity_fragment_v3.activities.HomeActivity;
 import com.zalverix.mavs.activity_fragment_v3.fragments.AccountLaunchFragment;
+import com.zalverix.mavs.activity_fragment_v3.fragments.GameDayFragment;
 import com.zalverix.mavs.activity_fragment_v3.fragments.LatestFragment;
+import com.zalverix.mavs.activity_fragment_v3.fragments.MavsFragment;
 import com.zalverix.mavs.activity_fragment_v3.fragments.ScheduleFragment;
 
 import org.junit.After;
@@ -26,9 +29,11 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The home screen's tabs: picked by NAVIGATION_ROUTE, switched by the bottom bar, reopened from other screens. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AnalyticsSampleApp.class, shadows = ShadowCastContext.class, instrumentedPackages = "com.google.android.gms.cast.framework")
 public class HomeTabsTest {
 
     @After
@@ -56,6 +61,10 @@ public class HomeTabsTest {
 
         bar.setSelectedItemId(R.id.nav_latest);
         assertTrue(tab(home) instanceof LatestFragment);
+        bar.setSelectedItemId(R.id.nav_gameday);
+        assertTrue(tab(home) instanceof GameDayFragment);
+        bar.setSelectedItemId(R.id.nav_shop);
+        assertTrue(tab(home) instanceof MavsFragment);
         // Signed out, the profile item shows the account prompt instead of the profile.
         bar.setSelectedItemId(R.id.nav_profile);
         assertTrue(tab(home) instanceof AccountLaunchFragment);

@@ -16,6 +16,7 @@ import android.widget.Button;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zalverix.mavs.AccountLaunchActivity;
+import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.SplashDefaultActivity;
 import com.zalverix.mavs.FirebaseCloudMessaging.FCMTokenRefresh;
@@ -33,9 +34,11 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** Push messages, notification opt-in and the account prompt. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AnalyticsSampleApp.class)
 public class JobsTest {
 
     private LocalServer server;

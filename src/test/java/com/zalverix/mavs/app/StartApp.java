@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Starts the program as the system does, under Robolectric: the Application, the launcher splash, then the home
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  * and prints what the home screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AnalyticsSampleApp.class)
 public class StartApp {
 
     @Test

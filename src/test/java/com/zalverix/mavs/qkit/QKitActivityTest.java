@@ -60,6 +60,8 @@ public class QKitActivityTest {
     @After
     public void stop() {
         System.clearProperty("theqkit.data");
+        // The profile is cached in the SSOPreference singleton, which outlives the test.
+        SSOPreference.getInstance().clearSessionData();
         GlobalContext.INSTANCE.stopKoin();
     }
 
@@ -78,6 +80,16 @@ public class QKitActivityTest {
         return activity;
     }
 
+    /** The next screen the activity started, past the location-permission screen the push SDK may open. */
+    private Intent started(QKitActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() != null
+                && next.getComponent().getClassName().startsWith("com.selvario.pushsdk")) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
     private String dialogMessage() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
@@ -88,7 +100,7 @@ public class QKitActivityTest {
         QKitActivity activity = open();
 
         assertEquals(QKitTermsAndConditions.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                started(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -99,7 +111,7 @@ public class QKitActivityTest {
 
         QKitActivity activity = open();
 
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = started(activity);
         assertEquals(TMActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(GlobalConstants.ROUTE_QKIT, false));
     }
@@ -121,7 +133,7 @@ public class QKitActivityTest {
         assertEquals("Halftime", ((TextView) list.getChildAt(1).findViewById(R.id.gameTitle)).getText().toString());
 
         list.getChildAt(1).performClick();
-        Intent game = shadowOf(activity).getNextStartedActivity();
+        Intent game = started(activity);
         assertEquals("live.stream.theq.theqkit.GAME", game.getAction());
         assertEquals("g-2", game.getStringExtra("gameId"));
     }

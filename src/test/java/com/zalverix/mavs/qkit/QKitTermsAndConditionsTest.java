@@ -37,6 +37,7 @@ public class QKitTermsAndConditionsTest {
         assertEquals(app.getString(R.string.qkit_terms_url),
                 shadowOf((WebView) terms.findViewById(R.id.webview)).getLastLoadedUrl());
 
+        shadowOf(terms).clearNextStartedActivities();
         terms.findViewById(R.id.btnAccept).performClick();
 
         assertTrue(GlobalUtils.getQKITAggrementStatus(app));
@@ -49,6 +50,7 @@ public class QKitTermsAndConditionsTest {
     public void declineClosesWithoutAgreeing() {
         QKitTermsAndConditions terms = Robolectric.buildActivity(QKitTermsAndConditions.class).setup().get();
 
+        shadowOf(terms).clearNextStartedActivities();
         terms.findViewById(R.id.btnDecline).performClick();
 
         assertFalse(GlobalUtils.getQKITAggrementStatus(app));
