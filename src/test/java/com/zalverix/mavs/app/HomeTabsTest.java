@@ -1,6 +1,7 @@
 package com.zalverix.mavs.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -17,6 +19,7 @@ import com.zalverix.mavs.GlobalConstants;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.activity_fragment_v3.activities.HomeActivity;
 import com.zalverix.mavs.activity_fragment_v3.fragments.AccountLaunchFragment;
+import com.zalverix.mavs.activity_fragment_v3.fragments.GameDayArenaFragment;
 import com.zalverix.mavs.activity_fragment_v3.fragments.GameDayFragment;
 import com.zalverix.mavs.activity_fragment_v3.fragments.LatestFragment;
 import com.zalverix.mavs.activity_fragment_v3.fragments.MavsFragment;
@@ -77,6 +80,11 @@ public class HomeTabsTest {
         Fragment prompt = tab(open(GlobalConstants.ROUTE_TO_ACCOUNT_LAUNCH));
         assertTrue(prompt instanceof AccountLaunchFragment);
         assertEquals("WatchingAtHome", prompt.requireArguments().getString("Type"));
+
+        // the arena route loads the game-day cards through the card module
+        Fragment arena = tab(open(GlobalConstants.ROUTE_TO_GAMEDAY_ARENA));
+        assertTrue(arena instanceof GameDayArenaFragment);
+        assertNotNull(((RecyclerView) arena.requireView().findViewById(R.id.rvGameDayCard)).getAdapter());
     }
 
     @Test

@@ -36,6 +36,21 @@ public class TicketFeedTest {
         server = new LocalServer(data).http(LocalServer.PORT).start();
     }
 
+    private TicketJSON load(boolean[] loaded) {
+        TicketJSON ticket = new TicketJSON(RuntimeEnvironment.getApplication());
+        ticket.addListener(new ITicketEvent() {
+            @Override
+            public void onDataLoaded() {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        return ticket;
+    }
+
     @After
     public void stop() {
         server.stop();
@@ -53,17 +68,7 @@ public class TicketFeedTest {
     @Test
     public void feedKeepsComingGamesSectionsAndSeasonPlans() throws Exception {
         final boolean[] loaded = {false};
-        TicketJSON ticket = new TicketJSON(RuntimeEnvironment.getApplication());
-        ticket.addListener(new ITicketEvent() {
-            @Override
-            public void onDataLoaded() {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
+        TicketJSON ticket = load(loaded);
         await(() -> loaded[0] && !ticket.getSeasonPlanItems().isEmpty());
 
         assertEquals("mavs", ticket.getDSNMode());
@@ -83,5 +88,18 @@ public class TicketFeedTest {
 
         assertEquals("Full Plan", ticket.getSeasonPlanItems().get(0).planName);
         assertTrue(server.recorded().stream().anyMatch(r -> r.path.equals("/feeds/tickets/single-games")));
+    }
+
+    @Test
+    public void unreachableFeedStillTellsListenersAndLeavesListsEmpty() throws Exception {
+        server.stop();
+        final boolean[] loaded = {false};
+        TicketJSON ticket = load(loaded);
+        await(() -> loaded[0]);
+
+        assertTrue(loaded[0]);
+        assertEquals("", ticket.getDSNMode());
+        assertTrue(ticket.getEventObjects().isEmpty());
+        assertTrue(ticket.getSectionData().isEmpty());
     }
 }
