@@ -235,7 +235,7 @@ public class NetworkUtility implements IRegisterUser, IDisplayAlert {
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError {
 				Map<String, String> params = new HashMap<>();
-                params.put("Authorization ", RegisterUser.getJWTToken());
+                params.put("Authorization", RegisterUser.getJWTToken());
                 params.put("x-appversion", "7.6");
 				params.put("Content-Type", "application/json");
 				params.put("x-dsn", "00000000-0000-0000-0000-000000000000");

@@ -622,7 +622,7 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> mHeaderParams = new HashMap<>();
-                mHeaderParams.put("Authorization ",JWTToken);
+                mHeaderParams.put("Authorization",JWTToken);
                 return mHeaderParams;
             }
 

@@ -34,6 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
+    @org.junit.After
+    public void stopKoin() {
+        // the app's onCreate starts Koin, which outlives the test's sandbox
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+    }
+
     private static LocalServer server;
     private final List<String> answers = new ArrayList<>();
 

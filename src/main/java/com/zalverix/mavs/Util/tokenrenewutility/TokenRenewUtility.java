@@ -118,7 +118,7 @@ public class TokenRenewUtility implements IRegisterUser {
                     Map<String, String> headers = new HashMap<>();
                     // Built when the request is sent, so the header carries whatever token
                     // RegisterUser holds at that moment.
-                    headers.put("Authorization ", RegisterUser.getJWTToken());
+                    headers.put("Authorization", RegisterUser.getJWTToken());
 
                     headers.put("x-appversion", "7.6");
                     headers.put("Content-Type", "application/json");

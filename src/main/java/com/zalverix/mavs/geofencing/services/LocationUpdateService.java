@@ -505,7 +505,7 @@ public class LocationUpdateService extends JobService implements LocationListene
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
 
-                params.put("Authorization ", JWTToken);
+                params.put("Authorization", JWTToken);
 
                 return params;
             }
