@@ -33,7 +33,7 @@ for pkg, symbols in wanted.items():
         for name in by_type[typ]:
             kind, value = table[(typ, name)]
             if kind == 'int[]':
-                lines.append(f'    public static final int[] {name} = {value.replace("{", "{").strip()};')
+                lines.append(f'    public static final int[] {name} = {value.strip()};')
             else:
                 lines.append(f'    public static final int {name} = {value};')
         lines.append('  }')
