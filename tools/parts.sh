@@ -6,15 +6,17 @@ set -euo pipefail
 base=$1; out=$2; want=${3:-}
 main=$out/parts/main; test=$out/parts/test
 rm -rf "$out/parts"; mkdir -p "$main" "$test"
-link() {  # link one source file under its package path
-  local f=$1 rel dest
-  case "$f" in
-    src/main/java/*) rel=${f#src/main/java/}; dest=$main ;;
-    stubs/*) rel=${f#stubs/}; dest=$main ;;
-    src/test/java/*) rel=${f#src/test/java/}; dest=$test ;;
-    *) echo "build-parts.txt: not a source root: $f" >&2; exit 1 ;;
+target() {  # where one source file goes: under its package path in the main or test folder
+  case "$1" in
+    src/main/java/*) echo "$main/${1#src/main/java/}" ;;
+    stubs/*) echo "$main/${1#stubs/}" ;;
+    src/test/java/*) echo "$test/${1#src/test/java/}" ;;
+    *) echo "build-parts.txt: not a source root: $1" >&2; exit 1 ;;
   esac
-  mkdir -p "$dest/$(dirname "$rel")"; ln -sf "$base/$f" "$dest/$rel"
+}
+link() {
+  local dest; dest=$(target "$1")
+  mkdir -p "$(dirname "$dest")"; ln -sf "$base/$1" "$dest"
 }
 files() { (cd "$base" && find "$1" -type f \( -name '*.java' -o -name '*.kt' \) | sort); }
 if [ "$want" = ALL ]; then
@@ -32,8 +34,5 @@ while IFS= read -r line || [ -n "$line" ]; do
   for f in $(files "$line"); do link "$f"; done
 done < "$base/build-parts.txt"
 for x in "${excl[@]}"; do
-  for f in $(files "$x" 2>/dev/null); do
-    case "$f" in src/main/java/*) rm -f "$main/${f#src/main/java/}";; stubs/*) rm -f "$main/${f#stubs/}";;
-      src/test/java/*) rm -f "$test/${f#src/test/java/}";; esac
-  done
+  for f in $(files "$x" 2>/dev/null); do rm -f "$(target "$f")"; done
 done

@@ -69,7 +69,7 @@ public class LeaderActivity extends BaseNavigationActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         headerLayout.setVisibility(View.VISIBLE);
         tvHeaderText.setVisibility(View.VISIBLE);

@@ -81,7 +81,7 @@ public class PlayersBioActivity extends BaseNavigationActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         Gson gson = new Gson();

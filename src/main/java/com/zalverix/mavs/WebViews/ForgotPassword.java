@@ -21,7 +21,7 @@ public class ForgotPassword extends BaseNavigationActivity {
     private ProgressDialog progressBar;
     String URL = "https://oss.dranotix.com/aps/mavericks/EN/account/login";
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
         tvHeaderText.setText("Forgot Password");

@@ -105,7 +105,7 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
         initDrawer();

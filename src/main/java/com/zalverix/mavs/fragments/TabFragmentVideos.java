@@ -293,7 +293,7 @@ public class TabFragmentVideos extends Fragment {
             // null and makes onPostExecute show the placeholder.
             jsonArray = null;
             kTeamVideosURL = new MavsTagManager(mContext, "kTeamVideosSecureURL2",
-                    getResources().getString(R.string.kTeamVideosSecureToken)).initTagManager();
+                    kTeamVideosURLStatic).initTagManager();
             String kTeamVideosToken = new MavsTagManager(mContext, "kTeamVideosSecureToken",
                     getResources().getString(R.string.kTeamVideosSecureToken)).initTagManager();
             Log.d(TAG, "doInBackground: kTeamVideosURL" + kTeamVideosURL);

@@ -18,10 +18,8 @@ import com.google.zxing.common.BitMatrix;
 import com.journeyapps.barcodescanner.BarcodeEncoder;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
-import com.zalverix.mavs.sso.pojo.SSOProfile;
+import com.zalverix.mavs.accountflow.models.SignupMainModel;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
-
-import java.util.List;
 
 /**
  * This screen generate and shows a barcode. Barcode type is CODE_128.
@@ -29,7 +27,7 @@ import java.util.List;
 public class BarcodeActivity extends AppCompatActivity {
     ImageView ivBarcode,ivBackBtn;
     String barcodeText;
-    List<SSOProfile> dataList;
+    SignupMainModel dataList;
 
 
     @Override
@@ -37,7 +35,7 @@ public class BarcodeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_barcode);
 
-        // The list may be null, in which case no barcode is drawn.
+        // The profile may be null, in which case no barcode is drawn.
         dataList = SSOPreference.getInstance().getProfileObject();
 
         init();
@@ -66,8 +64,7 @@ public class BarcodeActivity extends AppCompatActivity {
 
     private void getDataFromJsonObject() {
         if(dataList != null){
-            // Only the first profile is used, so a non-null list must hold at least one entry.
-            barcodeText = String.valueOf(dataList.get(0).getProfileData().getBarcode());
+            barcodeText = String.valueOf(dataList.getData().getBarcode());
         }
     }
 

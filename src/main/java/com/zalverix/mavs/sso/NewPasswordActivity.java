@@ -180,12 +180,11 @@ public class NewPasswordActivity extends AppCompatActivity implements IServiceRe
 
 
     /**
-     * The button is enabled only when the field is non-empty and the layout shows no error. Both
-     * flags are reset on every call and then narrowed by the checks below.
+     * The button is enabled only when the field is non-empty and the layout shows no error. The
+     * flag is reset on every call and then narrowed by the checks below.
      */
     void sendButtonVisibility(){
         isNextVisible = true;
-        isSamePassword= false;
         resetButton.setEnabled(true);
 
         if (etPassword.getText().toString().isEmpty()) {

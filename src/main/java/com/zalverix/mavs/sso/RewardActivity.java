@@ -42,7 +42,7 @@ import com.zalverix.mavs.Util.NetworkUtility;
 import com.zalverix.mavs.interfaces.IServiceResponse;
 import com.zalverix.mavs.loading.LoadingAnimation;
 import com.zalverix.mavs.sso.pojo.LinkedAccount;
-import com.zalverix.mavs.sso.pojo.SSOProfile;
+import com.zalverix.mavs.accountflow.models.SignupMainModel;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
@@ -79,7 +79,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
     private Bundle bFacebookData;
     private CallbackManager callbackManager;
     List<LinkedAccount> linkedAccountsList;
-    List<SSOProfile> dataList;
+    SignupMainModel dataList;
     EditText etFbUsername, etTwitterUsername;
     TextView tvPoints, tvName, tvCreatedOn, tvDiscount;
     ImageView ivBarcode, ivLoyaltyCard, ivBackBtn;
@@ -96,8 +96,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
         loadingAnimation = (LoadingAnimation) getFragmentManager().findFragmentById(R.id.loadingAnimation);
         loadingAnimation.setVisibility(View.INVISIBLE);
 
-        // The profile comes from stored preferences. Code below reads only the first entry and
-        // takes a non-null list to hold at least one.
+        // The profile comes from stored preferences.
         dataList = SSOPreference.getInstance().getProfileObject();
         init();
         checkLinkedAccounts();
@@ -109,7 +108,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
             // When the SKI account does not exist yet, only the create call is sent. The return
             // skips the points request, the barcode setup and the view analytics for this launch.
             // The response handler then reloads the profile through saveSkiDataAndUpdateViews.
-            if (!dataList.get(0).getIsSKIAccountCreated()) {
+            if (!dataList.getIsSKIAccountCreated()) {
                 callCreateSkiDataAccount();
                 // The flags are reset after the request is sent. callSkiCreateAccount must be set
                 // before the reply is handled, or the reply is ignored.
@@ -147,7 +146,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("skiDataId", dataList.get(0).getProfileData().getSkiDataId());
+            jsonObject.put("skiDataId", dataList.getData().getSkiDataId());
             new NetworkUtility(this).hitService(getBarcode, 1, jsonObject);
             // resetAllFlags does not touch getBarcodeFlag. That flag is cleared only in
             // onServiceResponse, after a barcode reply.
@@ -165,7 +164,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
         getPointsURL = initTagManager(getResources().getString(R.string.get_ski_points), "GET_SKI_POINTS");
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("skiDataId", dataList.get(0).getProfileData().getSkiDataId());
+            jsonObject.put("skiDataId", dataList.getData().getSkiDataId());
             new NetworkUtility(this).hitService(getPointsURL, 1, jsonObject);
             resetAllFlags();
             getSkiPoints = true;
@@ -184,7 +183,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("id", dataList.get(0).getProfileData().getId());
+            jsonObject.put("id", dataList.getData().getId());
             new NetworkUtility(this).hitService(createSKIAccountUrl, 1, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -246,24 +245,24 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
 
     private void fillViews() {
 
-        // Checks only that the first entry and its profile data exist. Name, points and creation
+        // Checks only that the profile and its data exist. Name, points and creation
         // date are each set only when present, and otherwise keep their layout text.
-        if (dataList != null && dataList.get(0).getProfileData() != null) {
-            if (dataList.get(0).getProfileData().getFirstName() != null) {
+        if (dataList != null && dataList.getData() != null) {
+            if (dataList.getData().getFirstName() != null) {
                 // When the first name is set, the last name is joined without a check. A missing
                 // last name shows as "null".
-                tvName.setText(dataList.get(0).getProfileData().getFirstName() + " " + dataList.get(0).getProfileData().getLastName());
+                tvName.setText(dataList.getData().getFirstName() + " " + dataList.getData().getLastName());
             }
 
-            barcodeText = String.valueOf(dataList.get(0).getProfileData().getBarcode());
+            barcodeText = String.valueOf(dataList.getData().getBarcode());
 
             //Code To Set Reward Points
-            if (dataList.get(0).getProfileData().getPoints() != null) {
-                tvPoints.setText(dataList.get(0).getProfileData().getPoints().toString());
+            if (dataList.getData().getPoints() != null) {
+                tvPoints.setText(dataList.getData().getPoints().toString());
             }
             //Code to set Created On
-            if (dataList.get(0).getProfileData().getCreatedOn() != null) {
-                tvCreatedOn.setText("Member Since " + dataList.get(0).getProfileData().getCreatedOn());
+            if (dataList.getData().getAccountCreationTimeStamp() != null) {
+                tvCreatedOn.setText("Member Since " + dataList.getData().getAccountCreationTimeStamp());
             }
         }
     }
@@ -274,7 +273,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void checkLinkedAccounts() {
         if (dataList != null) {
-            linkedAccountsList = dataList.get(0).getLinkedAccounts();
+            linkedAccountsList = dataList.getLinkedAccounts();
 
             for (int i = 0; i < linkedAccountsList.size(); i++) {
                 accountType = linkedAccountsList.get(i).getAccountType();
@@ -452,8 +451,8 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
                             JSONObject jsonObject = new JSONObject();
                             try {
                                 JSONObject linkDataObject = new JSONObject();
-                                jsonObject.put("id", dataList.get(0).getProfileData().getId());
-                                jsonObject.put("emailId", dataList.get(0).getProfileData().getEmail());
+                                jsonObject.put("id", dataList.getData().getId());
+                                jsonObject.put("emailId", dataList.getData().getEmail());
 
                                 linkDataObject.put(getString(R.string.profileType), "facebook");
                                 linkDataObject.put(getString(R.string.firstName), bFacebookData.get(getString(R.string.first_name)).toString());
@@ -729,10 +728,10 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * False when the stored barcode is null or empty. The first profile entry must exist.
+     * False when the stored barcode is null or empty. The stored profile must exist.
      */
     public boolean isBarcodeAvailable() {
-        return dataList.get(0).getProfileData().getBarcode() != null && !dataList.get(0).getProfileData().getBarcode().isEmpty();
+        return dataList.getData().getBarcode() != null && !dataList.getData().getBarcode().isEmpty();
     }
 
     /**

@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.zalverix.mavs.R
+import com.valdano.nexus.blocks.Auth
 import com.valdano.top.auth.blocks.AuthBlock
 import com.valdano.top.auth.events.AuthEventType
 import com.valdano.top.auth.events.CommandType
+import com.valdano.top.auth.model.AuthConfigBuilder
 import com.valdano.nexus.runtime.NexusRuntime
 import com.valdano.top.player.Player
 import com.valdano.top.player.PlayerBlockImpl
@@ -62,6 +64,10 @@ open class TurnerPlayerActivityV2 : AppCompatActivity() {
         // Created in onCreate so the lateinit player exists before onPause, onStop and onResume
         // use it.
         player = PlayerBlockImpl(NexusRuntime.connect(this, com.valdano.top.player.R.raw.player))
+        auth = NexusRuntime.createBlock(this, Auth, AuthConfigBuilder()
+            .withPlatform(getString(R.string.auth_platform)).withMVPDConfigURL(getString(R.string.auth_mvpd_config_url))
+            .withBrand(getString(R.string.auth_brand)).withServiceAppId(getString(R.string.auth_service_app_id))
+            .withClientfulConfiguration(getString(R.string.auth_software_statement)).build().serialized())
     }
 
     internal fun setupTOPPlayer(){

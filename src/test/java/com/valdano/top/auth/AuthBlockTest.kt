@@ -8,6 +8,7 @@ import android.os.Looper
 import com.adobe.adobepass.accessenabler.api.AccessEnabler
 import com.valdano.nexus.blocks.Auth
 import com.valdano.nexus.runtime.LocalBridge
+import com.valdano.nexus.runtime.NexusRuntime
 import com.valdano.top.auth.blocks.AuthBlock
 import com.valdano.top.auth.engine.events.AuthEngineResponseType
 import com.valdano.top.auth.model.AuthConfigBuilder
@@ -23,6 +24,8 @@ import com.valdano.top.auth.model.DebugLogConfig
 import com.valdano.top.auth.model.SSOStatus
 import com.valdano.top.auth.services.SSOService
 import com.valdano.top.std.logger.LogMessage
+import com.zalverix.mavs.localserver.LocalServer
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -47,27 +51,35 @@ class AuthBlockTest {
         "environment" to "staging",
     )
 
+    private val server = LocalServer(File(javaClass.getResource("/auth/data/mvpd/config.json")!!.toURI()).parentFile.parentFile)
+        .http(LocalServer.PORT).start()
+
     @After
-    fun signOut() = AccessEnabler.signIn(null)
+    fun signOut() {
+        AccessEnabler.signIn(null)
+        server.stop()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun newBlock(): Pair<AuthBlock, FakeAuthScript> {
-        val (native, script) = LocalBridge.pair()
-        val fake = FakeAuthScript(script)
-        return Auth.createBlock(native, config) to fake
-    }
+    private fun newBlock(config: Map<String, Any> = this.config): AuthBlock =
+        NexusRuntime.createBlock(RuntimeEnvironment.getApplication(), Auth, config)
 
+    /** Calls the block and waits for its answer (the MVPD configuration is fetched off the main thread). */
     private fun <T> call(block: (callback: (Result<T>) -> Unit) -> Unit): Result<T> {
         var result: Result<T>? = null
         block { result = it }
-        idle()
-        return result!!
+        repeat(100) {
+            idle()
+            result?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no answer")
     }
 
     @Test
     fun signsInAndOutThroughTheEngine() {
-        val (block, _) = newBlock()
+        val block = newBlock()
 
         assertFalse(call<AuthContext> { block.prepare(it) }.getOrThrow().isAuthenticated())
         var authenticated: Boolean? = null
@@ -82,8 +94,15 @@ class AuthBlockTest {
     }
 
     @Test
+    fun prepareFailsWithAConfigErrorWhenTheMvpdConfigurationCannotBeFetched() {
+        val block = newBlock(config + ("mvpdConfigURL" to "http://localhost:8765/mvpd/missing.json"))
+        val error = call<AuthContext> { block.prepare(it) }.exceptionOrNull()
+        assertEquals("CFANNX0100", (error as AuthError).code)
+    }
+
+    @Test
     fun authorizeFailsWhenSignedOut() {
-        val (block, _) = newBlock()
+        val block = newBlock()
         val error = call<AuthorizationTokenResponse> { block.authorize(Content("mavs-tv"), it) }.exceptionOrNull()
         assertTrue(error is AuthError)
         assertEquals("AZANAE0401", (error as AuthError).code)
@@ -92,7 +111,7 @@ class AuthBlockTest {
 
     @Test
     fun userMetadataKeyIsNamedByItsArgument() {
-        val (block, _) = newBlock()
+        val block = newBlock()
         val status = call<AuthEngineResponseType.MetadataStatusResponse> { block.fetchMetadata("zip", null, it) }.getOrThrow()
         assertEquals("zip", status.key)
         assertEquals(mapOf("user_metadata_name" to "zip"), status.args)
@@ -101,7 +120,7 @@ class AuthBlockTest {
 
     @Test
     fun freePreviewTokenIsAskedForTheContent() {
-        val (block, _) = newBlock()
+        val block = newBlock()
         val config = FreePreviewConfiguration("mavs-tv", FreePreviewContent(ContentType.MEDIA_ID, "game-7"))
         val token = call<FreePreviewTokenResponse> { block.fetchFreePreviewToken(config, it) }.getOrThrow()
         assertEquals("mavs-tv:mediaId:game-7", token.token)
@@ -110,8 +129,7 @@ class AuthBlockTest {
 
     @Test
     fun invalidConfigIsRefused() {
-        val (native, _) = LocalBridge.pair()
-        val error = assertThrows(IllegalArgumentException::class.java) { Auth.createBlock(native, config - "brand") }
+        val error = assertThrows(IllegalArgumentException::class.java) { newBlock(config - "brand") }
         assertEquals("Invalid config passed to AuthBlock", error.message)
 
         val builder = AuthConfigBuilder().withPlatform("Android").withMVPDConfigURL("http://localhost:8765/mvpd")
@@ -124,7 +142,8 @@ class AuthBlockTest {
 
     @Test
     fun ssoPermissionAnswerArrivesWhenTheHostForwardsIt() {
-        val (block, script) = newBlock()
+        val (native, script) = LocalBridge.pair()
+        val block = Auth.createBlock(native, config)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         var status: SSOStatus? = null
         block.checkSSOPermission(activity) { status = it.getOrThrow().status }
@@ -136,7 +155,8 @@ class AuthBlockTest {
 
         // the engine's own check reports a refusal to the script
         var answer: Any? = null
-        script.engine("checkPermission", null, "didReceiveSSOStatus") { _, args -> answer = args["status"] }
+        script.listen("AuthEngine::response") { answer = ((it as Map<*, *>)["argMap"] as Map<*, *>)["status"] }
+        script.send("AuthEngine::command", mapOf("method" to "checkPermission"))
         idle()
         SSOService.onRequestPermissionsResult(34567, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             intArrayOf(PackageManager.PERMISSION_DENIED))

@@ -9,8 +9,9 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.valdano.nexus.blocks.Auth
-import com.valdano.nexus.runtime.LocalBridge
+import com.valdano.nexus.runtime.NexusRuntime
 import com.valdano.top.auth.blocks.PickerDelegate
+import com.valdano.top.auth.events.CommandType.PresentPickerResult
 import androidx.recyclerview.widget.RecyclerView
 import com.valdano.top.auth.model.Darkphase
 import com.valdano.top.auth.model.Provider
@@ -24,6 +25,9 @@ import com.valdano.top.auth.picker.PrimaryPickerActivity
 import com.valdano.top.auth.picker.R
 import com.valdano.top.auth.picker.SearchProvidersActivity
 import com.valdano.top.auth.picker.SelectingProviderActivity
+import com.zalverix.mavs.localserver.LocalServer
+import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +40,16 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthPickerTest {
+    private val config = mapOf(
+        "mvpdConfigURL" to "http://localhost:8765/mvpd/config.json", "serviceAppId" to "mavs-app",
+        "softwareStatement" to "statement", "brand" to "mavs", "environment" to "production",
+        "helpURL" to "http://localhost:8765/help")
+    private val server = LocalServer(File(javaClass.getResource("/auth/data/mvpd/config.json")!!.toURI()).parentFile.parentFile)
+        .http(LocalServer.PORT).start()
+
+    @After
+    fun stop() = server.stop()
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(check: () -> Boolean) {
@@ -50,15 +64,15 @@ class AuthPickerTest {
     @Test
     fun loginPresentsThePickerThenSearchAndSelectLeadToTheProviderLogin() {
         val app = RuntimeEnvironment.getApplication()
-        val (native, script) = LocalBridge.pair()
-        val fake = FakeAuthScript(script)
-        val block = Auth.createBlock(native, mapOf(
-            "mvpdConfigURL" to "http://localhost:8765/mvpd/config.json", "serviceAppId" to "mavs-app",
-            "softwareStatement" to "statement", "brand" to "mavs", "environment" to "production"))
+        val native = NexusRuntime.connect(app, Auth.scriptResource, config)
+        val engineCommands = mutableListOf<Any?>()
+        native.listen("AuthEngine::command") { engineCommands.add((it as Map<*, *>)["method"]) }
+        val block = Auth.createBlock(native, config)
         AuthPickerCoordinator(app, block as PickerDelegate, block.events)
 
+        // the providers come from the MVPD configuration the local server serves
         block.login { }
-        idle()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val pickerIntent = shadowOf(app).nextStartedActivity
         assertEquals(PrimaryPickerActivity::class.java.name, pickerIntent.component!!.className)
 
@@ -89,21 +103,22 @@ class AuthPickerTest {
 
         // leaving the picker cancels the sign-in
         Robolectric.buildActivity(PrimaryPickerActivity::class.java, pickerIntent).setup().get().onBackPressed()
-        assertEquals(1, fake.cancelled.size)
+        assertEquals("cancelAuthentication", engineCommands.last())
     }
 
     @Test
     fun rememberedProviderHelpAndDarkphaseScreens() {
         val app = RuntimeEnvironment.getApplication()
-        val (native, script) = LocalBridge.pair()
-        val fake = FakeAuthScript(script)
-        val block = Auth.createBlock(native, mapOf(
-            "mvpdConfigURL" to "http://localhost:8765/mvpd/config.json", "serviceAppId" to "mavs-app",
-            "softwareStatement" to "statement", "brand" to "mavs", "environment" to "production"))
+        val block = NexusRuntime.createBlock(app, Auth, config)
         AuthPickerCoordinator(app, block as PickerDelegate, block.events)
 
-        val remembered = fake.uiConfiguration + ("rememberedProvider" to mapOf("id" to "dish", "displayName" to "Dish Net"))
-        script.send("Auth::command", mapOf("method" to "presentPicker", "argMap" to mapOf("configuration" to remembered)))
+        val remembered = mapOf(
+            "helpURL" to "http://localhost:8765/help",
+            "mvpdConfiguration" to mapOf("brand" to "Mavs", "mvpd" to listOf(mapOf("id" to "dish", "displayName" to "Dish Net"))),
+            "sortedProviderListData" to mapOf("enabledProviderIds" to arrayListOf("dish"), "visibleProviderIds" to arrayListOf("dish"),
+                "primaryProviderIds" to arrayListOf("dish")),
+            "rememberedProvider" to mapOf("id" to "dish", "displayName" to "Dish Net"))
+        block.events.presentPicker.dispatch(PresentPickerResult.deserialized(mapOf("configuration" to remembered))!!)
         idle()
         val rememberedIntent = shadowOf(app).nextStartedActivity
         assertEquals(RememberedProviderActivity::class.java.name, rememberedIntent.component!!.className)

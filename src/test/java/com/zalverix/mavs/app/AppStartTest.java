@@ -13,6 +13,8 @@ import android.provider.Settings;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import acm.zalverix.com.tixanalytics.TixAnalytics;
+import com.alvoto.analytics.PJDSDK;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.SplashDefaultActivity;
@@ -94,5 +96,23 @@ public class AppStartTest {
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertNotNull(list.getAdapter());
         assertTrue(list.getAdapter().getItemCount() > 0);
+
+        // a game's tap opens its ticket link from the ticket mapping
+        boolean ticketLink = false;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            ((ScheduleFragment) tab).onItemClicked(i);
+            for (Intent open = shadowOf(homeActivity).getNextStartedActivity(); open != null;
+                 open = shadowOf(homeActivity).getNextStartedActivity()) {
+                ticketLink |= "http://localhost:8765/web/tickets".equals(String.valueOf(open.getData()));
+            }
+        }
+        assertTrue(ticketLink);
+    }
+
+    @Test
+    public void applicationStartsTheAnalyticsAndTicketAnalytics() {
+        AnalyticsSampleApp app = (AnalyticsSampleApp) RuntimeEnvironment.getApplication();
+        assertEquals(app.getString(R.string.pjd_sdk_host_url), PJDSDK.host);
+        assertEquals(app.getString(R.string.tix_analytics_tracker_id), TixAnalytics.sharedInstance().getTrackerId());
     }
 }

@@ -13,19 +13,26 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.zalverix.mavs.AccountLaunchActivity;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
+import com.zalverix.mavs.SettingsActivity;
 import com.zalverix.mavs.SplashDefaultActivity;
 import com.zalverix.mavs.FirebaseCloudMessaging.FCMTokenRefresh;
 import com.zalverix.mavs.FirebaseCloudMessaging.FirebaseMessagingService;
 import com.zalverix.mavs.accountflow.activities.SignupActivity;
+import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
 import com.zalverix.mavs.localserver.LocalServer;
 
 import java.io.File;
 import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Push messages, notification opt-in and the account prompt. */
+/** Push messages, notification settings, the account prompt and the previous home screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
 public class JobsTest {
@@ -90,6 +97,24 @@ public class JobsTest {
     }
 
     @Test
+    public void settingsSwitchOffSendsNoTokenAndTurnsNotificationsOff() throws Exception {
+        File data = new File(getClass().getResource("/app/data/accounts.json").toURI()).getParentFile();
+        server = new LocalServer(data).http(LocalServer.PORT).start();
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-5");
+        app.getSharedPreferences("com.zalverix.mavs.gcmcloudmessaging", 0).edit().putString("NOTIFICATION_ENABLED", "true").commit();
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Switch notifications = settings.findViewById(R.id.switchNotifications);
+        assertTrue(notifications.isChecked());
+        notifications.setChecked(false);
+        AppStartTest.await(() -> "".equals(app.getSharedPreferences("com.zalverix.mavs.gcmcloudmessaging", 0)
+                .getString("NOTIFICATION_ENABLED", "true")));
+        assertEquals("", app.getSharedPreferences("com.zalverix.mavs.gcmcloudmessaging", 0).getString("NOTIFICATION_ENABLED", "true"));
+        assertEquals("N/A", new JSONObject(server.bodies("/api/device/notification-token").get(0)).getString("pnToken"));
+    }
+
+    @Test
     public void firstAccountPromptOffersMaybeLaterAndRegisters() {
         AccountLaunchActivity prompt = Robolectric.buildActivity(AccountLaunchActivity.class).setup().get();
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.tvMayBeLater).getVisibility());
@@ -99,5 +124,23 @@ public class JobsTest {
         Intent next = shadowOf(prompt).getNextStartedActivity();
         assertEquals(SignupActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("AccountLaunch", next.getStringExtra("ComesFrom"));
+    }
+
+    @Test
+    public void previousHomeLoadsTheTicketFeedAndShowsTheHomeFeed() throws Exception {
+        File data = new File(getClass().getResource("/app/data/accounts.json").toURI()).getParentFile();
+        server = new LocalServer(data).http(LocalServer.PORT).start();
+        // the first service call registers the device for its token
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-4");
+
+        HomeActivityV2 home = Robolectric.buildActivity(HomeActivityV2.class).setup().get();
+        RecyclerView feed = home.findViewById(R.id.rvHomeItems);
+        RecyclerView actions = home.findViewById(R.id.rvBottomSheet);
+        AppStartTest.await(() -> feed.getAdapter() != null && actions.getAdapter() != null
+                && !HomeActivityV2.Companion.getTicket().getEventObjects().isEmpty());
+        // the tweet is left out of the feed; the past game is left out of the ticket feed
+        assertEquals(1, feed.getAdapter().getItemCount());
+        assertEquals(1, actions.getAdapter().getItemCount());
+        assertEquals("EMA1231", HomeActivityV2.Companion.getTicket().getEventObjects().get(0).id);
     }
 }

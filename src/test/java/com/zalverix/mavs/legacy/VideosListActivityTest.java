@@ -4,18 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
+import android.widget.VideoView;
 
-import com.squareup.picasso.Picasso;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
+import com.zalverix.mavs.ThreeSixtyVideoActivity;
 import com.zalverix.mavs.TurnerPlayerActivity;
 import com.zalverix.mavs.VideosListActivity;
-import com.zalverix.mavs.Adapter.VideoAdapter;
-import com.zalverix.mavs.livev2.model.LiveVideosModel;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,39 +19,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
-public class VideosListActivityTest {
-
-    @org.junit.After
-    public void stopKoin() {
-        // the app's onCreate starts Koin, which outlives the test's sandbox
-        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
-    }
+public class VideosListActivityTest extends LocalFeedsTest {
 
     @Test
-    public void tapOnVideoStartsPlayerWithVideoIdAndType() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // another test of this run set it first
-        }
+    public void tapOnVideoStartsPlayerWithVideoIdAndType() throws Exception {
         VideosListActivity screen = Robolectric.buildActivity(VideosListActivity.class).setup().get();
-        LiveVideosModel video = new LiveVideosModel();
-        video.setTitle("Game recap");
-        video.setVideoType("video");
-        video.setVideoURL("mavericks/video/123");
         ListView list = screen.findViewById(R.id.videosListView);
-        VideoAdapter adapter = new VideoAdapter(screen, Collections.singletonList(video));
-        list.setAdapter(adapter);
-        View row = adapter.getView(0, null, list);
+        awaitRows(list);
 
-        list.performItemClick(row, 0, 0);
+        tapFirstRow(list);
 
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(TurnerPlayerActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("mavericks/video/123", started.getStringExtra("videoId"));
+        assertEquals("mavericks/video/456", started.getStringExtra("videoId"));
         assertEquals("NS", started.getStringExtra("playerType"));
+    }
+
+    @Test
+    public void tapOn360VideoStartsThreeSixtyPlayerWhichPlaysTheLink() throws Exception {
+        Intent list360 = new Intent(RuntimeEnvironment.getApplication(), VideosListActivity.class)
+                .putExtra("load360Videos", true);
+        VideosListActivity screen = Robolectric.buildActivity(VideosListActivity.class, list360).setup().get();
+        ListView list = screen.findViewById(R.id.videosListView);
+        awaitRows(list);
+
+        tapFirstRow(list);
+
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ThreeSixtyVideoActivity.class.getName(), started.getComponent().getClassName());
+        ThreeSixtyVideoActivity player = Robolectric.buildActivity(ThreeSixtyVideoActivity.class, started).setup().get();
+        ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.videoView));
+        assertEquals("http://localhost:8765/videos/arena360.mp4", video.getVideoURIString());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
     }
 }

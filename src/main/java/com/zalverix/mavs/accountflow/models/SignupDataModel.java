@@ -56,6 +56,15 @@ public class SignupDataModel {
     @SerializedName("accountCreationTimeStamp")
     @Expose
     private String accountCreationTimeStamp;
+    @SerializedName("barcode")
+    @Expose
+    private String barcode;
+    @SerializedName("skiDataId")
+    @Expose
+    private String skiDataId;
+    @SerializedName("points")
+    @Expose
+    private String points;
 
     public String getId() {
         return id;
@@ -119,5 +128,17 @@ public class SignupDataModel {
 
     public String getAccountCreationTimeStamp() {
         return accountCreationTimeStamp;
+    }
+
+    public String getBarcode() {
+        return barcode;
+    }
+
+    public String getSkiDataId() {
+        return skiDataId;
+    }
+
+    public String getPoints() {
+        return points;
     }
 }

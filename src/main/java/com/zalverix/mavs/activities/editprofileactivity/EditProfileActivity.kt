@@ -41,13 +41,13 @@ import com.zalverix.mavs.AnalyticsSampleApp
 import com.zalverix.mavs.GlobalConstants
 import com.zalverix.mavs.R
 import com.zalverix.mavs.TicketMasterSDK.TMActivity
+import com.zalverix.mavs.accountflow.models.SignupDataModel
 import com.zalverix.mavs.Util.GlobalUtils
 import com.zalverix.mavs.Util.MavsDateUtils
 import com.zalverix.mavs.Util.MavsTagManager
 import com.zalverix.mavs.activities.homeactivity.HomeViewModel
 import com.zalverix.mavs.loading.LoadingAnimation
 import com.zalverix.mavs.sso.additionalattributedto.PJProfileAttributes
-import com.zalverix.mavs.sso.pojo.ProfileData
 import com.zalverix.mavs.sso.util.Transform.SSOPreference
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -75,7 +75,7 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
     var tvSave: TextView? = null
     var tvUpdateProfile: TextView? = null
     var tvRemoveProfile: TextView? = null
-    var profileData: ProfileData? = null
+    var profileData: SignupDataModel? = null
 
     private val CAMERA_RESULT = 1
     private var isImageRemoved = false
@@ -119,7 +119,7 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
         // The view model must exist before initObserver subscribes to it.
         initObserver()
         profileData =
-            if (SSOPreference.getInstance().profileObject != null) SSOPreference.getInstance().profileObject[0]?.profileData else null
+            if (SSOPreference.getInstance().profileObject != null) SSOPreference.getInstance().profileObject?.data else null
         additionalProfileAttributes =
             SSOPreference.getInstance().getAdditionalProfileAttributes()
 
@@ -345,7 +345,7 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
             dataObject.put("dob", dobForServer)
 
         //adding app user id to json object from shared preferences
-        dataObject.put("appUserId", SSOPreference.getInstance().profileObject[0].profileData.id)
+        dataObject.put("appUserId", SSOPreference.getInstance().profileObject.data.id)
 
         homeViewModel?.callPJUpdateAdditionalInfoService(dataObject)
     }

@@ -7,9 +7,12 @@ import org.robolectric.RuntimeEnvironment
 import android.view.ViewGroup
 import com.bitmovin.player.BitmovinPlayerView
 import com.bitmovin.player.config.media.MediaSourceType
+import com.valdano.top.auth.model.AuthContext
 import com.valdano.top.player.waitUntil
 import com.zalverix.mavs.R
 import com.zalverix.mavs.TurnerPlayerActivity
+import com.zalverix.mavs.localserver.LocalServer
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,5 +46,23 @@ class PlayerScreenTest {
         waitUntil("unloaded") { engine()?.config?.sourceItem == null }
         assertNull(engine()!!.config.sourceItem)
         assertFalse(engine()!!.isPlaying)
+    }
+
+    @Test
+    fun theScreenMakesATvProviderSignInBlockFromItsSettingsThatPreparesSignedOut() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        // the settings' MVPD configuration address points at the local server
+        val server = LocalServer(File(javaClass.getResource("/auth/data/mvpd/config.json")!!.toURI()).parentFile.parentFile)
+            .http(LocalServer.PORT).start()
+        try {
+            val activity = Robolectric.buildActivity(TurnerPlayerActivity::class.java, Intent()).setup().get()
+            var prepared: Result<AuthContext>? = null
+            activity.auth!!.prepare { prepared = it }
+            waitUntil("prepared") { prepared != null }
+            assertFalse(prepared!!.getOrThrow().isAuthenticated())
+            assertEquals(listOf("/mvpd/config.json"), server.recorded().map { it.path })
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -11,10 +11,10 @@ import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 /**
- * Gets one position from GPS and sends it as the local broadcast "locationReceiver" with
+ * Gets one position from GPS and sends it as the local broadcast [action] ("locationReceiver") with
  * String extras "lat" and "lng". The caller stops the service.
  */
-class MavsFusedLocation : Service(), LocationListener {
+open class MavsFusedLocation(private val action: String = "locationReceiver") : Service(), LocationListener {
 
     private var locationManager: LocationManager? = null
 
@@ -32,7 +32,7 @@ class MavsFusedLocation : Service(), LocationListener {
     }
 
     override fun onLocationChanged(location: Location) {
-        val intent = Intent("locationReceiver")
+        val intent = Intent(action)
         intent.putExtra("lat", location.latitude.toString())
         intent.putExtra("lng", location.longitude.toString())
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent)

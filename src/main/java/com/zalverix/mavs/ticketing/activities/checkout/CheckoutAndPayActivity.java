@@ -959,9 +959,11 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
                 seatDeadlockbuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         Intent arenaIntent = new Intent(CheckoutAndPayActivity.this, ArenaMapActivity.class);
-                        //Stop any ongoing Counter.
-                        CounterClassV3.getInstance().cancel();
-                        CounterClassV3.getInstance().onFinish();
+                        //Stop any ongoing Counter (none runs when the first hold already failed).
+                        if (CounterClassV3.getInstance() != null) {
+                            CounterClassV3.getInstance().cancel();
+                            CounterClassV3.getInstance().onFinish();
+                        }
                         //Set the flags to create a new task and clear the top...
                         arenaIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         arenaIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
