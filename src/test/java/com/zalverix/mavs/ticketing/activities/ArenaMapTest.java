@@ -1,0 +1,90 @@
+package com.zalverix.mavs.ticketing.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.zalverix.mavs.AnalyticsSampleApp;
+import com.zalverix.mavs.R;
+import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
+import com.zalverix.mavs.localserver.LocalServer;
+import com.zalverix.mavs.ticketing.TicketFeedTest;
+import com.zalverix.mavs.ticketing.TicketsFlowTest;
+import com.zalverix.mavs.ticketing.activities.fragments.SectionsListFragment;
+import com.zalverix.mavs.ticketing.models.TXCartModel;
+import com.zalverix.mavs.ticketing.models.dataobjects.TXSectionsListDO;
+import com.zalverix.mavs.ticketing.services.TicketJSON;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J2: the arena map of one game lists the sections with prices from the ticketing service; a second tap on a section opens its seats. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AnalyticsSampleApp.class)
+public class ArenaMapTest {
+
+    private LocalServer server;
+
+    @Before
+    public void start() throws Exception {
+        File data = new File(getClass().getResource("/ticketing/data/feeds/tickets/single-games.json").toURI())
+                .getParentFile().getParentFile().getParentFile();
+        server = new LocalServer(data).http(LocalServer.PORT).start();
+    }
+
+    @After
+    public void stop() {
+        HomeActivityV2.Companion.setTicket(null);
+        TXCartModel.getInstance().reset();
+        GlobalContext.INSTANCE.stopKoin();
+        if (server != null) server.stop();
+    }
+
+    /** Loads the feed and picks its game as the tickets list does. */
+    public static void pickGame() throws Exception {
+        TicketsFlowTest.registerDevice();
+        TicketJSON ticket = TicketsFlowTest.loadTicket();
+        HomeActivityV2.Companion.setTicket(ticket);
+        TXCartModel.getInstance().onEventSelected(ticket.getEventObjects().get(0), RuntimeEnvironment.getApplication(),
+                "", String.class.getMethod("length"));
+    }
+
+    @Test
+    public void sectionsComeWithPricesAndASecondTapOpensTheSeats() throws Exception {
+        pickGame();
+        ArenaMapActivity arena = Robolectric.buildActivity(ArenaMapActivity.class).setup().get();
+        SectionsListFragment list = (SectionsListFragment) arena.getFragmentManager().findFragmentById(R.id.sections_list);
+        // the device registration, the prices and the parking prices come first, then the list is filled
+        TicketFeedTest.await(() -> arena.isParkingLoadInitiated);
+        TicketFeedTest.await(() -> arena.isDataLoaded && list.getData() != null && !list.getData().isEmpty());
+
+        ArrayList<TXSectionsListDO> sections = list.getData();
+        assertEquals(1, sections.size());
+        assertEquals("101", sections.get(0).id);
+        assertEquals("45", sections.get(0).price);
+        assertEquals("5", sections.get(0).seats);
+        assertTrue(server.recorded().stream().anyMatch(r -> r.path.equals("/api/tickets/combined")
+                && r.query.contains("evtname=EMA1231")));
+
+        ListView rows = list.view.findViewById(R.id.listView);
+        rows.performItemClick(null, 0, 0);
+        rows.performItemClick(null, 0, 0);
+        Intent seats = TicketsFlowTest.started(SectionsActivity.class);
+        assertNotNull(seats);
+        assertEquals("section101", seats.getStringExtra(SectionsActivity.FILE_NAME));
+        assertEquals("pano101", seats.getStringExtra(ArenaMapActivity.PANO_ID));
+    }
+}
