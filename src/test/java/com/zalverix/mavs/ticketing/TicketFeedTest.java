@@ -6,37 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.zalverix.mavs.localserver.LocalServer;
 import com.zalverix.mavs.ticketing.events.ITicketEvent;
 import com.zalverix.mavs.ticketing.models.TXSectionData;
 import com.zalverix.mavs.ticketing.models.dataobjects.TXEventObject;
 import com.zalverix.mavs.ticketing.services.TicketJSON;
 
-import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** J1: the ticket feed loader reads the games feed and the season plans from the local server. */
 @RunWith(RobolectricTestRunner.class)
-public class TicketFeedTest {
+public class TicketFeedTest extends TicketServerTest {
 
-    private LocalServer server;
 
-    @Before
-    public void start() throws Exception {
-        File data = new File(getClass().getResource("/ticketing/data/feeds/tickets/single-games.json").toURI())
-                .getParentFile().getParentFile().getParentFile();
-        server = new LocalServer(data).http(LocalServer.PORT).start();
-    }
-
-    private TicketJSON load(boolean[] loaded) {
+    static TicketJSON load(boolean[] loaded) {
         TicketJSON ticket = new TicketJSON(RuntimeEnvironment.getApplication());
         ticket.addListener(new ITicketEvent() {
             @Override
@@ -49,12 +36,6 @@ public class TicketFeedTest {
             }
         });
         return ticket;
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     public static void await(BooleanSupplier done) throws InterruptedException {

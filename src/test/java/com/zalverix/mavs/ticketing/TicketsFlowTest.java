@@ -17,19 +17,13 @@ import com.zalverix.mavs.R;
 import com.zalverix.mavs.TicketsActivity;
 import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
 import com.zalverix.mavs.geofencing.services.RegisterUser;
-import com.zalverix.mavs.localserver.LocalServer;
 import com.zalverix.mavs.ticketing.activities.ArenaMapActivity;
-import com.zalverix.mavs.ticketing.events.ITicketEvent;
 import com.zalverix.mavs.ticketing.models.TXCartModel;
 import com.zalverix.mavs.ticketing.services.TicketJSON;
 
-import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,38 +33,12 @@ import org.robolectric.annotation.Config;
 /** J2 entry: the games list built from HomeActivityV2's ticket feed, and the gate of the ticketing screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
-public class TicketsFlowTest {
+public class TicketsFlowTest extends TicketServerTest {
 
-    private LocalServer server;
-
-    @Before
-    public void start() throws Exception {
-        File data = new File(getClass().getResource("/ticketing/data/feeds/tickets/single-games.json").toURI())
-                .getParentFile().getParentFile().getParentFile();
-        server = new LocalServer(data).http(LocalServer.PORT).start();
-    }
-
-    @After
-    public void stop() {
-        HomeActivityV2.Companion.setTicket(null);
-        TXCartModel.getInstance().reset();
-        GlobalContext.INSTANCE.stopKoin();
-        if (server != null) server.stop();
-    }
 
     public static TicketJSON loadTicket() throws InterruptedException {
         final boolean[] loaded = {false};
-        TicketJSON ticket = new TicketJSON(RuntimeEnvironment.getApplication());
-        ticket.addListener(new ITicketEvent() {
-            @Override
-            public void onDataLoaded() {
-                loaded[0] = true;
-            }
-
-            @Override
-            public void onError() {
-            }
-        });
+        TicketJSON ticket = TicketFeedTest.load(loaded);
         TicketFeedTest.await(() -> loaded[0]);
         return ticket;
     }

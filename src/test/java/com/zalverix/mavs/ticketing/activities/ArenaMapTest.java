@@ -10,22 +10,18 @@ import android.widget.ListView;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
-import com.zalverix.mavs.localserver.LocalServer;
 import com.zalverix.mavs.ticketing.TicketFeedTest;
+import com.zalverix.mavs.ticketing.TicketServerTest;
 import com.zalverix.mavs.ticketing.TicketsFlowTest;
 import com.zalverix.mavs.ticketing.activities.fragments.SectionsListFragment;
 import com.zalverix.mavs.ticketing.models.TXCartModel;
 import com.zalverix.mavs.ticketing.models.dataobjects.TXSectionsListDO;
 import com.zalverix.mavs.ticketing.services.TicketJSON;
 
-import java.io.File;
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -34,24 +30,8 @@ import org.robolectric.annotation.Config;
 /** J2: the arena map of one game lists the sections with prices from the ticketing service; a second tap on a section opens its seats. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
-public class ArenaMapTest {
+public class ArenaMapTest extends TicketServerTest {
 
-    private LocalServer server;
-
-    @Before
-    public void start() throws Exception {
-        File data = new File(getClass().getResource("/ticketing/data/feeds/tickets/single-games.json").toURI())
-                .getParentFile().getParentFile().getParentFile();
-        server = new LocalServer(data).http(LocalServer.PORT).start();
-    }
-
-    @After
-    public void stop() {
-        HomeActivityV2.Companion.setTicket(null);
-        TXCartModel.getInstance().reset();
-        GlobalContext.INSTANCE.stopKoin();
-        if (server != null) server.stop();
-    }
 
     /** Loads the feed and picks its game as the tickets list does. */
     public static void pickGame() throws Exception {

@@ -22,21 +22,18 @@ import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.TicketMasterSDK.TMActivity;
 import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
-import com.zalverix.mavs.localserver.LocalServer;
 import com.zalverix.mavs.ticketing.TXPathData;
 import com.zalverix.mavs.ticketing.TicketFeedTest;
+import com.zalverix.mavs.ticketing.TicketServerTest;
 import com.zalverix.mavs.ticketing.TicketsFlowTest;
 import com.zalverix.mavs.ticketing.events.ITicketEvent;
 import com.zalverix.mavs.ticketing.models.TMPriceInfo;
 import com.zalverix.mavs.ticketing.models.TXCartModel;
 
-import java.io.File;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -47,24 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SectionSeatsTest {
-
-    private LocalServer server;
+public class SectionSeatsTest extends TicketServerTest {
 
     @Before
-    public void start() throws Exception {
-        File data = new File(getClass().getResource("/ticketing/data/feeds/tickets/single-games.json").toURI())
-                .getParentFile().getParentFile().getParentFile();
-        server = new LocalServer(data).http(LocalServer.PORT).start();
+    public void start() {
         TicketsFlowTest.startFacebookSdk();
-    }
-
-    @After
-    public void stop() {
-        HomeActivityV2.Companion.setTicket(null);
-        TXCartModel.getInstance().reset();
-        GlobalContext.INSTANCE.stopKoin();
-        if (server != null) server.stop();
     }
 
     /** Picks the game and loads its seats, prices and open seats as the arena map does. */
