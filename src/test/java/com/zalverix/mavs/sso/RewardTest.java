@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.localserver.LocalServer;
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Rewards: the member's card with name, points from the points service and barcode; the card opens the barcode. */
@@ -33,11 +32,8 @@ public class RewardTest {
 
     @Before
     public void facebookSdkStarted() {
-        // What the Facebook SDK's own init provider does at app start (AAR manifests are not merged here).
-        FacebookSdk.setApplicationId("1234567890");
-        FacebookSdk.setClientToken("local");
-        FacebookSdk.setAutoLogAppEventsEnabled(false);
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        // As the system does at app start: the Facebook SDK's init provider of the manifest, with its settings.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.zalverix.mavs.FacebookInitProvider");
     }
 
     @After
