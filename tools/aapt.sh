@@ -37,8 +37,10 @@ for d in "$out"/aars/*/; do
   args+=(-S "$d/res")
 done
 rm -rf "$out/generated-sources/r" "$out/r-app"; mkdir -p "$out/generated-sources/r" "$out/r-app"
+# the app's assets go into the resource package, where Robolectric's binary resources read them
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay \
-  -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -I "$FRAMEWORK" \
+  -M "$base/src/main/AndroidManifest.xml" "${args[@]}" -I "$FRAMEWORK" "${assets[@]}" \
   -J "$out/r-app" --output-text-symbols "$out/r-app" \
   -F "$out/resources.ap_"
 # the code's own R packages get the whole table; each AAR package only the symbols its R.txt lists

@@ -1,5 +1,6 @@
-// Stands in for the ticket-account SDK's PresenceSDK entry class (vendor SDK, not served by the registry):
-// no ticket account is ever signed in here.
+// Stands in for the ticket-account SDK's PresenceSDK entry class (vendor SDK, not served by the registry): a plain
+// sign-in stand-in that reaches no ticket service. No ticket account is signed in unless a test's own call signs one
+// in (signIn); the team login that checkout asks for is never given.
 package com.dranotix.presencesdk;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ public class PresenceSDK {
 
     private static PresenceSDK presenceSDK;
 
+    private String memberId;
+
     public static synchronized PresenceSDK getPresenceSDK(Context context) {
         if (presenceSDK == null) {
             presenceSDK = new PresenceSDK();
@@ -15,12 +18,27 @@ public class PresenceSDK {
         return presenceSDK;
     }
 
-    public boolean isLoggedIn() {
-        return false;
+    /**
+     * Signs in the ticket account with this member id. Only a test calls this.
+     */
+    public synchronized void signIn(String memberId) {
+        this.memberId = memberId;
+    }
+
+    public synchronized boolean isLoggedIn() {
+        return memberId != null;
+    }
+
+    /**
+     * The member id of the signed-in ticket account, or null.
+     */
+    public synchronized String getMemberId() {
+        return memberId;
     }
 
     public boolean isLoggedIntoTeam() { return false; }
 
-    public void logOut() {
+    public synchronized void logOut() {
+        memberId = null;
     }
 }

@@ -19,7 +19,7 @@ class ShopActivity : BaseNavigationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         TixAnalytics.sharedInstance().reportViewEvent(getString(R.string.ANALYTICS_VIEW_SHOP))
-        URL = "https://shop.example/"
+        URL = getString(R.string.shop_url)
         init()
         clickListeners()
         // Must run after init(), because the client needs the WebView found there. Before that,

@@ -51,7 +51,7 @@ public class ContactsActivity extends BaseNavigationActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         headerLayout = (FrameLayout) findViewById(R.id.header_layout);
         // Clears and hides the shared header inherited from the base layout.

@@ -107,7 +107,7 @@ public class FullScheduleActivity extends BaseNavigationActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This flag keeps the spinner visible through the first onResume, while the download is
         // still running. onPostExecute hides it once the tabs exist.

@@ -13,13 +13,14 @@ import com.zalverix.mavs.Util.MavsTagManager;
  */
 public class GCMVPActivity extends AppCompatActivity {
 
-    private String GC_MVP_STATIC_URL = "https://mvp-host.example/app/";
+    private String GC_MVP_STATIC_URL;
     private String GC_MVP_URL = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gcmvp);
+        GC_MVP_STATIC_URL = getResources().getString(R.string.gcmvp_url);
 
         // The lookup receives GC_MVP_STATIC_URL alongside the key.
         GC_MVP_URL = new MavsTagManager(getApplicationContext(), "GCMVP_URL", GC_MVP_STATIC_URL).initTagManager();

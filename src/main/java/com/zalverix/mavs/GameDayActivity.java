@@ -55,7 +55,7 @@ public class GameDayActivity extends BaseNavigationActivity implements SensorEve
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tvHeaderText.setText(R.string.game_day);
         TixAnalytics.sharedInstance().reportViewEvent(getResources().getString(R.string.ANALYTICS_VIEW_GAMEDAY));
@@ -312,12 +312,11 @@ public class GameDayActivity extends BaseNavigationActivity implements SensorEve
         btnOpenDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                homeDrawer.openDrawer(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
     }
 
-    @Override
     public void fanaticsSDK() {
     }
 }

@@ -53,7 +53,7 @@ public class LegalActivity extends BaseNavigationActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		PackageInfo pInfo;
 		// If the package lookup fails, versionCode stays 0 and the label below shows "(0)".
@@ -71,6 +71,7 @@ public class LegalActivity extends BaseNavigationActivity {
 
 		btnOpenDrawer = (Button) findViewById(R.id.btn_openDrawerMore);
 		headerLayout = (FrameLayout) findViewById(R.id.header_layout);
+		homeDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		legalVersion = (TextView) findViewById(R.id.legalVersion);
 
 		// setting Header Text

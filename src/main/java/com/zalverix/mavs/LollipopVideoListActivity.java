@@ -110,7 +110,7 @@ public class LollipopVideoListActivity extends BaseNavigationActivity {
     String screenName = "";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
@@ -235,7 +235,7 @@ public class LollipopVideoListActivity extends BaseNavigationActivity {
                 if (load360Videos) {
                     // MavsTagManager gets a key and a fallback value, and the URL is whatever
                     // initTagManager returns for them. The token below is obtained the same way.
-                    MavsTagManager mavsTagManager = new MavsTagManager(getApplicationContext(), "kMavs360VideosFeed2", "https://api.example/api/services/v1/get360videofeed");
+                    MavsTagManager mavsTagManager = new MavsTagManager(getApplicationContext(), "kMavs360VideosFeed2", getResources().getString(R.string.k360VideoFeed));
                     urlString = mavsTagManager.initTagManager();
 
                     url = new URL(urlString);

@@ -48,7 +48,7 @@ public class MavsFunActivity extends BaseNavigationActivity {
     final String Q_STREAM = "live.trivia.theq";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With no ticket, this returns to HomeActivityV2 and finishes before any card views are
         // built.
@@ -82,7 +82,7 @@ public class MavsFunActivity extends BaseNavigationActivity {
 
     private void initACM() {
         // The fallback ends with "/" because the image URL is appended straight after it.
-        baseURL = new MavsTagManager(getApplicationContext(), "CARDS_BASE_URL", "https://media.cards-cdn.example/cards/").initTagManager();
+        baseURL = new MavsTagManager(getApplicationContext(), "CARDS_BASE_URL", getResources().getString(R.string.cards_base_url)).initTagManager();
         screenSize = this.getDeviceScreenSize(getResources().getDisplayMetrics().density);
     }
 

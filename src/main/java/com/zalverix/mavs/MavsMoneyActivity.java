@@ -36,7 +36,7 @@ public class MavsMoneyActivity extends BaseNavigationActivity implements OnCardD
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingAnimation.setVisibility(View.VISIBLE);
         init();
@@ -49,7 +49,7 @@ public class MavsMoneyActivity extends BaseNavigationActivity implements OnCardD
         // Tag manager values, falling back to the string resources.
         CARD_URL = new MavsTagManager(this, "CardNav", getResources().getString(R.string.card_mavs_money_url)).initTagManager();
         IMAGE_BASE_URL = new MavsTagManager(this, "BaseCardImageURL", getResources().getString(R.string.card_image_url)).initTagManager();
-        SCREEN_LIST_URL = "https://dev2.services-api.example/api/services/v1/services/getjsondata/3b5d206b-8a58-4c1a-8956-fcf1b125a805";
+        SCREEN_LIST_URL = getResources().getString(R.string.mavs_money_screen_list_url);
     }
 
     private void init() {
@@ -65,7 +65,7 @@ public class MavsMoneyActivity extends BaseNavigationActivity implements OnCardD
         iCardManager = new TixCardManager();
         // The JWT is read on every call, so a reload after renewal passes the token as it stands
         // then.
-        iCardManager.LoadCardModule(this, this, 1, 60000, RegisterUser.getJWTToken(), SCREEN_LIST_URL, CARD_URL, IMAGE_BASE_URL, "MavsMoneyPref_", 1);
+        iCardManager.LoadCardModule(this, this, 1, 60000, RegisterUser.getJWTToken(), SCREEN_LIST_URL, CARD_URL, IMAGE_BASE_URL, "MavsMoneyPref_", 1, "", "");
     }
 
 

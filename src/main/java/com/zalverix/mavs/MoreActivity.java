@@ -52,7 +52,7 @@ public class MoreActivity extends BaseNavigationActivity {
     FrameLayout headerLayout;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         TixAnalytics.sharedInstance().reportViewEvent(getResources().getString(R.string.ANALYTICS_VIEW_MORE));
@@ -61,6 +61,7 @@ public class MoreActivity extends BaseNavigationActivity {
         // can be in place.
         btnOpenDrawer = (Button) findViewById(R.id.btn_openDrawerMore);
         headerLayout = (FrameLayout) findViewById(R.id.header_layout);
+        homeDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         //setting the header text to the respective value
         tvHeaderText.setText(R.string.more);

@@ -30,7 +30,7 @@ public class SecurityActivity extends BaseNavigationActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Button btnCallSecurity = findViewById(R.id.securityButton);
         tvHeaderText.setText("Security");

@@ -94,7 +94,7 @@ public class TeamStatsActivity extends BaseNavigationActivity {
      * successful download later replaces the adapter.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TixAnalytics.sharedInstance().reportViewEvent(getResources().getString(R.string.ANALYTICS_VIEW_STATS));
 

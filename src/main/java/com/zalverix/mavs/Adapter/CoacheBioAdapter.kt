@@ -51,8 +51,8 @@ class CoacheBioAdapter(context: Context, arrayList: ArrayList<String>?) : Recycl
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        // Only position 1 gets text from the list. The header row binds nothing.
-        if (position == 1) (viewHolder as CoachViewHolder).tvContent.text = mDataList?.get(position)
+        // Every content row gets its text from the list. The header row binds nothing.
+        if (position > 0) (viewHolder as CoachViewHolder).tvContent.text = mDataList?.get(position)
     }
 
 

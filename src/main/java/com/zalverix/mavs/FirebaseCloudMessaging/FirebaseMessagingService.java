@@ -114,9 +114,9 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         PendingIntent intent;
         // Android 12 and later require an explicit mutability flag on PendingIntent.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            intent = PendingIntent.getActivity(getApplicationContext(), 0, newIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            intent = PendingIntent.getActivity(getApplicationContext(), notificationId, newIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            intent = PendingIntent.getActivity(getApplicationContext(), 0, newIntent, PendingIntent.FLAG_ONE_SHOT);
+            intent = PendingIntent.getActivity(getApplicationContext(), notificationId, newIntent, PendingIntent.FLAG_ONE_SHOT);
         }
         String channelId = getString(R.string.notification_channel_general);
 

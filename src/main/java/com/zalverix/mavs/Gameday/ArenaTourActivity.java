@@ -65,7 +65,7 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 	Boolean foodAndB;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		homeDrawer = BaseNavigationActivity.getDrawerLayout();
@@ -89,8 +89,8 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 		mRecyclerView.setAdapter(mAdapter);
 
 		Intent intent = getIntent();
-		// When the extra is missing, the food-and-beverage list is loaded.
-		foodAndB = intent.getBooleanExtra("LOADFOODANDB", true);
+		// When the extra is missing, the arena tour is loaded; the food tiles send true.
+		foodAndB = intent.getBooleanExtra("LOADFOODANDB", false);
 
 		//Tix Analytics
 		TixAnalytics.sharedInstance().reportViewEvent(getResources().getString(R.string.ANALYTICS_VIEW_FOODANDB));
@@ -245,7 +245,7 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 				// Save in file system for caching and reuse
 				String fileName = "arenaTour.json";
 				if (isFoodAndB)
-					fileName = "foods.json";
+					fileName = "foodandb.json";
 				FileOutputStream outputStream;
 
 				// MODE_PRIVATE replaces any earlier file of this name. The body is written before

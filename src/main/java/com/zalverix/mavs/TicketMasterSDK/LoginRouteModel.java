@@ -23,4 +23,12 @@ public class LoginRouteModel implements Serializable {
     public String getDob() {
         return dob;
     }
+
+    public void setIsLaunchedFromQKIT(Boolean isLaunchedFromQKIT) {
+        this.isLaunchedFromQKIT = isLaunchedFromQKIT;
+    }
+
+    public void setDob(String dob) {
+        this.dob = dob;
+    }
 }

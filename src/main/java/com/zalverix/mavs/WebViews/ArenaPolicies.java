@@ -21,7 +21,7 @@ public class ArenaPolicies extends BaseNavigationActivity {
     String URL;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         URL = getResources().getString(R.string.arenaPoliciesUrl);
         // Window features must be requested before content is added, so this stays ahead of
         // super.onCreate.

@@ -26,7 +26,7 @@ public class DraftWebView extends BaseNavigationActivity {
     TextView tvGoBack;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         URL = getResources().getString(R.string.draftUrl);
         // Must come before super.onCreate, because window features can't be requested after
         // content is set.

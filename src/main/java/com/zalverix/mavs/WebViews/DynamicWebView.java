@@ -17,7 +17,7 @@ public class DynamicWebView extends BaseNavigationActivity {
     String URL,VIEW_NAME;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
         // Callers must pass URL and VIEW_NAME extras; getExtras() is null when the intent has

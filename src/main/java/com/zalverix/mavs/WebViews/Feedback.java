@@ -21,7 +21,7 @@ public class Feedback extends BaseNavigationActivity {
     private ProgressDialog progressBar;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate; the tag manager key is FEEDBACK_URL_V2, with the feedback

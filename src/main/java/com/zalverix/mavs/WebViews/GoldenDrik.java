@@ -23,7 +23,7 @@ public class GoldenDrik extends BaseNavigationActivity {
     private ProgressDialog progressBar;
     TextView tvGoBack;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
         // Read after super.onCreate, from a resource rather than the tag manager.

@@ -15,11 +15,12 @@ public class MavsCollegePass extends BaseNavigationActivity {
     private static final String TAG = "Main";
     WebView webView;
     private ProgressDialog progressBar;
-    String URL = "https://www.mavs.com/news/";
+    String URL;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
+        URL = getResources().getString(R.string.mavs_college_pass_url);
         tvHeaderText.setText("Mavs News");
         webView = (WebView) findViewById(R.id.wv_mavs_college_pass);
         new AppWebViewClient(MavsCollegePass.this,webView, URL,loadingAnimation).Initialize();

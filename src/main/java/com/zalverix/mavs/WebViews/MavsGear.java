@@ -19,12 +19,13 @@ public class MavsGear extends BaseNavigationActivity {
     private static final String TAG = "Main";
     WebView webView;
     private ProgressDialog progressBar;
-    String URL = "https://dallasmavs.shop/";
+    String URL;
     TextView tvGoBack;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
+        URL = getResources().getString(R.string.mavs_gear_url);
         tvHeaderText.setText("Mav Gear");
         // This layout names its back label tvBackBtn, not tvBack.
         tvGoBack = (TextView) findViewById(R.id.tvBackBtn);

@@ -21,7 +21,7 @@ public class MavsInsider extends BaseNavigationActivity {
     private ProgressDialog progressBar;
     protected LoadingAnimation loadingAnimation;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
         URL = getResources().getString(R.string.mavsInsiderUrl);

@@ -23,7 +23,7 @@ public class NotificationWebView extends BaseNavigationActivity {
     private ProgressDialog progressBar;
     String URL;
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
         SharedPreferences userSharedPreference = getSharedPreferences("NOTIFICATION_PREF", Context.MODE_PRIVATE);

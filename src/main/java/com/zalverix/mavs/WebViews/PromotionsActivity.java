@@ -18,17 +18,18 @@ public class PromotionsActivity extends BaseNavigationActivity {
     }
 
     WebView webView;
-    String URL = "http://www.news.example/promotions/?menu=no";
+    String URL;
     protected LoadingAnimation loadingAnimation;
 
     private ProgressDialog progressBar;
     private static final String TAG = "Main";
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
         this.requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
+        URL = getResources().getString(R.string.promotions_url);
         tvHeaderText.setText("Promotions");
 
         loadingAnimation = (LoadingAnimation)getFragmentManager().findFragmentById(R.id.wv_promotions_loadingAnimation);

@@ -22,7 +22,7 @@ public class SeatUpgradeWebView extends BaseNavigationActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         URL = this.getResources().getString(R.string.seat_upgrade_url);
         this.requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);

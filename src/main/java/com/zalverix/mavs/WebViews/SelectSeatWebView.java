@@ -22,7 +22,7 @@ public class SelectSeatWebView extends BaseNavigationActivity {
     protected LoadingAnimation loadingAnimation;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
 
         URL = getResources().getString(R.string.selectSeatUrl);

@@ -153,7 +153,7 @@ public class TabFragmentPhotos extends Fragment {
             HttpURLConnection connection = null;
             try {
                 // For tidPid "X" this requests ".../X_images.json".
-                java.net.URL url = new java.net.URL("https://assets.example/player-media/" + tidPid + "_images.json");
+                java.net.URL url = new java.net.URL(mContext.getString(R.string.player_media_url) + tidPid + "_images.json");
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setDoOutput(false);
                 connection.setRequestMethod("GET");

@@ -12,6 +12,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import com.zalverix.mavs.R
 import com.zalverix.mavs.UberActivity
 import com.zalverix.mavs.Util.GlobalUtils
+import com.zalverix.mavs.gamedaylatest.activities.GameDayEntranceActivity
 import com.uber.sdk.android.core.Deeplink
 import com.uber.sdk.android.rides.RideParameters
 import com.uber.sdk.android.rides.RideRequestDeeplink

@@ -12,6 +12,7 @@ import com.zalverix.mavs.Util.GlobalUtils
 import com.zalverix.mavs.Util.MavsDateUtils
 import com.zalverix.mavs.Util.UpcomingScheduleObject
 import com.zalverix.mavs.activities.scheduleactivity.scheduleDTO.ScheduleData
+import com.zalverix.mavs.gamedaylatest.activities.CheckinWebViewActivity
 import com.zalverix.mavs.ticketing.services.LogosLoader
 import org.apache.commons.lang3.time.DateUtils
 import java.text.DateFormat

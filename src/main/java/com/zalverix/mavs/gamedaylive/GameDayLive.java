@@ -162,7 +162,7 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The tag keys are resolved with these resource strings as defaults, so they must be read
@@ -184,6 +184,7 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
         // Registers this activity as the target of the background service's pushed updates, which
         // arrive in setLiveGameData.
         liveBackgroundService.setiGameDayLive(_this);
+        liveBackgroundService.callLiveGameService(getApplicationContext());
 
         isPlayerDataLoaded = false;
 
@@ -204,7 +205,7 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
         btnOpenDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                homeDrawer.openDrawer(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 
@@ -427,8 +428,8 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
                 // the first response do nothing here.
                 if (homePlayersFragment != null) {
                     try {
-                        homePlayersFragment.setData(gameModel, "homeTeam");
-                        awayPlayersFragment.setData(gameModel, "awayTeam");
+                        homePlayersFragment.setData(new Gson().fromJson(toJson(gameModel.getG()), com.zalverix.mavs.livev2.dto.livedto.G.class), "homeTeam");
+                        awayPlayersFragment.setData(new Gson().fromJson(toJson(gameModel.getG()), com.zalverix.mavs.livev2.dto.livedto.G.class), "awayTeam");
                         int awayPlayerSize = gameModel.getG().getVls().getPstsg().size();
                         int homePlayerSize = gameModel.getG().getHls().getPstsg().size();
                         // Size the players list to the larger of the two rosters
@@ -1002,7 +1003,7 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
         String vABrr = schedule.getString("FULL_SCHEDULE_VTA", "");
         String gameType = schedule.getString("FULL_SCHEDULE_GAMETYPE", "");
 
-        Intent myIntent = new Intent(getApplicationContext(), GameDayMatchUpActivity.class);
+        Intent myIntent = new Intent(getApplicationContext(), com.zalverix.mavs.livev2.GameDayLive.class);
         myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         myIntent.putExtra("hTeam", hTeamName);
@@ -1052,7 +1053,7 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
     private void loadCardModule() {
         iCardManager = new TixCardManager();
         // Integer.valueOf throws NumberFormatException if a tag value is not a plain integer.
-        iCardManager.LoadCardModule(GameDayLive.this, this, 1, Integer.valueOf(CARDS_JSON_CACHE_DURATION), RegisterUser.getJWTToken(), SCREEN_LIST_URL, CARD_URL, IMAGE_BASE_URL, "MavsLiveGame_", Integer.valueOf(CARD_VERSION_NUMBER));
+        iCardManager.LoadCardModule(GameDayLive.this, this, 1, Integer.valueOf(CARDS_JSON_CACHE_DURATION), RegisterUser.getJWTToken(), SCREEN_LIST_URL, CARD_URL, IMAGE_BASE_URL, "MavsLiveGame_", Integer.valueOf(CARD_VERSION_NUMBER), "", "");
     }
 
     @Override
@@ -1109,7 +1110,6 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
         super.onPause();
     }
 
-    @Override
     public void fanaticsSDK() {
     }
 }

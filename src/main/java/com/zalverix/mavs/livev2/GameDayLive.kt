@@ -57,7 +57,7 @@ import org.json.JSONObject
 import saschpe.android.customtabs.CustomTabsHelper
 import saschpe.android.customtabs.WebViewFallback
 
-class GameDayLive : BaseNavigationActivity() {
+class GameDayLive : BaseNavigationActivity(), LiveGameHost {
 
     private var intentGameId: String? = null
     private var intentGameType: String? = null
@@ -71,7 +71,7 @@ class GameDayLive : BaseNavigationActivity() {
 
     private var intentIsHomeTeamWinner = false
     private var intentIsPreSeasonGame = false
-    var isPastGame = false
+    override var isPastGame = false
         private set
     private var isLiveOrBoxScoreLoaded = false
 
@@ -107,7 +107,7 @@ class GameDayLive : BaseNavigationActivity() {
     private lateinit var liveViewModel: LiveViewModel
     private var liveModel: LiveDTO? = null
 
-    var gameId = ""
+    override var gameId = ""
         private set
 
 
@@ -603,11 +603,11 @@ class GameDayLive : BaseNavigationActivity() {
         return R.id.nav_team
     }
 
-    fun displayLoadingAnimation() {
+    override fun displayLoadingAnimation() {
         loadingAnimation.visibility = View.VISIBLE
     }
 
-    fun hideLoadingAnimation() {
+    override fun hideLoadingAnimation() {
         loadingAnimation.visibility = View.GONE
     }
 
@@ -622,7 +622,7 @@ class GameDayLive : BaseNavigationActivity() {
     }
 
 
-    val headingTitle: String
+    override val headingTitle: String
         get() = "Game Center"
 
     /**
@@ -748,7 +748,7 @@ class GameDayLive : BaseNavigationActivity() {
     /**
      * launch highlights filter activity
      */
-    fun launchHighlightsFilterActivity() {
+    override fun launchHighlightsFilterActivity() {
         val intent = Intent(this, HighlightsFilterActivity::class.java)
         intent.putExtra("GameID", gameId)
         startActivityForResult(intent, HIGHLIGHTS_FILTER_REQUEST_CODE)
@@ -768,7 +768,7 @@ class GameDayLive : BaseNavigationActivity() {
         }
     }
 
-    fun resetSelectedFilter() {
+    override fun resetSelectedFilter() {
         jsonObject = null
         // Requires init to have run. A null isChecked on any entry throws.
         val count = highlightsFilterMainModelList!!.size

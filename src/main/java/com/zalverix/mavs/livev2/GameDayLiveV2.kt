@@ -55,7 +55,7 @@ import org.json.JSONObject
 import saschpe.android.customtabs.CustomTabsHelper
 import saschpe.android.customtabs.WebViewFallback
 
-class GameDayLiveV2 : BaseNavigationActivity() {
+class GameDayLiveV2 : BaseNavigationActivity(), LiveGameHost {
 
     companion object {
         /**
@@ -105,7 +105,8 @@ class GameDayLiveV2 : BaseNavigationActivity() {
 
     private val HIGHLIGHTS_FILTER_REQUEST_CODE = 1010
 
-    private var gameId: String = ""
+    override var gameId: String = ""
+        private set
 
     private val mavsDateUtils = MavsDateUtils()
 
@@ -116,7 +117,8 @@ class GameDayLiveV2 : BaseNavigationActivity() {
     val formattedDate: DateFormat = SimpleDateFormat("hh:mm a")
 
     //This Variables are used for retrieving the past game intent data
-    private var isPastGame: Boolean = false
+    override var isPastGame: Boolean = false
+        private set
     private var intentGameId: String? = null
     private var intentGameDate: String? = null
     private var intentGameType : String? = null
@@ -222,7 +224,7 @@ class GameDayLiveV2 : BaseNavigationActivity() {
         // outbound-link event is reported.
         btnShop?.setOnClickListener {
 
-            if (HomeActivityV2.isAudioStatusLive) {
+            if (HomeActivityV2.isAudioStatusLive == true) {
 
                 if (SSOPreference.getInstance().isSessionActive) {
                     if (Utils.getMediaPlaying(this)) {
@@ -662,25 +664,17 @@ class GameDayLiveV2 : BaseNavigationActivity() {
         return liveModel!!
     }
 
-    fun isPastGame(): Boolean {
-        return isPastGame
-    }
-
     fun getPastGameId(): String {
         // Valid only for a past game; otherwise the id is null and !! throws.
         return intentGameId!!
     }
 
-    public fun displayLoadingAnimation() {
+    public override fun displayLoadingAnimation() {
         loadingAnimation.visibility = View.VISIBLE
     }
 
-    public fun hideLoadingAnimation() {
+    public override fun hideLoadingAnimation() {
         loadingAnimation.visibility = View.GONE
-    }
-
-    fun getGameId(): String {
-        return gameId
     }
 
     override fun onPause() {
@@ -740,18 +734,18 @@ class GameDayLiveV2 : BaseNavigationActivity() {
         // Both URLs present or both missing are checked before the single-language cases, so
         // "English" or "Spanish" means only that stream exists.
         val languageOption = when {
-            !HomeActivityV2.getEnAudioUrl().isNullOrEmpty() &&
-                    !HomeActivityV2.getEsAudioUrl().isNullOrEmpty() -> {
+            !HomeActivityV2.enAudioUrl.isNullOrEmpty() &&
+                    !HomeActivityV2.esAudioUrl.isNullOrEmpty() -> {
                 "BothAvailable"
             }
-            HomeActivityV2.getEnAudioUrl().isNullOrEmpty() &&
-                    HomeActivityV2.getEsAudioUrl().isNullOrEmpty() -> {
+            HomeActivityV2.enAudioUrl.isNullOrEmpty() &&
+                    HomeActivityV2.esAudioUrl.isNullOrEmpty() -> {
                 "BothEmpty"
             }
-            !HomeActivityV2.getEnAudioUrl().isNullOrEmpty() -> {
+            !HomeActivityV2.enAudioUrl.isNullOrEmpty() -> {
                 "English"
             }
-            !HomeActivityV2.getEsAudioUrl().isNullOrEmpty() -> {
+            !HomeActivityV2.esAudioUrl.isNullOrEmpty() -> {
                 "Spanish"
             }
             else -> {
@@ -774,14 +768,14 @@ class GameDayLiveV2 : BaseNavigationActivity() {
             if (option != "Close") {
 
                 val analyticsTitle = when (option) {
-                    "English" -> HomeActivityV2.getEnAudioTitle()
-                    else -> HomeActivityV2.getEsAudioTitle()
+                    "English" -> HomeActivityV2.enAudioTitle
+                    else -> HomeActivityV2.esAudioTitle
                 }
 
                 //check the option selected then available or not status
                 if (option == "English") {
 
-                    if (HomeActivityV2.getEnAudioUrl().equals("")) {
+                    if (HomeActivityV2.enAudioUrl.equals("")) {
                         Toast.makeText(
                             this@GameDayLiveV2,
                             "There's no english stream available now",
@@ -792,7 +786,7 @@ class GameDayLiveV2 : BaseNavigationActivity() {
                 }
                 if (option == "Spanish") {
 
-                    if (HomeActivityV2.getEsAudioUrl().equals("")) {
+                    if (HomeActivityV2.esAudioUrl.equals("")) {
                         Toast.makeText(
                             this@GameDayLiveV2,
                             "There's no spanish stream available now",
@@ -915,10 +909,10 @@ class GameDayLiveV2 : BaseNavigationActivity() {
 
     }
 
-    fun launchHighlightsFilterActivity() {
+    override fun launchHighlightsFilterActivity() {
 
         val intent = Intent(this, HighlightsFilterActivity::class.java).putExtra(
-            "GameID", getGameId()
+            "GameID", gameId
         )
 
         // The result is handled in onActivityResult by matching this request code.
@@ -958,7 +952,7 @@ class GameDayLiveV2 : BaseNavigationActivity() {
         Companion.highlightsFilterMainModelList = highlightsFilterMainModelList
     }
 
-    fun resetSelectedFilter() {
+    override fun resetSelectedFilter() {
 
         // Nulling the filter makes the next poll unfiltered. The shared list must be non-null
         // here, or !! throws.
@@ -996,8 +990,7 @@ class GameDayLiveV2 : BaseNavigationActivity() {
         return R.id.nav_team
     }
 
-    fun getHeadingTitle(): String {
-        return "Game Center"
-    }
+    override val headingTitle: String
+        get() = "Game Center"
 
 }

@@ -61,7 +61,7 @@ public class MotionloftActivity extends BaseNavigationActivity implements IServi
     String cardImageBaseURL;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         headerLayout.removeAllViews();
         headerLayout.setVisibility(View.GONE);

@@ -43,12 +43,12 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.Checked;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 import com.zalverix.mavs.AnalyticsSampleApp;
-import com.zalverix.mavs.MavsMainActivity;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.Util.FormValidation;
 import com.zalverix.mavs.Util.MavsTagManager;
 import com.zalverix.mavs.Util.NetworkUtility;
 import com.zalverix.mavs.Util.Utils;
+import com.zalverix.mavs.activity_fragment_v3.activities.HomeActivity;
 import com.zalverix.mavs.WebViews.DynamicWebView;
 import com.zalverix.mavs.geofencing.interfaces.IRegisterUser;
 import com.zalverix.mavs.interfaces.IServiceResponse;
@@ -297,7 +297,7 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
                         submitBtn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Intent intent = new Intent(MavsV2PromoActivity.this, MavsMainActivity.class);
+                                Intent intent = new Intent(MavsV2PromoActivity.this, HomeActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                 Tracker t = ((AnalyticsSampleApp)getApplicationContext()).getTracker(AnalyticsSampleApp.TrackerName.APP_TRACKER);
@@ -506,7 +506,7 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                Intent intent = new Intent(MavsV2PromoActivity.this,MavsMainActivity.class);
+                Intent intent = new Intent(MavsV2PromoActivity.this,HomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -671,7 +671,7 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                Intent intent = new Intent(MavsV2PromoActivity.this,MavsMainActivity.class);
+                Intent intent = new Intent(MavsV2PromoActivity.this,HomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);

@@ -16,6 +16,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.Util.CacheManager;
+import com.zalverix.mavs.Util.MavsTagManager;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -88,10 +89,10 @@ public class FullScheduleIntentService extends IntentService {
      * Sets the pre-season and season schedule URLs
      */
     private void getURLsFromACM() {
-        // The requests read only the TM_ fields, so changing either schedule source needs a change
-        // here alone.
-        TM_PRE_SEASON_URL = PRE_SEASON_URL;
-        TM_SEASON_URL = SEASON_GAMES_URL;
+        // The requests read only the TM_ fields: the tag manager's values under the keys
+        // FullScheduleActivity reads, with the fixed feeds as defaults.
+        TM_PRE_SEASON_URL = new MavsTagManager(this, "kTeamSchedulePreSeasonURL", PRE_SEASON_URL).initTagManager();
+        TM_SEASON_URL = new MavsTagManager(this, "kTeamScheduleURL", SEASON_GAMES_URL).initTagManager();
     }
 
     /**

@@ -219,7 +219,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bottomNavigationViewEx = this.findViewById(R.id.navigation);
         initBottomNavigation(bottomNavigationViewEx);
@@ -229,7 +229,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
 
         mavsDateUtils = new MavsDateUtils();
         loadURLFromACM();
-        dataList = SSOPreference.getInstance().getProfileObject();
+        dataList = SSOPreference.getInstance().getSSOProfileList();
         init();
         onClickListeners();
         initFBCallbackManager();
@@ -285,7 +285,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
         // Reloaded on every resume so that changes saved elsewhere, such as in
         // EditProfileActivity, show up. When the list is non-null, it must have at least one
         // element.
-        dataList = SSOPreference.getInstance().getProfileObject();
+        dataList = SSOPreference.getInstance().getSSOProfileList();
         if (dataList != null) {
             if (dataList.get(0).getProfileData() != null) {
                 profileData = dataList.get(0).getProfileData();
@@ -870,7 +870,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
      */
     private void saveSkiDataAndUpdateViews(JSONObject jsonObject) {
         SSOPreference.getInstance().saveProfileData(jsonObject);
-        dataList = SSOPreference.getInstance().getProfileObject();
+        dataList = SSOPreference.getInstance().getSSOProfileList();
         try {
             fillDataInViews(true);
         } catch (Exception e) {
@@ -1662,7 +1662,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("appUserId", SSOPreference.getInstance().getProfileObject().get(0).getProfileData().getId());
+            jsonObject.put("appUserId", SSOPreference.getInstance().getSSOProfileList().get(0).getProfileData().getId());
             // Unlike callUpdateProfile, the Base64 text is sent with its line breaks still in it.
             // If no image was encoded, this is the empty string.
             jsonObject.put("avatar", imageBitmapData);

@@ -56,7 +56,7 @@ public class AppStartTest {
     }
 
     /** The next started activity of that class, skipping others (the push SDK asks for permissions at start). */
-    static Intent started(Class<?> activity) throws InterruptedException {
+    public static Intent started(Class<?> activity) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +70,7 @@ public class AppStartTest {
         return null;
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -74,12 +74,12 @@ public class HomeTabsTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static Fragment tab(HomeActivity home) {
+    public static Fragment tab(HomeActivity home) {
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container);
     }
 
-    private static HomeActivity open(String route) {
+    public static HomeActivity open(String route) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         intent.putExtra(GlobalConstants.NAVIGATION_ROUTE, route);
         intent.putExtra("Type", "WatchingAtHome");
@@ -196,12 +196,18 @@ public class HomeTabsTest {
         server = new LocalServer(data).http(LocalServer.PORT).start();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
         Fragment team = tab(open(GlobalConstants.ROUTE_TO_MAVS));
+        tapTeamRow(team, "Players");
+        assertNotNull(AppStartTest.started(PlayersActivity.class));
+    }
+
+    /** Waits until the Team tab's team view shows a row with the given text, and taps it. */
+    public static void tapTeamRow(Fragment team, String text) {
         ViewRootForTest root = (ViewRootForTest) ((ViewGroup) team.requireView().findViewById(R.id.teamView)).getChildAt(0);
         List<String> texts = new ArrayList<>();
         List<SemanticsNode> nodes = new ArrayList<>();
         long end = System.currentTimeMillis() + 20000;
         View screen = team.requireView();
-        while (!texts.contains("Players") && System.currentTimeMillis() < end) {
+        while (!texts.contains(text) && System.currentTimeMillis() < end) {
             screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             screen.layout(0, 0, 1080, 1920);
@@ -210,15 +216,14 @@ public class HomeTabsTest {
             nodes.clear();
             rows(root.getSemanticsOwner().getUnmergedRootSemanticsNode(), texts, nodes);
         }
-        assertTrue(texts + " " + root.getView().getHeight(), texts.contains("Players"));
+        assertTrue(texts + " " + root.getView().getHeight(), texts.contains(text));
 
-        Rect bounds = nodes.get(texts.indexOf("Players")).getBoundsInRoot();
+        Rect bounds = nodes.get(texts.indexOf(text)).getBoundsInRoot();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, (bounds.getLeft() + bounds.getRight()) / 2,
                     (bounds.getTop() + bounds.getBottom()) / 2, 0);
             root.getView().dispatchTouchEvent(event);
             event.recycle();
         }
-        assertNotNull(AppStartTest.started(PlayersActivity.class));
     }
 }

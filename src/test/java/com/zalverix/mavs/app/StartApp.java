@@ -18,6 +18,8 @@ import com.zalverix.mavs.localserver.LocalServer;
 
 import java.io.File;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,39 +29,60 @@ import org.robolectric.annotation.Config;
 
 /**
  * Starts the program as the system does, under Robolectric: the Application, the launcher splash, then the home
- * screen, against the local replacement of the app's services (data folder: -Dapp.data, default the test data),
- * and prints what the home screen shows.
+ * screen, against the local replacement of the app's services (data folder: -Dapp.data, default the test data;
+ * plain HTTP, and HTTPS for the analytics and push SDKs; remote config values from remote_config.json there), and
+ * prints what the home screen shows and the hits the SDKs sent over HTTPS.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
 public class StartApp {
 
-    @Test
-    public void start() throws Exception {
+    private static LocalServer server;
+    private static LocalServer sdkServer;
+
+    /** Before the Application starts: its analytics SDK asks for its settings at once. */
+    @BeforeClass
+    public static void serve() throws Exception {
         String folder = System.getProperty("app.data");
         File data = folder != null ? new File(folder)
-                : new File(getClass().getResource("/app/data/accounts.json").toURI()).getParentFile();
-        LocalServer server = new LocalServer(data).http(LocalServer.PORT).start();
-        try {
-            AnalyticsSampleApp app = (AnalyticsSampleApp) RuntimeEnvironment.getApplication();
-            Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-            Robolectric.buildActivity(SplashDefaultActivity.class).setup();
-            Intent next = AppStartTest.started(HomeActivity.class);
-            System.out.println("== started: " + (next == null ? "no home screen" : next.getComponent().getClassName()));
-            if (next == null) {
-                return;
-            }
-            HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-            RecyclerView list = home.findViewById(R.id.rvScheduleItems);
-            AppStartTest.await(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            System.out.println("== home screen, tab: "
-                    + home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container).getClass().getSimpleName());
-            print(home.getWindow().getDecorView());
-        } finally {
-            server.stop();
+                : new File(StartApp.class.getResource("/app/data/accounts.json").toURI()).getParentFile();
+        File tls = new File(StartApp.class.getResource("/localserver/tls/server.p12").toURI());
+        server = new LocalServer(data).http(LocalServer.PORT).start();
+        sdkServer = new LocalServer(data).https(LocalServer.HTTPS_PORT, tls, "changeit").start();
+        if (System.getProperty("remoteconfig.file") == null) {
+            System.setProperty("remoteconfig.file", new File(data, "remote_config.json").getPath());
+        }
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.stop();
+        sdkServer.stop();
+    }
+
+    @Test
+    public void start() throws Exception {
+        AnalyticsSampleApp app = (AnalyticsSampleApp) RuntimeEnvironment.getApplication();
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        Robolectric.buildActivity(SplashDefaultActivity.class).setup();
+        Intent next = AppStartTest.started(HomeActivity.class);
+        System.out.println("== started: " + (next == null ? "no home screen" : next.getComponent().getClassName()));
+        if (next == null) {
+            return;
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        RecyclerView list = home.findViewById(R.id.rvScheduleItems);
+        AppStartTest.await(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        System.out.println("== home screen, tab: "
+                + home.getSupportFragmentManager().findFragmentById(R.id.home_fragment_container).getClass().getSimpleName());
+        print(home.getWindow().getDecorView());
+        AppStartTest.await(() -> !sdkServer.recorded().isEmpty());
+        System.out.println("== hits over HTTPS (analytics and push SDKs):");
+        for (LocalServer.Recorded hit : sdkServer.recorded()) {
+            System.out.println("  " + hit.method + " " + hit.path);
         }
     }
 

@@ -50,7 +50,7 @@ import com.zalverix.mavs.Util.ImageCalculationUtils;
 import com.zalverix.mavs.Util.MavsTagManager;
 import com.zalverix.mavs.Util.NetworkUtility;
 import com.zalverix.mavs.Util.tokenrenewutility.ITokenRenew;
-import com.zalverix.mavs.gamedaylive.GameDayMatchUpActivity;
+import com.zalverix.mavs.livev2.GameDayLive;
 import com.zalverix.mavs.gamedaylive.adapters.GDVideosRecyclerView;
 import com.zalverix.mavs.gamedaylive.adapters.GameDayPlayByPlayAdapter;
 import com.zalverix.mavs.gamedaylive.fragments.GameDayPlayersFragmentv2;
@@ -204,7 +204,7 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // getIntentData must run first, because the analytics view name and LIVE_URL both append
         // intentGameId. The launching intent must also carry gameType, which is read below without
         // a null check.
@@ -244,7 +244,7 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
         btnOpenDrawer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                homeDrawer.openDrawer(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 
@@ -1003,7 +1003,7 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
         String awayTeamAbr = mPref.getString("FULL_SCHEDULE_VTA", "");
         String gameType = mPref.getString("FULL_SCHEDULE_GAMETYPE", "");
 
-        Intent intent = new Intent(getApplicationContext(), GameDayMatchUpActivity.class);
+        Intent intent = new Intent(getApplicationContext(), GameDayLive.class);
         // NEW_TASK is needed because the activity is started from the application context.
         // CLEAR_TOP reuses an existing match-up screen in the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1042,7 +1042,7 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
 
     private void loadCardModule() {
         iCardManager = new TixCardManager();
-        iCardManager.LoadCardModule(this, this, 1, Integer.valueOf(CARDS_JSON_CACHE_DURATION), RegisterUser.getJWTToken(), SCREEN_LIST_URL, CARD_URL, IMAGE_BASE_URL, "MavsLiveGame_", Integer.valueOf(CARD_VERSION_NUMBER));
+        iCardManager.LoadCardModule(this, this, 1, Integer.valueOf(CARDS_JSON_CACHE_DURATION), RegisterUser.getJWTToken(), SCREEN_LIST_URL, CARD_URL, IMAGE_BASE_URL, "MavsLiveGame_", Integer.valueOf(CARD_VERSION_NUMBER), "", "");
     }
 
 
@@ -1058,7 +1058,6 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
 
     }
 
-    @Override
     public void fanaticsSDK() {
 
     }

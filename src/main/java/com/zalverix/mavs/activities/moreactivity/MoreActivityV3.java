@@ -72,7 +72,7 @@ public class MoreActivityV3 extends BaseNavigationActivity implements IServiceRe
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         bottomNavigationViewEx = findViewById(R.id.navigation);

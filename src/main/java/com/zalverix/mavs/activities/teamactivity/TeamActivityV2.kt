@@ -129,7 +129,7 @@ class TeamActivityV2 : BaseNavigationActivity(), OnAdapterClicked {
                 // If the push SDK has no id yet, the dialog shows an empty message.
                 var deviceId = ""
                 if (PushSDK.getDeviceId() != null){
-                    deviceId = PushSDK.getDeviceId()
+                    deviceId = PushSDK.getDeviceId() ?: ""
                 }
                 displayAlertDialog(deviceId)
                 return true
@@ -423,7 +423,7 @@ class TeamActivityV2 : BaseNavigationActivity(), OnAdapterClicked {
         languageDialog.show()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.cast, menu)
         CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.media_route_menu_item)

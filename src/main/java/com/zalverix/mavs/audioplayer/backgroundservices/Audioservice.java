@@ -22,12 +22,17 @@ import com.zalverix.mavs.Util.Utils;
 /**
  * Plays the live radio stream given by the extra "media" in the foreground, with a notification
  * showing "title" and "description". Screens bind to it through the application class and control
- * it with pauseMedia/resumeMedia and the session's transportControls.
+ * it with pauseMedia/resumeMedia and the session's transportControls. Each change of the player's state is
+ * broadcast to the audio screens ("AudioPlayerBroadCastForAudioPlayerFragment" with the extra "Type"):
+ * EnableInteraction and PlayAudio once the stream plays, PauseAudio and PlayAudio on pause and resume,
+ * StopAudio when the stream fails.
  */
 public class Audioservice extends Service implements MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
 
     private static final String TAG = "Audioservice";
     private static final int NOTIFICATION_ID = 7001;
+    private static final String AUDIO_PLAYER_BROADCAST = "AudioPlayerBroadCastForAudioPlayerFragment";
+    private static final String AUDIO_PLAYER_BROADCAST_PERMISSION = "com.zalverix.mavs.AUDIO_PLAYER_BROADCAST_PERMISSION";
     private final IBinder audioBinder = new AudioBinder();
     private MediaPlayer mediaPlayer;
     private MediaSession mediaSession;
@@ -95,11 +100,14 @@ public class Audioservice extends Service implements MediaPlayer.OnPreparedListe
     public void onPrepared(MediaPlayer mp) {
         mp.start();
         Utils.setMediaPlaying(true, this);
+        sendAudioPlayerBroadcast("EnableInteraction");
+        sendAudioPlayerBroadcast("PlayAudio");
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Utils.setMediaPlaying(false, this);
+        sendAudioPlayerBroadcast("StopAudio");
         return false;
     }
 
@@ -110,13 +118,22 @@ public class Audioservice extends Service implements MediaPlayer.OnPreparedListe
     public void pauseMedia() {
         if (isMediaPlaying()) {
             mediaPlayer.pause();
+            sendAudioPlayerBroadcast("PauseAudio");
         }
     }
 
     public void resumeMedia() {
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
+            sendAudioPlayerBroadcast("PlayAudio");
         }
+    }
+
+    private void sendAudioPlayerBroadcast(String type) {
+        Intent intent = new Intent(AUDIO_PLAYER_BROADCAST);
+        intent.putExtra("Type", type);
+        intent.setPackage(getPackageName());
+        sendBroadcast(intent, AUDIO_PLAYER_BROADCAST_PERMISSION);
     }
 
     public void removeForegroundNotification() {

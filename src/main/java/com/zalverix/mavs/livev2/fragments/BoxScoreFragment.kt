@@ -20,7 +20,7 @@ import com.zalverix.mavs.Util.UpcomingScheduleObject
 import com.zalverix.mavs.activities.scheduleactivity.IMDateUtils
 import com.zalverix.mavs.activities.scheduleactivity.scheduleDTO.ScheduleData
 import com.zalverix.mavs.gamedaylive.fragments.GameDayPlayersFragment
-import com.zalverix.mavs.livev2.GameDayLive
+import com.zalverix.mavs.livev2.LiveGameHost
 import com.zalverix.mavs.livev2.LiveViewModel
 import com.zalverix.mavs.livev2.adapters.QuarterOTAdapter
 import com.zalverix.mavs.livev2.dto.livedto.Hls
@@ -37,7 +37,7 @@ import java.util.Locale
 class BoxScoreFragment : Fragment() {
     private lateinit var liveViewModel: LiveViewModel
     var layoutManager: LinearLayoutManager? = null
-    private var activity: GameDayLive? = null
+    private var activity: LiveGameHost? = null
 
     private var homePlayersFragment: GameDayPlayersFragment? = null
     private var awayPlayersFragment: GameDayPlayersFragment? = null
@@ -61,7 +61,7 @@ class BoxScoreFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        activity = getActivity() as GameDayLive?
+        activity = getActivity() as LiveGameHost?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class BoxScoreFragment : Fragment() {
         // Scoped to the activity, so this fragment shares one LiveViewModel instance and its live
         // feed with the activity's other fragments.
         liveViewModel = ViewModelProviders.of(requireActivity()).get(LiveViewModel::class.java)
-        activity = getActivity() as GameDayLive?
+        activity = getActivity() as LiveGameHost?
     }
 
     override fun onCreateView(
@@ -83,7 +83,7 @@ class BoxScoreFragment : Fragment() {
         generateTabsForViewPager()
         initObservers()
         val gameId = activity?.gameId
-        // Requires the host to be GameDayLive with a gameId set; the !! throws otherwise.
+        // Requires a host activity; the !! throws without one.
         liveViewModel.callLiveService(false, gameId!!, "BoxScoreFragment", null)
         initAdapter()
         // For games that are not past, the header names come from the schedule until a parsed live

@@ -17,7 +17,7 @@ import com.zalverix.mavs.R
 import com.zalverix.mavs.Util.UpcomingScheduleObject
 import com.zalverix.mavs.activities.scheduleactivity.scheduleDTO.ScheduleData
 import com.zalverix.mavs.highlightsfilter.interfaces.OnVideoItemClickListener
-import com.zalverix.mavs.livev2.GameDayLive
+import com.zalverix.mavs.livev2.LiveGameHost
 import com.zalverix.mavs.livev2.LiveViewModel
 import com.zalverix.mavs.livev2.adapters.LiveVideosAdapter
 import com.zalverix.mavs.livev2.dto.livedto.LiveDTO
@@ -29,7 +29,7 @@ import com.zalverix.mavs.livev2.dto.livedto.Lg
  */
 class HighlightsFragment : Fragment(), OnVideoItemClickListener {
 
-    private var gameDayLive : GameDayLive ?= null
+    private var gameDayLive : LiveGameHost ?= null
     private var scheduleObject : ScheduleData?=null
     private var liveRecyclerAdapter : LiveVideosAdapter ?= null
     private var layoutManager : LinearLayoutManager?=null
@@ -49,9 +49,8 @@ class HighlightsFragment : Fragment(), OnVideoItemClickListener {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must be a GameDayLive; any other non-null activity makes this cast
-        // throw.
-        gameDayLive = activity as GameDayLive?
+        // The host is a live game screen, GameDayLive or GameDayLiveV2.
+        gameDayLive = activity as LiveGameHost?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

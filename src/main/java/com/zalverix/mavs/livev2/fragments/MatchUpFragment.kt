@@ -21,7 +21,7 @@ import com.zalverix.mavs.Util.GlobalRemoteConfig
 import com.zalverix.mavs.Util.UpcomingScheduleObject
 import com.zalverix.mavs.activities.scheduleactivity.IMDateUtils
 import com.zalverix.mavs.activities.scheduleactivity.scheduleDTO.ScheduleData
-import com.zalverix.mavs.livev2.GameDayLive
+import com.zalverix.mavs.livev2.LiveGameHost
 import com.zalverix.mavs.livev2.LiveViewModel
 import com.zalverix.mavs.livev2.dto.livedto.LiveDTO
 import com.zalverix.mavs.livev2.dto.matchupdto.MatchUpDTO
@@ -46,15 +46,15 @@ class MatchUpFragment : Fragment() {
     private var gameId = ""
     private var scheduleObject: ScheduleData? = null
 
-    private var activity: GameDayLive? = null
+    private var activity: LiveGameHost? = null
     private var fallBackImageACM: GlobalRemoteConfig? = null
     private val FALLBACK_STATIC_IMAGE_URL = "https://ak-static.cms.nba.com/wp-content/uploads/headshots/nba/latest/1040x760/"
     private var fallBackImageURL: String? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must be a GameDayLive. Any other host makes this cast throw.
-        this.activity = getActivity() as GameDayLive?
+        // The host is a live game screen, GameDayLive or GameDayLiveV2.
+        this.activity = getActivity() as LiveGameHost?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -420,7 +420,7 @@ class MatchUpFragment : Fragment() {
      * staticValue is its default.
      */
     private fun getValueFromACM(key: String?, staticValue: String): String {
-        val remoteConfig = GlobalRemoteConfig(activity, key, staticValue)
+        val remoteConfig = GlobalRemoteConfig(getActivity(), key, staticValue)
         return remoteConfig.initRemoteConfig()
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalverix.mavs.R
 import com.zalverix.mavs.Util.UpcomingScheduleObject
 import com.zalverix.mavs.activities.scheduleactivity.scheduleDTO.ScheduleData
-import com.zalverix.mavs.livev2.GameDayLive
+import com.zalverix.mavs.livev2.LiveGameHost
 import com.zalverix.mavs.livev2.LiveViewModel
 import com.zalverix.mavs.livev2.adapters.TimeLineAdapter
 import com.zalverix.mavs.livev2.dto.livedto.Ag
@@ -26,7 +26,7 @@ import com.zalverix.mavs.livev2.dto.shotchartdto.ShotChartData
  */
 class TimelineFragment : Fragment() {
 
-    private var gameDayLive : GameDayLive ?= null
+    private var gameDayLive : LiveGameHost ?= null
     private var scheduleObject : ScheduleData?=null
     private var liveRecyclerAdapter : TimeLineAdapter?=null
     private var layoutManager : LinearLayoutManager?=null
@@ -39,7 +39,7 @@ class TimelineFragment : Fragment() {
     private var shortChartDataList : ArrayList<ShotChartData?> ?= null
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        gameDayLive = activity as GameDayLive?
+        gameDayLive = activity as LiveGameHost?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

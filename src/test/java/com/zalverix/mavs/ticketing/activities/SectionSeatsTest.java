@@ -52,7 +52,7 @@ public class SectionSeatsTest extends TicketServerTest {
     }
 
     /** Picks the game and loads its seats, prices and open seats as the arena map does. */
-    static void loadSeats() throws Exception {
+    public static void loadSeats() throws Exception {
         ArenaMapTest.pickGame();
         final boolean[] loaded = {false};
         TMPriceInfo prices = new TMPriceInfo("EMA1231", HomeActivityV2.Companion.getTicket().getSectionData());
@@ -69,17 +69,23 @@ public class SectionSeatsTest extends TicketServerTest {
         TicketFeedTest.await(() -> loaded[0]);
     }
 
-    static SectionsActivity openSection101() {
+    /** Opens a section's seat map as the arena map does, once its seats are parsed and drawn. */
+    public static SectionsActivity openSection(String number) throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SectionsActivity.class);
-        intent.putExtra(SectionsActivity.FILE_NAME, "section101");
-        intent.putExtra(SectionsActivity.TITLE, "101");
-        intent.putExtra(SectionsActivity.SECTION_ID, "101");
-        intent.putExtra(ArenaMapActivity.PANO_ID, "pano101");
-        return Robolectric.buildActivity(SectionsActivity.class, intent).setup().get();
+        intent.putExtra(SectionsActivity.FILE_NAME, "section" + number);
+        intent.putExtra(SectionsActivity.TITLE, number);
+        intent.putExtra(SectionsActivity.SECTION_ID, number);
+        intent.putExtra(ArenaMapActivity.PANO_ID, "pano" + number);
+        SectionsActivity seats = Robolectric.buildActivity(SectionsActivity.class, intent).setup().get();
+        TicketFeedTest.await(() -> seats.svgParser != null && seats.svgParser.clickablePathsList != null
+                && seats.svgParser.clickablePathsList.stream().anyMatch(TXPathData::getEnabled));
+        // the seat map draws once its surface exists (the test device has no surface of its own)
+        seats.imageView.surfaceCreated(new BitmapSurface());
+        return seats;
     }
 
     /** Taps the seat (row, number) where the seat map shows it. */
-    static void tapSeat(SectionsActivity seats, String row, String number) {
+    public static void tapSeat(SectionsActivity seats, String row, String number) {
         TXPathData seat = null;
         for (TXPathData path : seats.svgParser.clickablePathsList) {
             if (row.equals(path.rowId) && number.equals(path.id)) seat = path;
@@ -112,11 +118,7 @@ public class SectionSeatsTest extends TicketServerTest {
     @Test
     public void openSeatGoesIntoTheCartAndCheckoutAsksForTheTicketAccount() throws Exception {
         loadSeats();
-        SectionsActivity seats = openSection101();
-        TicketFeedTest.await(() -> seats.svgParser != null && seats.svgParser.clickablePathsList != null
-                && seats.svgParser.clickablePathsList.stream().anyMatch(TXPathData::getEnabled));
-        // the seat map draws once its surface exists (the test device has no surface of its own)
-        seats.imageView.surfaceCreated(new BitmapSurface());
+        SectionsActivity seats = openSection("101");
 
         // row B seat 1 is not for sale: the tap does nothing
         tapSeat(seats, "B", "1");

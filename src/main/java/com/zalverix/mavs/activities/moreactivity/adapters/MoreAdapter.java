@@ -14,7 +14,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalverix.mavs.R;
-import com.zalverix.mavs.activities.moreactivity.MoreActivityV3;
+import com.zalverix.mavs.activities.moreactivity.MoreActivityV2;
 import com.zalverix.mavs.activities.moreactivity.models.MoreDataClass;
 
 import java.util.ArrayList;
@@ -100,14 +100,14 @@ class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     void bindLabelViewHolder(LabelViewHolder holder,
                              int position) {
         holder.tvLabel.setText(dataList.get(position).getLabel());
-        // The listener casts context to MoreActivityV3, so this adapter only works when built with
+        // The listener casts context to MoreActivityV2, so this adapter only works when built with
         // that activity. The position is captured at bind time. Analytics are sent before
         // navigating.
         holder.tvLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public
             void onClick(View v) {
-                ((MoreActivityV3)context).addGoogleAnalytics(dataList.get(position).getAnalyticTag());
+                ((MoreActivityV2)context).addGoogleAnalytics(dataList.get(position).getAnalyticTag());
                 // isWebView takes priority. Any row without it goes through activityName, whatever
                 // isActivity says.
                 if (dataList.get(position).isWebView()){

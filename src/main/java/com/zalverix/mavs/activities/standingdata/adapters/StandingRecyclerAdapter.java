@@ -115,12 +115,12 @@ public class StandingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         //create a typeface to set bold to my team
         typeface = ResourcesCompat.getFont(context,R.font.barlow_bold);
 
-        if (objects.get(position).equals(TEAM_STANDINGS_DIV)){
+        if (TEAM_STANDINGS_DIV.equals(objects.get(position).getItemType())){
             bindStandingsDiv((ViewHolderTeamStandingDivision) viewholder, position);
 
-        }else if (objects.get(position).equals(TEAM_STANDINGS_CONF)){
+        }else if (TEAM_STANDINGS_CONF.equals(objects.get(position).getItemType())){
             bindStandingsConf((ViewHolderTeamStandingDivision) viewholder, position);
-        }else if (objects.get(position).equals(TYPE_ITEM)){
+        }else if (getItemViewType(position) == TYPE_ITEM){
             bindStandingsTypeItem((ViewHolderTeamStanding) viewholder, position);
         }
 

@@ -13,6 +13,7 @@ import com.zalverix.mavs.accountflow.models.SignupMainModel;
 import com.zalverix.mavs.activities.homeactivity.models.couponmodel.CouponData;
 import com.zalverix.mavs.activities.homeactivity.models.couponmodel.CouponModel;
 import com.zalverix.mavs.sso.additionalattributedto.PJProfileAttributes;
+import com.zalverix.mavs.sso.pojo.SSOProfile;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -321,6 +322,20 @@ public class SSOPreference {
             return;
         }
         updateSSOObject(values);
+    }
+
+    /**
+     * The stored profile as the older SSO screens read it ({"profileData": {...}, "linkedAccounts": [...],
+     * "isSKIAccountCreated": ...}), in a one-element list; null when nothing is saved.
+     */
+    public List<SSOProfile> getSSOProfileList() {
+        JSONObject profile = getStoredProfileJSON();
+        if (profile == null) {
+            return null;
+        }
+        List<SSOProfile> list = new ArrayList<>();
+        list.add(new GsonBuilder().create().fromJson(profile.toString(), SSOProfile.class));
+        return list;
     }
 
     private JSONObject getStoredProfileJSON() {

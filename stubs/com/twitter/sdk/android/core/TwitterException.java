@@ -1,0 +1,10 @@
+// Stand-in for the Twitter Kit SDK (com.twitter.sdk.android, not served by the registry):
+// why a Twitter call failed.
+package com.twitter.sdk.android.core;
+
+public class TwitterException extends RuntimeException {
+
+    public TwitterException(String message) {
+        super(message);
+    }
+}
