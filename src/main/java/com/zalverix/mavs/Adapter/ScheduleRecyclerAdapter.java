@@ -63,8 +63,8 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     String parseDate;
     String datePattern = "EEE, MMM dd, yyyy h:mm a";
     /**
-     * These two formatters are shared by all rows. The time zones set while binding an upcoming
-     * row stay set, so past rows bound afterwards also parse as UTC and print Chicago time.
+     * These two formatters are shared by all rows; each row sets their time zones (UTC in, Chicago
+     * out) before it uses them.
      */
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(datePattern);
 
@@ -242,9 +242,10 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.tvLeftResult.setVisibility(View.VISIBLE);
         holder.tvLeftResult.setText(dataList.get(position).getResult());
         try {
-            // Past dates go through the same shared formatter, so which time zone applies depends
-            // on whether an upcoming row was bound earlier.
-            _date = formatter.parse(dataList.get(position).getDate().toString());
+            // As for upcoming games: the UTC time shown in Chicago time.
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+            _date = formatter.parse(dataList.get(position).getUTCTime());
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("America/Chicago"));
             parseDate = simpleDateFormat.format(_date);
             holder.date.setText(parseDate + " CT");
         } catch (ParseException e) {
