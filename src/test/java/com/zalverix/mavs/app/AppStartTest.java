@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -24,6 +28,7 @@ import com.zalverix.mavs.geofencing.services.RegisterUser;
 import com.zalverix.mavs.localserver.LocalServer;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -47,12 +52,27 @@ public class AppStartTest {
     public void start() throws Exception {
         File data = new File(getClass().getResource("/app/data/accounts.json").toURI()).getParentFile();
         server = new LocalServer(data).http(LocalServer.PORT).start();
+        createProviders();
     }
 
     @After
     public void stop() {
         server.stop();
         GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /**
+     * What the system does before the launcher: creates the content providers the manifest declares, in their init
+     * order (Robolectric creates one only on its first use).
+     */
+    public static void createProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        Arrays.sort(providers, (a, b) -> b.initOrder - a.initOrder);
+        for (ProviderInfo provider : providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     /** The next started activity of that class, skipping others (the push SDK asks for permissions at start). */

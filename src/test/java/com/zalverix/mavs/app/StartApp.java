@@ -28,10 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Starts the program as the system does, under Robolectric: the Application, the launcher splash, then the home
- * screen, against the local replacement of the app's services (data folder: -Dapp.data, default the test data;
- * plain HTTP, and HTTPS for the analytics and push SDKs; remote config values from remote_config.json there), and
- * prints what the home screen shows and the hits the SDKs sent over HTTPS.
+ * Starts the program as the system does, under Robolectric: the Application, the manifest's content providers, the
+ * launcher splash, then the home screen, against the local replacement of the app's services (data folder:
+ * -Dapp.data, default the test data; plain HTTP, and HTTPS for the analytics and push SDKs; remote config values from
+ * remote_config.json there), and prints what the home screen shows and the hits the SDKs sent over HTTPS.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
@@ -64,6 +64,7 @@ public class StartApp {
     public void start() throws Exception {
         AnalyticsSampleApp app = (AnalyticsSampleApp) RuntimeEnvironment.getApplication();
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        AppStartTest.createProviders();
         Robolectric.buildActivity(SplashDefaultActivity.class).setup();
         Intent next = AppStartTest.started(HomeActivity.class);
         System.out.println("== started: " + (next == null ? "no home screen" : next.getComponent().getClassName()));

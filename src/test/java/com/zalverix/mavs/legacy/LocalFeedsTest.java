@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import com.squareup.picasso.Picasso;
 import com.zalverix.mavs.PlayersBioActivity;
+import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.localserver.LocalServer;
 
 import java.io.File;
@@ -43,12 +43,8 @@ public abstract class LocalFeedsTest {
     }
 
     @Before
-    public void picasso() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // another test of this run set it first
-        }
+    public void providers() throws Exception {
+        AppStartTest.createProviders();
     }
 
     @After

@@ -6,8 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.squareup.picasso.Picasso;
 import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
+import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.geofencing.services.RegisterUser;
 import com.zalverix.mavs.localserver.LocalServer;
 
@@ -34,12 +34,8 @@ public abstract class PagesServer {
     protected LocalServer server;
 
     @Before
-    public void startServer() {
-        try {
-            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication()).build());
-        } catch (IllegalStateException alreadySet) {
-            // another test of this run set it first
-        }
+    public void startServer() throws Exception {
+        AppStartTest.createProviders();
         server = new LocalServer(folder.getRoot());
         try {
             server.http(LocalServer.PORT).start();

@@ -1,0 +1,62 @@
+package com.zalverix.mavs.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.zalverix.mavs.AnalyticsSampleApp;
+import com.zalverix.mavs.PlayersBioActivity;
+import com.zalverix.mavs.R;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Started as the system starts the app (its content providers first), the player bio's News and Videos tabs show their rows, the videos with their pictures. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AnalyticsSampleApp.class)
+public class PlayerBioNewsAndVideosTest extends LocalFeedsTest {
+
+    @After
+    public void clearConfig() {
+        System.clearProperty("remoteconfig.file");
+    }
+
+    @Test
+    public void newsAndVideosTabsShowTheirRowsWithPictures() throws Exception {
+        // the run's remote config names the player's news feed
+        System.setProperty("remoteconfig.file", new File(getClass().getResource("/legacy/remote_config.json").toURI()).getPath());
+        PlayersBioActivity screen = openPlayerBio();
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+
+        tabs.getTabAt(1).select();
+        await(() -> screen.findViewById(R.id.newsFragmentList) != null);
+        ListView news = screen.findViewById(R.id.newsFragmentList);
+        awaitRows(news);
+        TextView title = news.getAdapter().getView(0, null, news).findViewById(R.id.playerNewsTitle);
+        assertEquals("Guard signs on for three more seasons", title.getText().toString());
+
+        tabs.getTabAt(2).select();
+        await(() -> screen.findViewById(R.id.playerVideosListView) != null);
+        ListView videos = screen.findViewById(R.id.playerVideosListView);
+        await(() -> videos.getChildCount() > 0);
+        ImageView picture = videos.getChildAt(0).findViewById(R.id.lv_imageView);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return picture.getDrawable() != null;
+        });
+        assertNotNull(picture.getDrawable());
+        assertEquals("Player highlights", ((TextView) videos.getChildAt(0).findViewById(R.id.lv_textView)).getText().toString());
+    }
+}
