@@ -52,12 +52,14 @@ public class AppStartTest {
     public void start() throws Exception {
         File data = new File(getClass().getResource("/app/data/accounts.json").toURI()).getParentFile();
         server = new LocalServer(data).http(LocalServer.PORT).start();
+        System.setProperty("remoteconfig.file", new File(data, "remote_config.json").getPath());
         createProviders();
     }
 
     @After
     public void stop() {
         server.stop();
+        System.clearProperty("remoteconfig.file");
         GlobalContext.INSTANCE.stopKoin();
     }
 
