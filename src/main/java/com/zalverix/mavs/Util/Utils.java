@@ -13,8 +13,11 @@ import android.widget.EditText;
 
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
+import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
 import com.zalverix.mavs.audioplayer.activities.AudioPlayerActivity;
+import com.zalverix.mavs.ticketing.models.dataobjects.TXEventObject;
 import com.zalverix.mavs.ticketing.pojo.ScheduleObject;
+import com.zalverix.mavs.ticketing.services.TicketJSON;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -352,19 +355,35 @@ public class Utils {
     }
 
     /**
-     * The game stored by setScheduleObject, or null when none is stored. The stored game carries
-     * no ticketing event id, so eventId does not select among games.
+     * The game of a ticketing event: its NBA game id from the published ticket mapping (remote
+     * config GAME_TICKETS_JSON), its title and time as the games list shows the ticket feed's
+     * event. Null when the mapping holds no entry for eventId.
      */
     public static ScheduleObject getNBAGameID(String eventId) {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("SCHEDULE_OBJECT", 0);
-        if (!settings.contains("nbaGameId")) {
-            return null;
+        Context context = AnalyticsSampleApp.Companion.getAppContext();
+        try {
+            JSONArray published = new JSONObject(GlobalUtils.getJsonFromRemoteConfig(context, "GAME_TICKETS_JSON",
+                    context.getString(R.string.tickets_json_url))).getJSONObject("data").getJSONArray("published");
+            for (int i = 0; i < published.length(); i++) {
+                if (published.getJSONObject(i).getString("eventId").equals(eventId)) {
+                    ScheduleObject scheduleObject = new ScheduleObject();
+                    scheduleObject.setNbaGameId(published.getJSONObject(i).getString("nbaGameId"));
+                    TicketJSON ticket = HomeActivityV2.Companion.getTicket();
+                    if (ticket != null) {
+                        for (TXEventObject event : ticket.getEventObjects()) {
+                            if (event.id.equals(eventId)) {
+                                scheduleObject.setGameTitle("Mavs vs " + event.oppName);
+                                scheduleObject.setGameTimeStamp(event.date + ", " + event.day + " " + event.time + " CT");
+                            }
+                        }
+                    }
+                    return scheduleObject;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        ScheduleObject scheduleObject = new ScheduleObject();
-        scheduleObject.setNbaGameId(settings.getString("nbaGameId", ""));
-        scheduleObject.setGameTitle(settings.getString("gameTitle", ""));
-        scheduleObject.setGameTimeStamp(settings.getString("gameTimestamp", ""));
-        return scheduleObject;
+        return null;
     }
 
     public static String getTMInfo() {
