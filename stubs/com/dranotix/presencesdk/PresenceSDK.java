@@ -1,6 +1,6 @@
 // Stands in for the ticket-account SDK's PresenceSDK entry class (vendor SDK, not served by the registry): a plain
 // sign-in stand-in that reaches no ticket service. No ticket account is signed in unless a test's own call signs one
-// in (signIn); the team login that checkout asks for is never given.
+// in (signIn), and the team login that checkout asks for is not given unless a test's own call gives it (signInTeam).
 package com.dranotix.presencesdk;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public class PresenceSDK {
     private static PresenceSDK presenceSDK;
 
     private String memberId;
+    private boolean teamLoggedIn;
 
     public static synchronized PresenceSDK getPresenceSDK(Context context) {
         if (presenceSDK == null) {
@@ -36,9 +37,19 @@ public class PresenceSDK {
         return memberId;
     }
 
-    public boolean isLoggedIntoTeam() { return false; }
+    /**
+     * Signs in the team login that checkout asks for. Only a test calls this.
+     */
+    public synchronized void signInTeam() {
+        teamLoggedIn = true;
+    }
+
+    public synchronized boolean isLoggedIntoTeam() {
+        return teamLoggedIn;
+    }
 
     public synchronized void logOut() {
         memberId = null;
+        teamLoggedIn = false;
     }
 }

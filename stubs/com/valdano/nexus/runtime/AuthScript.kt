@@ -4,8 +4,10 @@
 // sets the requestor (the config's brand and environment) at the native AuthEngine; each service sends a command
 // to the engine (over "AuthEngine::command"; the AccessEnabler answers there) and answers from its response; a
 // login the engine cannot settle presents the picker with the configuration's providers and the config's help
-// URL; a provider's login page lies beside the MVPD configuration (<id>/login); leaving the picker cancels at the
-// engine. A configuration that cannot be fetched or read fails the service with a config error.
+// URL; a provider's login page lies beside the MVPD configuration (<id>/login) and its logo is the configuration's
+// logoURL of that provider (relative to the configuration); leaving the picker cancels at the engine. A configuration
+// that cannot be fetched or read fails the service with a config error. A free preview (TempPass) is refused unless a
+// test's own call grants it (grantFreePreview).
 package com.valdano.nexus.runtime
 
 import android.os.Handler
@@ -64,11 +66,33 @@ class AuthScript(private val bridge: BlockBridge, blockConfig: Any?) {
                 resolve(mapOf("url" to URL(URL(config["mvpdConfigURL"] as String), "${args["providerId"]}/login").toString(), "handler" to "WebView"))
             }
         }
-        bridge.registerService("fetchFreePreviewToken") { params, resolve, _ ->
-            val content = (params as Map<*, *>)["content"] as Map<*, *>
-            resolve(mapOf("token" to "${params["channel"]}:${content["contentType"]}:${content["contentId"]}", "tokenType" to "wallclock", "expiration" to 1.7E12))
+        bridge.registerService("fetchFreePreviewToken") { params, resolve, reject ->
+            val channel = (params as Map<*, *>)["channel"] as? String
+            val content = params["content"] as? Map<*, *>
+            val until = channel?.let { freePreviews[it] }
+            when {
+                until == null -> reject(mapOf("message" to "No free preview of $channel", "code" to "FVANNX0301"))
+                until < System.currentTimeMillis() -> reject(mapOf("message" to "The free preview of $channel has ended", "code" to "FVANNX0304"))
+                else -> resolve(mapOf("token" to "$channel:${content?.get("contentType")}:${content?.get("contentId")}", "tokenType" to "wallclock", "expiration" to until))
+            }
         }
-        bridge.registerService("buildImageURL") { _, _, reject -> reject(mapOf("message" to "no logos here")) }
+        bridge.registerService("buildImageURL") { params, resolve, reject ->
+            mvpd(reject) { mvpd ->
+                val id = (params as Map<*, *>)["providerId"]
+                val logo = (mvpd["mvpd"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["id"] == id }?.get("logoURL") as? String
+                if (logo == null) reject(mapOf("message" to "The MVPD configuration gives no logo for $id"))
+                else resolve(mapOf("imageURL" to URL(URL(config["mvpdConfigURL"] as String), logo).toString()))
+            }
+        }
+    }
+
+    companion object {
+        private val freePreviews = java.util.concurrent.ConcurrentHashMap<String, Double>()
+
+        /** Test hook: grants a free preview of the channel until the given time (ms since the epoch); null withdraws it. */
+        fun grantFreePreview(channel: String, until: Double?) {
+            if (until == null) freePreviews.remove(channel) else freePreviews[channel] = until
+        }
     }
 
     /** Sends an engine command and hands the first of the expected responses on. */

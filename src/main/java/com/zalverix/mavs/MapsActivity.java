@@ -688,7 +688,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         String output = "json";
 
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/distancematrix/" +
+        String url = getString(R.string.maps_api_url) + "distancematrix/" +
                 output + "?" + parameters + "&key=" + mKey;
 
         return url;
@@ -714,7 +714,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         String output = "json";
 
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/directions/" +
+        String url = getString(R.string.maps_api_url) + "directions/" +
                 output + "?" + parameters + "&key=" + mKey;
 
         return url;

@@ -16,10 +16,6 @@ import com.valdano.top.auth.model.AuthContext
 import com.valdano.top.auth.model.AuthError
 import com.valdano.top.auth.model.AuthorizationTokenResponse
 import com.valdano.top.auth.model.Content
-import com.valdano.top.auth.model.ContentType
-import com.valdano.top.auth.model.FreePreviewConfiguration
-import com.valdano.top.auth.model.FreePreviewContent
-import com.valdano.top.auth.model.FreePreviewTokenResponse
 import com.valdano.top.auth.model.DebugLogConfig
 import com.valdano.top.auth.model.SSOStatus
 import com.valdano.top.auth.services.SSOService
@@ -116,15 +112,6 @@ class AuthBlockTest {
         assertEquals("zip", status.key)
         assertEquals(mapOf("user_metadata_name" to "zip"), status.args)
         assertFalse(status.encrypted)
-    }
-
-    @Test
-    fun freePreviewTokenIsAskedForTheContent() {
-        val block = newBlock()
-        val config = FreePreviewConfiguration("mavs-tv", FreePreviewContent(ContentType.MEDIA_ID, "game-7"))
-        val token = call<FreePreviewTokenResponse> { block.fetchFreePreviewToken(config, it) }.getOrThrow()
-        assertEquals("mavs-tv:mediaId:game-7", token.token)
-        assertEquals(1_700_000_000_000L, token.expirationDate!!.time)
     }
 
     @Test

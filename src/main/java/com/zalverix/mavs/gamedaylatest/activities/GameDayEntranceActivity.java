@@ -748,7 +748,7 @@ public class GameDayEntranceActivity extends FragmentActivity implements OnMapRe
 
         // Building the url to the web service
 
-        String url = "https://maps.googleapis.com/maps/api/distancematrix/json?" + parameters + "&key=YOUR_GOOGLE_MAPS_API_KEY";
+        String url = getString(R.string.maps_api_url) + "distancematrix/json?" + parameters + "&key=YOUR_GOOGLE_MAPS_API_KEY";
 
         return url;
     }
@@ -761,7 +761,7 @@ public class GameDayEntranceActivity extends FragmentActivity implements OnMapRe
         String origin = "origin=" + source;
         String destination = "destination=" + dest;
         String param = origin + "&" + destination;
-        String url = "https://maps.googleapis.com/maps/api/directions/json?" + param + "&key=YOUR_GOOGLE_MAPS_API_KEY";
+        String url = getString(R.string.maps_api_url) + "directions/json?" + param + "&key=YOUR_GOOGLE_MAPS_API_KEY";
         return url;
     }
 

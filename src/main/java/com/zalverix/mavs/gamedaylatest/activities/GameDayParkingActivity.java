@@ -667,7 +667,7 @@ public class GameDayParkingActivity extends FragmentActivity
     private String getMapsApiDistanceMatrixUrl() {
         final String urlOrigin = "origins=" + source;
         final String urlDest = "&destinations=" + dest;
-        final String url = "https://maps.googleapis.com/maps/api/distancematrix/json?" + urlOrigin + urlDest + "&key=YOUR_GOOGLE_MAPS_API_KEY";
+        final String url = getString(R.string.maps_api_url) + "distancematrix/json?" + urlOrigin + urlDest + "&key=YOUR_GOOGLE_MAPS_API_KEY";
 
         return url;
     }
@@ -675,7 +675,7 @@ public class GameDayParkingActivity extends FragmentActivity
     private String getMapsWaysUrl() {
         final String urlOrigin = "origin=" + source;
         final String urlDest = "&destination=" + dest;
-        final String directions = "https://maps.googleapis.com/maps/api/directions/json?";
+        final String directions = getString(R.string.maps_api_url) + "directions/json?";
         final String url = directions + urlOrigin + urlDest + "&key=YOUR_GOOGLE_MAPS_API_KEY";
 
         return url;

@@ -71,7 +71,8 @@ public class TXParkingSectionData extends TXSectionData implements Serializable 
      * Reads fields 1, 2, 3, 5 and 8. The row named in field 1 must already exist from
      * addRowsBaseData. Unlike the parent, this adds seats whatever the row's price.
      */
-    public void setSeatAvailData(String seatAvail, HashMap<String, Integer> typesList) throws JSONException {
+    @Override
+    public void setSeatAvailData(String seatAvail, HashMap<String, Integer> typesList, String accType) throws JSONException {
         String data = seatAvail;
         String datas[] = data.replaceAll(" ", "").split(",");
         String rowId = datas[1];
