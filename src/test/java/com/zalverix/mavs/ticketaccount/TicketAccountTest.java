@@ -47,8 +47,7 @@ public class TicketAccountTest {
 
     @Before
     public void start() throws Exception {
-        File data = new File(getClass().getResource("/ticketaccount/data/api/tickets/command/customer_query.json").toURI())
-                .getParentFile().getParentFile().getParentFile().getParentFile();
+        File data = new File(getClass().getResource("/ticketaccount/data/ticket-accounts.json").toURI()).getParentFile();
         server = new LocalServer(data).http(LocalServer.PORT).start();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-tm");
     }
