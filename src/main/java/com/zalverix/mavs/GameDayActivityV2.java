@@ -15,6 +15,7 @@ import com.zalverix.mavs.Util.tokenrenewutility.ITokenRenew;
 import com.zalverix.mavs.Util.tokenrenewutility.TokenRenewUtility;
 import com.zalverix.mavs.activity_fragment_v3.activities.HomeActivity;
 import com.zalverix.mavs.geofencing.services.RegisterUser;
+import com.zalverix.mavs.qkit.QKitActivity;
 import com.zalverix.tixcardmodule.TixCardManager;
 import com.zalverix.tixcardmodule.adapters.CardsRecyclerAdapter;
 import com.zalverix.tixcardmodule.adapters.LabelsRecyclerAdapter;
@@ -56,10 +57,10 @@ public class GameDayActivityV2 extends BaseNavigationActivity implements OnCardD
         Intent dataIntent = getIntent();
         if (dataIntent != null) {
             // Read only after the card adapter is bound. The extra holds text that is compared to
-            // "true" ignoring case.
+            // "true" ignoring case; "true" opens trivia.
             String isQKit = dataIntent.getStringExtra(GlobalConstants.isQKitIntent);
-            if (isQKit != null) {
-                isQKit.equalsIgnoreCase("true");
+            if (isQKit != null && isQKit.equalsIgnoreCase("true")) {
+                startActivity(new Intent(this, QKitActivity.class));
             }
         }
 
