@@ -15,6 +15,7 @@ import com.zalverix.mavs.R
 import com.zalverix.mavs.TicketMasterSDK.model.TMLoginModel
 import com.zalverix.mavs.TicketMasterSDK.viewmodel.PresenceSDKViewModel
 import com.zalverix.mavs.Util.GlobalUtils
+import com.zalverix.mavs.activities.registeruser.RegisterUserV2
 import com.zalverix.mavs.signupactivity.SignUpActivityV2
 import com.zalverix.mavs.sso.util.Transform.SSOPreference
 
@@ -25,8 +26,9 @@ import com.zalverix.mavs.sso.util.Transform.SSOPreference
  * it is stored for the profile screens, and handed back to the caller as the result, under
  * GlobalUtils.PRESENCE_DATA in the "bundle" extra. Opened from registration or the trivia gate
  * (IS_ROUTE_FROM_REGISTRATION, ROUTE_LOGIN_SIGN_UP, ROUTE_QKIT), the sign-up goes on in
- * SignUpActivityV2 with a LoginRouteModel. A sign-in that leaves no member signed in returns
- * RESULT_CANCELED with no data.
+ * SignUpActivityV2 with a LoginRouteModel, which completes the saved team profile; with none saved
+ * it goes on in RegisterUserV2 (ROUTE_QKIT passed on), which makes one. A sign-in that leaves no
+ * member signed in returns RESULT_CANCELED with no data.
  */
 class TMActivity : AppCompatActivity() {
 
@@ -96,6 +98,11 @@ class TMActivity : AppCompatActivity() {
     }
 
     private fun launchSignUpActivity() {
+        if (!SSOPreference.getInstance().isSessionActive) {
+            startActivity(Intent(this, RegisterUserV2::class.java)
+                .putExtra(GlobalConstants.ROUTE_QKIT, intent.getBooleanExtra(GlobalConstants.ROUTE_QKIT, false)))
+            return
+        }
         val loginRouteModel = LoginRouteModel()
         loginRouteModel.setIsLaunchedFromQKIT(intent.getBooleanExtra(GlobalConstants.ROUTE_QKIT, false))
         loginRouteModel.setDob(intent.getStringExtra("dob"))
