@@ -711,7 +711,7 @@ private fun onProfilePictureClicked(){
         } else {
             mIntent = Intent(homeActivity, TMActivity::class.java)
             mIntent.putExtra("activityName", "Profile_LoggedIn")
-            startActivity(mIntent)
+            startActivityForResult(mIntent, GlobalUtils.PRESENCE_RESULT_CODE)
         }
     }
 
@@ -738,7 +738,7 @@ private fun onProfilePictureClicked(){
     }
 
     private fun startTMActivity() {
-        startActivity(Intent(homeActivity, TMActivity::class.java))
+        startActivityForResult(Intent(homeActivity, TMActivity::class.java), GlobalUtils.PRESENCE_RESULT_CODE)
     }
     /**
      * NEW_TASK and CLEAR_TOP plus finish() keep the profile screen off the back stack.
