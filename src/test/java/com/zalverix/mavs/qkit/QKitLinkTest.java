@@ -84,7 +84,9 @@ public class QKitLinkTest {
 
         Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("urlToOpen", "https://www.club.example/deeplink/qkit")).setup();
-        Robolectric.buildActivity(GameDayActivityV2.class, AppStartTest.started(GameDayActivityV2.class)).setup();
+        // Off a device Retrofit answers on its own thread (on a device, the main thread): the game-day screen is
+        // created but not shown, so that the card answer may bind its views from there.
+        Robolectric.buildActivity(GameDayActivityV2.class, AppStartTest.started(GameDayActivityV2.class)).create();
         Intent link = AppStartTest.started(QKitActivity.class);
         assertNotNull(link);
         Robolectric.buildActivity(QKitActivity.class, link).setup();
