@@ -463,6 +463,8 @@ class GameDayLive : BaseNavigationActivity(), LiveGameHost {
         }
         viewPagerAdapter?.addFragments(matchUpFragment, "MATCHUP")
 
+        // Keeps every page alive: a page the pager let go would pause and cancel the shared poll.
+        viewPager?.offscreenPageLimit = 3
         viewPager?.setAdapter(viewPagerAdapter)
         tabLayout?.setupWithViewPager(viewPager)
         // With isGameLive true the pages are HIGHLIGHTS, TIMELINE, BOX SCORE, MATCHUP, so index 2

@@ -533,6 +533,8 @@ class GameDayLiveV2 : BaseNavigationActivity(), LiveGameHost {
             viewPagerAdapter?.addFragments(boxScoreFragment, "BOX SCORE")
         }
         viewPagerAdapter?.addFragments(matchUpFragment, "MATCHUP")
+        // Keeps every page alive: a page the pager let go would pause and cancel the shared poll.
+        viewPager?.offscreenPageLimit = 3
         viewPager?.adapter = viewPagerAdapter
         tabLayout?.setupWithViewPager(viewPager)
         // Index 2 is "BOX SCORE" when all four tabs are added.
