@@ -401,6 +401,8 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
     protected void livePlayersDetails(GameDayModel gameDayModel) {
         if (gameDayModel != null && gameID != null && homePlayersFragment != null) {
             try {
+                homePlayersFragment.setData(new Gson().fromJson(toJson(gameDayModel.getG()), com.zalverix.mavs.livev2.dto.livedto.G.class), "homeTeam");
+                awayPlayersFragment.setData(new Gson().fromJson(toJson(gameDayModel.getG()), com.zalverix.mavs.livev2.dto.livedto.G.class), "awayTeam");
                 generateDataForPlayerDetails(gameDayModel);
 
                 // The counts are read after generateDataForPlayerDetails, so they include any
@@ -1159,6 +1161,8 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
 
                 livePlayersDetails(gameDayModel);
                 parseLiveData(gameDayModel);
+                parsePlayByPlay(response);
+                parseVideoFeed(response);
             } else {
                 ll_playByPlay.setVisibility(View.GONE);
                 layout_video_list.setVisibility(View.GONE);
