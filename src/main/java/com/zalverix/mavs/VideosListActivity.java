@@ -168,13 +168,6 @@ public class VideosListActivity extends BaseNavigationActivity {
             service.execute();
         }
 
-        // This load runs whether or not the cache was parsed above, so every create also fetches
-        // the feed. Its onPreExecute swaps in a fresh dataList, so the rows built from the cache
-        // are not shown twice.
-        AsyncVideoService service = new AsyncVideoService();
-        service.load360Videos = getIntent().getBooleanExtra("load360Videos", false);
-        service.execute();
-
         // For 360 screen
         if(is360Activity) {
             tvHeaderText.setText("360 Videos");
