@@ -1110,6 +1110,13 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The poller that onCreate started is process-wide: it stops with this screen.
+        liveBackgroundService.removeAsyncTask();
+    }
+
     public void fanaticsSDK() {
     }
 }

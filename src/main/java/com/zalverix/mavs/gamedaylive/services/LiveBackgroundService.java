@@ -298,13 +298,13 @@ public class LiveBackgroundService {
     }
 
     /**
-     * Pauses polling but leaves isGameLive unchanged, so checkLiveGame stays a no-op until a final
-     * status arrives.
+     * Stops polling and clears isGameLive, so the next checkLiveGame probes again.
      */
     public void removeAsyncTask() {
 
         if (doAsynchronousTask != null)
             doAsynchronousTask.cancel();
+        isGameLive = false;
     }
 
     /**
