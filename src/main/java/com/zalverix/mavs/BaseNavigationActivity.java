@@ -357,7 +357,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
             return;
         }
 
-        if(SSOPreference.getInstance().isSessionActive()) {
+        if(bottomNavigationView != null && SSOPreference.getInstance().isSessionActive()) {
             if (SSOPreference.getInstance().isSessionActive()) {
                 SignupMainModel signupMainModel = SSOPreference.getInstance().getProfileObject();
                 if (signupMainModel != null && signupMainModel.getData() != null) {

@@ -1,0 +1,67 @@
+package com.zalverix.mavs.navigation;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+
+import com.squareup.picasso.PicassoProvider;
+import com.zalverix.ShopActivity;
+import com.zalverix.mavs.AnalyticsSampleApp;
+import com.zalverix.mavs.BaseNavigationActivity;
+import com.zalverix.mavs.LegalActivity;
+import com.zalverix.mavs.LollipopVideoListActivity;
+import com.zalverix.mavs.MavsFunActivity;
+import com.zalverix.mavs.MavsMoneyActivity;
+import com.zalverix.mavs.MoreActivity;
+import com.zalverix.mavs.TestActivity;
+import com.zalverix.mavs.WebViews.ArenaPolicies;
+import com.zalverix.mavs.WebViews.Feedback;
+import com.zalverix.mavs.WebViews.PrivacyPolicy;
+import com.zalverix.mavs.WebViews.TermsOfUse;
+import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
+import com.zalverix.mavs.sso.util.Transform.SSOPreference;
+import com.zalverix.mavs.ticketing.services.TicketJSON;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The older screens that have no bottom bar, opened by a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AnalyticsSampleApp.class)
+public class SignedInScreensTest {
+
+    @After
+    public void signOut() {
+        SSOPreference.getInstance().clearSessionData();
+        HomeActivityV2.Companion.setTicket(null);
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void screensWithoutABottomBarOpenForASignedInUser() throws Exception {
+        // the system creates the manifest's providers before any screen: Picasso's gives it its context
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.zalverix.mavs.com.squareup.picasso");
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"hasError\":false,\"data\":{\"id\":\"41\","
+                + "\"firstName\":\"Dana\",\"lastName\":\"Fan\",\"email\":\"fan@example.com\"}}"));
+        // Mavs Fun opens once the previous home screen has loaded the ticket feed
+        HomeActivityV2.Companion.setTicket(new TicketJSON(RuntimeEnvironment.getApplication()));
+
+        for (Class<? extends BaseNavigationActivity> screen : Arrays.asList(MoreActivity.class, LegalActivity.class,
+                PrivacyPolicy.class, TermsOfUse.class, ArenaPolicies.class, Feedback.class, ShopActivity.class,
+                LollipopVideoListActivity.class, MavsFunActivity.class, MavsMoneyActivity.class, TestActivity.class)) {
+            BaseNavigationActivity page = Robolectric.buildActivity(screen).setup().get();
+            assertFalse(screen.getSimpleName(), page.isFinishing());
+            assertTrue(screen.getSimpleName(), ((ViewGroup) page.findViewById(android.R.id.content)).getChildCount() > 0);
+        }
+    }
+}
