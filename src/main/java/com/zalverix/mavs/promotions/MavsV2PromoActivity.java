@@ -352,7 +352,7 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
                                     // The button is disabled after sending so a second tap cannot
                                     // post the form twice.
                                     MavsV2PromoActivity.this.sendPOSTDataToService();
-                                    submitBtn.setEnabled(false);
+                                    v.setEnabled(false);
                                     loadingAnimation.setVisibility(View.VISIBLE);
                                     Tracker t = ((AnalyticsSampleApp)getApplicationContext()).getTracker(AnalyticsSampleApp.TrackerName.APP_TRACKER);
                                     t.setScreenName("AND_PROMO_SUBMITTED_" + promoCode);
