@@ -26,6 +26,9 @@ import java.util.Map;
  */
 public class FirebaseAppIndex {
 
+    /** The broadcast by which the indexing service asks the app to update all its entries. */
+    public static final String ACTION_UPDATE_INDEX = "com.google.firebase.appindexing.UPDATE_INDEX";
+
     private static FirebaseAppIndex instance;
     private final File file;
 
