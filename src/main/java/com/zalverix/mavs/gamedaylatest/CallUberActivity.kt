@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.browser.customtabs.CustomTabsIntent
 
 import com.zalverix.mavs.R
-import com.zalverix.mavs.UberActivity
 import com.zalverix.mavs.Util.GlobalUtils
 import com.zalverix.mavs.gamedaylatest.activities.GameDayEntranceActivity
 import com.uber.sdk.android.core.Deeplink
@@ -95,12 +94,6 @@ class CallUberActivity : AppCompatActivity() {
     private fun launchMapDirectionView() {
         val intent = Intent(applicationContext, GameDayEntranceActivity::class.java)
         intent.putExtra("ComesFrom", "Uber")
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent)
-    }
-
-    private fun launchUberActivity() {
-        val intent = Intent(applicationContext, UberActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
     }

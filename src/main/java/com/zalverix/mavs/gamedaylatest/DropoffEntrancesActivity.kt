@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.zalverix.mavs.GlobalConstants
 import com.zalverix.mavs.R
-import com.zalverix.mavs.UberActivity
 import com.zalverix.mavs.Util.GlobalUtils
 import com.zalverix.mavs.gamedaylatest.model.GameDayParkingModel
 import java.util.HashMap
@@ -69,7 +68,7 @@ class DropoffEntrancesActivity : AppCompatActivity() {
         tvViewUberDetails?.setOnClickListener{
             // Logged as an outbound link even though the target is an activity inside the app.
             reportOutBoundLinkPJDEvent("Dropoff & Entrances", "View Uber Details", "Game Day")
-            startActivity(Intent(this, UberActivity::class.java))
+            startActivity(Intent(this, CallUberActivity::class.java))
         }
 
         tvGoogleMaps?.setOnClickListener { reportOutBoundLinkPJDEvent("Dropoff & Entrances", "Google Maps", "Game Day")

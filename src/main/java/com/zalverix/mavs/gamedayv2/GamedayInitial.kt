@@ -22,7 +22,7 @@ import com.zalverix.mavs.BaseNavigationActivity
 import com.zalverix.mavs.MapsActivity
 import com.zalverix.mavs.R
 import com.zalverix.mavs.TicketMasterSDK.TMActivity
-import com.zalverix.mavs.UberActivity
+import com.zalverix.mavs.gamedaylatest.CallUberActivity
 import com.zalverix.mavs.Util.BottomNavigationViewEx
 import com.zalverix.mavs.Util.GlobalRemoteConfig
 import com.zalverix.mavs.Util.GlobalUtils
@@ -921,7 +921,7 @@ class GamedayInitial : BaseNavigationActivity(), OnCardDataLoaded, ITokenRenew {
     }
 
     private fun launchUberActivity() {
-        val intent = Intent(applicationContext, UberActivity::class.java)
+        val intent = Intent(applicationContext, CallUberActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
     }

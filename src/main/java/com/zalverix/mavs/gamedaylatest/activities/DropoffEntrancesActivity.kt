@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.zalverix.mavs.GlobalConstants
 import com.zalverix.mavs.R
-import com.zalverix.mavs.UberActivity
+import com.zalverix.mavs.gamedaylatest.CallUberActivity
 import com.zalverix.mavs.Util.GlobalUtils
 import com.zalverix.mavs.gamedaylatest.model.GameDayParkingModel
 
@@ -70,7 +70,7 @@ class DropoffEntrancesActivity : AppCompatActivity() {
             // The arguments are screen name, link title and analytics category, in that order.
             reportOutBoundLinkPJDEvent("Dropoff & Entrances", "View Uber Details", "Game Day")
 
-            startActivity(Intent(this, UberActivity::class.java))
+            startActivity(Intent(this, CallUberActivity::class.java))
         }
         tvGoogleMaps?.setOnClickListener {
             reportOutBoundLinkPJDEvent("Dropoff & Entrances", "Google Maps", "Game Day")
@@ -113,7 +113,7 @@ class DropoffEntrancesActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // This runs on every return to the foreground, such as coming back from maps or
-        // UberActivity, so one visit can log several views.
+        // the ride screen, so one visit can log several views.
         reportViewedPJDWithLabel("Dropoff & Entrances", "Check In")
 
     }

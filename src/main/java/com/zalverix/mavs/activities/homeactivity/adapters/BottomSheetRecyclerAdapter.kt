@@ -11,7 +11,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.recyclerview.widget.RecyclerView
 import com.zalverix.mavs.R
 import com.zalverix.mavs.TicketMasterSDK.TMActivity
-import com.zalverix.mavs.UberActivity
+import com.zalverix.mavs.gamedaylatest.CallUberActivity
 import com.zalverix.mavs.activities.homeactivity.models.bottomsheetmodel.Item
 import saschpe.android.customtabs.CustomTabsHelper
 import saschpe.android.customtabs.WebViewFallback
@@ -82,7 +82,7 @@ class BottomSheetRecyclerAdapter(val context: Context) :
                         context.startActivity(launchTM)
                     }
                     launchURL.equals("REQUEST_RIDE_SCREEN", true) -> {
-                        val launchUBER = Intent(context, UberActivity::class.java)
+                        val launchUBER = Intent(context, CallUberActivity::class.java)
                         context.startActivity(launchUBER)
                     }
                     launchURL.equals("CONTACT_SECURITY_SCREEN", true) -> {
