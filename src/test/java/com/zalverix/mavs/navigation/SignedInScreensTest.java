@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 import com.zalverix.ShopActivity;
 import com.zalverix.mavs.AnalyticsSampleApp;
@@ -23,6 +24,7 @@ import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.ticketing.services.TicketJSON;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -41,8 +43,12 @@ import org.robolectric.annotation.Config;
 public class SignedInScreensTest {
 
     @After
-    public void signOut() {
+    public void signOut() throws Exception {
         SSOPreference.getInstance().clearSessionData();
+        // Picasso's instance is static and holds this test's requests: a new process starts without it
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         HomeActivityV2.Companion.setTicket(null);
         GlobalContext.INSTANCE.stopKoin();
     }

@@ -16,8 +16,10 @@ import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,6 +33,12 @@ import org.w3c.dom.NodeList;
 public class WordsTest {
 
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
+
+    @After
+    public void stop() {
+        // the app's onCreate starts Koin, which outlives the test's sandbox
+        GlobalContext.INSTANCE.stopKoin();
+    }
 
     @Test
     public void everyButtonAndSwitchHasWordsAndTheMessagesAreSentences() throws Exception {
