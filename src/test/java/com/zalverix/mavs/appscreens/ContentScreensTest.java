@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.squareup.picasso.PicassoProvider;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.DirectionsActivity;
 import com.zalverix.mavs.R;
@@ -93,13 +90,7 @@ public class ContentScreensTest {
 
     @Test
     public void videoListLoadsEachThumbnailFromTheFeed() throws Exception {
-        // as the system does at app start: Picasso's provider, as the manifest declares it, gives Picasso its context
-        for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo("com.zalverix.mavs", PackageManager.GET_PROVIDERS).providers) {
-            if (provider.name.equals("com.squareup.picasso.PicassoProvider")) {
-                Robolectric.setupContentProvider(PicassoProvider.class, provider.authority);
-            }
-        }
+        AppStartTest.createProviders();
         VideosListActivity videos = Robolectric.buildActivity(VideosListActivity.class).setup().get();
         ListView list = videos.findViewById(R.id.videosListView);
         AppStartTest.await(() -> list.getAdapter() != null && list.getChildCount() > 0);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.GameDayActivity;
 import com.zalverix.mavs.R;
@@ -28,7 +27,6 @@ import com.zalverix.mavs.activities.homeactivity.models.couponmodel.CouponData;
 import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.deeplinks.DL_ThreeSixtyPlayer;
 import com.zalverix.mavs.localserver.LocalServer;
-import com.zalverix.mavs.ticketing.TicketsFlowTest;
 
 import java.io.File;
 
@@ -56,8 +54,7 @@ public class GameDayV1Test {
         server = new LocalServer(new File(getClass().getResource("/gameday/data").toURI())).http(LocalServer.PORT).start();
         app = RuntimeEnvironment.getApplication();
         // as the system does at app start: the providers of the manifest that the tiles use
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.zalverix.mavs.com.squareup.picasso");
-        TicketsFlowTest.startFacebookSdk();
+        AppStartTest.createProviders();
     }
 
     @After

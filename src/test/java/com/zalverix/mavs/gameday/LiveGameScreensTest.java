@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.squareup.picasso.PicassoProvider;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.Util.UpcomingScheduleObject;
@@ -64,7 +63,7 @@ public class LiveGameScreensTest {
         app = RuntimeEnvironment.getApplication();
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-live1");
         // as the system does at app start: Picasso's provider of the manifest (the video rows load thumbnails)
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.zalverix.mavs.com.squareup.picasso");
+        AppStartTest.createProviders();
     }
 
     @After

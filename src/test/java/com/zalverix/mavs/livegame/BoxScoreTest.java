@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.squareup.picasso.PicassoProvider;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.activities.boxscoreactivity.BoxScoreActivity;
@@ -47,7 +46,7 @@ public class BoxScoreTest {
         server = new LocalServer(new File(getClass().getResource("/livegame/data").toURI())).http(LocalServer.PORT).start();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-box");
         // as the system does at app start: Picasso's provider of the manifest (the video rows load thumbnails)
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.zalverix.mavs.com.squareup.picasso");
+        AppStartTest.createProviders();
         // the extras of the schedule's row of a past home game
         Intent row = new Intent(RuntimeEnvironment.getApplication(), BoxScoreActivity.class)
                 .putExtra("gameId", "0022600060")

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.ViewGroup;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.PicassoProvider;
 import com.zalverix.ShopActivity;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.BaseNavigationActivity;
@@ -20,6 +19,7 @@ import com.zalverix.mavs.WebViews.ArenaPolicies;
 import com.zalverix.mavs.WebViews.Feedback;
 import com.zalverix.mavs.WebViews.PrivacyPolicy;
 import com.zalverix.mavs.WebViews.TermsOfUse;
+import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.ticketing.services.TicketJSON;
@@ -55,8 +55,7 @@ public class SignedInScreensTest {
 
     @Test
     public void screensWithoutABottomBarOpenForASignedInUser() throws Exception {
-        // the system creates the manifest's providers before any screen: Picasso's gives it its context
-        Robolectric.setupContentProvider(PicassoProvider.class, "com.zalverix.mavs.com.squareup.picasso");
+        AppStartTest.createProviders();
         SSOPreference.getInstance().saveProfileData(new JSONObject("{\"hasError\":false,\"data\":{\"id\":\"41\","
                 + "\"firstName\":\"Dana\",\"lastName\":\"Fan\",\"email\":\"fan@example.com\"}}"));
         // Mavs Fun opens once the previous home screen has loaded the ticket feed

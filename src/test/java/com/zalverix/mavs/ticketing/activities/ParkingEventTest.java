@@ -2,14 +2,12 @@ package com.zalverix.mavs.ticketing.activities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
+import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.ticketing.TicketFeedTest;
 import com.zalverix.mavs.ticketing.TicketServerTest;
 import com.zalverix.mavs.ticketing.TicketsFlowTest;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The arena map's parking comes from the game's parking event, not from the game's seats. */
@@ -28,12 +25,7 @@ public class ParkingEventTest extends TicketServerTest {
 
     @Test
     public void parkingListsTheGaragesOfTheParkingEvent() throws Exception {
-        TicketsFlowTest.startFacebookSdk();
-        // as the system does at app start: Picasso's provider, as the manifest declares it, gives Picasso its context
-        for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager()
-                .getPackageInfo("com.zalverix.mavs", PackageManager.GET_PROVIDERS).providers) {
-            if (provider.name.equals(PicassoProvider.class.getName())) Robolectric.setupContentProvider(PicassoProvider.class, provider.authority);
-        }
+        AppStartTest.createProviders();
         ArenaMapTest.pickGame();
         ArenaMapActivity arena = Robolectric.buildActivity(ArenaMapActivity.class).setup().get();
         TicketFeedTest.await(() -> arena.isParkingLoadInitiated && ArenaMapActivity.getParkingInfo().getParkingSectionsDataList() != null);
