@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
-import com.zalverix.mavs.Util.UpcomingScheduleObject;
 import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.highlightsfilter.HighlightsFilterActivity;
 import com.zalverix.mavs.livev2.GameDayLive;
@@ -25,10 +24,7 @@ import com.zalverix.mavs.livev2.fragments.HighlightsFragment;
 import com.zalverix.mavs.localserver.LocalServer;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,11 +55,7 @@ public class HighlightsFilterTest {
     public void tickedPlayerAndHighlightTypeAreBothSent() throws Exception {
         server = new LocalServer(new File(getClass().getResource("/livegame/data").toURI())).http(LocalServer.PORT).start();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-filter");
-        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
-        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
-        UpcomingScheduleObject.Companion.saveUpcomingObject(RuntimeEnvironment.getApplication(), "{\"gid\":\"0022600301\","
-                + "\"utcDateTime\":\"" + utc.format(new Date(System.currentTimeMillis() - 30 * 60000)) + "\","
-                + "\"h\":{\"tn\":\"Mavericks\",\"ta\":\"DAL\"},\"v\":{\"tn\":\"Rockets\",\"ta\":\"HOU\"}}");
+        LiveGameTabsTest.saveGameUnderway();
         ActivityController<GameDayLive> controller = Robolectric.buildActivity(GameDayLive.class).setup();
         GameDayLive live = controller.get();
 

@@ -64,7 +64,11 @@ public class LiveGameTabsTest {
         serve(FEED);
         server = new LocalServer(data).http(LocalServer.PORT).start();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-tabs");
-        // the schedule's next game, which tipped off half an hour ago
+        saveGameUnderway();
+    }
+
+    /** The schedule's next game, which tipped off half an hour ago. */
+    static void saveGameUnderway() {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         UpcomingScheduleObject.Companion.saveUpcomingObject(RuntimeEnvironment.getApplication(), "{\"gid\":\"0022600301\","

@@ -83,9 +83,8 @@ public class CheckoutTest {
         if (server != null) server.stop();
     }
 
-    /** A seat in the cart and a signed-in fan, as the cart bar hands them to checkout. */
-    private static Intent holdIntent() throws Exception {
-        ArenaMapTest.pickGame();
+    /** A seat in the cart of the picked game and a signed-in fan, as the cart bar hands them to checkout. */
+    static Intent holdIntent() throws Exception {
         TXCartData seat = new TXCartData();
         seat.sectionId = "101";
         seat.rowId = "A";
@@ -106,13 +105,14 @@ public class CheckoutTest {
         return intent;
     }
 
-    private static void type(Checkout_Payment_Form form, int id, String text) {
+    static void type(Checkout_Payment_Form form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
     @Test
     public void declinedCardEndsInThePaymentFailedAlert() throws Exception {
         serve(data());
+        ArenaMapTest.pickGame();
         CheckoutAndPayActivity review = Robolectric.buildActivity(CheckoutAndPayActivity.class, holdIntent()).setup().get();
         TicketFeedTest.await(() -> server.recorded().stream().anyMatch(r -> "seats_hold_specific".equals(param(r.query, "name"))));
         TicketFeedTest.await(() -> "5001".equals(OrderData.ORDER_NUMBER));
@@ -162,6 +162,7 @@ public class CheckoutTest {
                 "{\"success\":\"true\",\"data\":\"{\\\"command1\\\":{\\\"cmd\\\":\\\"seats_hold_specific\\\",\\\"result\\\":\\\"8005\\\",\\\"sql_code\\\":\\\"0\\\"}}\"}");
         serve(data);
 
+        ArenaMapTest.pickGame();
         Robolectric.buildActivity(CheckoutAndPayActivity.class, holdIntent()).setup();
         TicketFeedTest.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog conflict = (AlertDialog) ShadowDialog.getLatestDialog();

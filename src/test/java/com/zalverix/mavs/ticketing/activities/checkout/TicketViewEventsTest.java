@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.zalverix.mavs.AnalyticsSampleApp;
@@ -20,14 +19,11 @@ import com.zalverix.mavs.Util.CounterClassV3;
 import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
 import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.localserver.LocalServer;
-import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.ticketing.TicketFeedTest;
 import com.zalverix.mavs.ticketing.TicketsFlowTest;
 import com.zalverix.mavs.ticketing.activities.ArenaMapActivity;
 import com.zalverix.mavs.ticketing.activities.checkout.pojo.OrderData;
-import com.zalverix.mavs.ticketing.activities.checkout.pojo.Users;
 import com.zalverix.mavs.ticketing.models.TXCartModel;
-import com.zalverix.mavs.ticketing.models.dataobjects.TXCartData;
 
 import java.io.File;
 import java.time.Duration;
@@ -62,10 +58,6 @@ public class TicketViewEventsTest {
         server.stop();
     }
 
-    private static void type(Checkout_Payment_Form form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
     @Test
     public void purchaseSendsEachTicketScreensViewWithTheGamesNbaId() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,35 +77,20 @@ public class TicketViewEventsTest {
         Robolectric.buildActivity(ArenaMapActivity.class, TicketsFlowTest.started(ArenaMapActivity.class)).setup();
 
         // a seat in the cart and a signed-in fan, as the cart bar hands them to checkout
-        TXCartData seat = new TXCartData();
-        seat.sectionId = "101";
-        seat.rowId = "A";
-        seat.seatId = "2";
-        seat.price = 45;
-        seat.seatClass = "OPEN";
-        TXCartModel.getInstance().addCartData(seat);
-        SSOPreference.getInstance().saveProfileData(new JSONObject(
-                "{\"data\":{\"firstName\":\"Pat\",\"lastName\":\"Fan\",\"email\":\"pat@example.com\"}}"));
-        Users users = new Users();
-        users.setAcct_id("777");
-        users.setName_first("Pat");
-        users.setName_last("Fan");
-        users.setEmail("pat@example.com");
-        Intent checkout = new Intent(app, CheckoutAndPayActivity.class).putExtra("users", users).putExtra("intentSource", "LoginActivity");
-        CheckoutAndPayActivity review = Robolectric.buildActivity(CheckoutAndPayActivity.class, checkout).setup().get();
+        CheckoutAndPayActivity review = Robolectric.buildActivity(CheckoutAndPayActivity.class, CheckoutTest.holdIntent()).setup().get();
         TicketFeedTest.await(() -> "5001".equals(OrderData.ORDER_NUMBER));
 
         // the card form (shown without resuming it, as CheckoutTest explains), then agree and pay
         review.ivPaymentMethod.performClick();
         assertNotNull(TicketsFlowTest.started(Checkout_Payment_Form.class));
         Checkout_Payment_Form form = Robolectric.buildActivity(Checkout_Payment_Form.class).create().start().get();
-        type(form, R.id.et_payment_credit_card, "4111 1111 1111 1111");
-        type(form, R.id.et_payment_name, "Pat Fan");
-        type(form, R.id.et_payment_code, "123");
-        type(form, R.id.et_payment_exp_date, "12/30");
-        type(form, R.id.et_payment_address_1, "1 Main St");
-        type(form, R.id.et_payment_city, "Dallas");
-        type(form, R.id.et_payment_zip, "75201");
+        CheckoutTest.type(form, R.id.et_payment_credit_card, "4111 1111 1111 1111");
+        CheckoutTest.type(form, R.id.et_payment_name, "Pat Fan");
+        CheckoutTest.type(form, R.id.et_payment_code, "123");
+        CheckoutTest.type(form, R.id.et_payment_exp_date, "12/30");
+        CheckoutTest.type(form, R.id.et_payment_address_1, "1 Main St");
+        CheckoutTest.type(form, R.id.et_payment_city, "Dallas");
+        CheckoutTest.type(form, R.id.et_payment_zip, "75201");
         form.btnCheckoutNext.performClick();
         CheckoutAndPayActivity pay = Robolectric.buildActivity(CheckoutAndPayActivity.class,
                 TicketsFlowTest.started(CheckoutAndPayActivity.class)).setup().get();
