@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import acm.zalverix.com.tixanalytics.TixAnalytics;
 import com.alvoto.analytics.PJDSDK;
+import com.squareup.picasso.Picasso;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.SplashDefaultActivity;
@@ -28,6 +29,7 @@ import com.zalverix.mavs.geofencing.services.RegisterUser;
 import com.zalverix.mavs.localserver.LocalServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +70,10 @@ public class AppStartTest {
      * order (Robolectric creates one only on its first use).
      */
     public static void createProviders() throws Exception {
+        // a new process has no Picasso yet: the one an earlier test made holds that test's application and its cache
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;

@@ -51,12 +51,12 @@ public class PlayerBioNewsAndVideosTest extends LocalFeedsTest {
         await(() -> screen.findViewById(R.id.playerVideosListView) != null);
         ListView videos = screen.findViewById(R.id.playerVideosListView);
         await(() -> videos.getChildCount() > 0);
-        ImageView picture = videos.getChildAt(0).findViewById(R.id.lv_imageView);
+        // the adapter inflates a new row on each layout pass, so the shown row is looked up each time
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return picture.getDrawable() != null;
+            return ((ImageView) videos.getChildAt(0).findViewById(R.id.lv_imageView)).getDrawable() != null;
         });
-        assertNotNull(picture.getDrawable());
+        assertNotNull(((ImageView) videos.getChildAt(0).findViewById(R.id.lv_imageView)).getDrawable());
         assertEquals("Player highlights", ((TextView) videos.getChildAt(0).findViewById(R.id.lv_textView)).getText().toString());
     }
 }

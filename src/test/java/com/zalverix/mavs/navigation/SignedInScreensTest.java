@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
-import com.squareup.picasso.Picasso;
 import com.zalverix.ShopActivity;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.BaseNavigationActivity;
@@ -24,7 +23,6 @@ import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.ticketing.services.TicketJSON;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -45,10 +43,6 @@ public class SignedInScreensTest {
     @After
     public void signOut() throws Exception {
         SSOPreference.getInstance().clearSessionData();
-        // Picasso's instance is static and holds this test's requests: a new process starts without it
-        Field picasso = Picasso.class.getDeclaredField("singleton");
-        picasso.setAccessible(true);
-        picasso.set(null, null);
         HomeActivityV2.Companion.setTicket(null);
         GlobalContext.INSTANCE.stopKoin();
     }
