@@ -38,7 +38,11 @@ abstract class PjdTestBase {
     fun lastDispatch(secondsAgo: Long) = Utils.setLastDispatchedTime(System.currentTimeMillis() / 1000 - secondsAgo)
 
     @After
-    fun stopServer() = server.close()
+    fun stopServer() {
+        server.close()
+        // the app's own scheme again for the tests that follow
+        Utils.scheme = "https://"
+    }
 
     /** Waits for the SDK's network threads until [done] holds. */
     fun waitFor(what: String, done: () -> Boolean) {

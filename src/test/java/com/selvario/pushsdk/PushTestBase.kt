@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.room.Room
 import com.selvario.pushsdk.model.room.NotificationDatabase
+import com.selvario.pushsdk.networking.APIController
 import com.selvario.pushsdk.utils.AWSAuthority
 import org.json.JSONObject
 import org.junit.After
@@ -22,6 +23,8 @@ abstract class PushTestBase {
     @Before
     fun startPush() {
         server = PushTestServer()
+        // a new process has no device id in memory yet: the one an earlier test made is not in this test's preferences
+        APIController.uniqueID = null
         PushSDK.init(app, false, true, false)
             .setServerKey("test-push-key").setSecretKey("test-push-secret")
             .setSmallIcon(R.mipmap.pps_ic_launcher).setDebug(true).build()
