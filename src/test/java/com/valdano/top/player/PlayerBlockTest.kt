@@ -59,7 +59,8 @@ class PlayerBlockTest {
         waitUntil("seeked") { seen.contains("mediaSeekingFinished") }
         assertEquals(30.0, engine.currentTime, 0.01)
         player.stop()
-        waitUntil("stopped") { player.mediaState == MediaState.STOPPED }
+        // the script updates the model before it sends the event
+        waitUntil("stopped") { player.mediaState == MediaState.STOPPED && seen.contains("mediaStopped") }
         assertTrue(seen.containsAll(listOf("mediaStarting", "mediaLoaded", "mediaStarted", "mediaTimeChanged", "mediaPaused", "mediaResumed", "mediaStopped")))
     }
 
