@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment
 abstract class PjdTestBase {
     lateinit var server: PjdTestServer
     val app: Application get() = RuntimeEnvironment.getApplication()
+    /** The app's own scheme, put back after each test. */
+    private val appScheme = Utils.scheme
 
     @Before
     fun startServer() {
@@ -40,8 +42,7 @@ abstract class PjdTestBase {
     @After
     fun stopServer() {
         server.close()
-        // the app's own scheme again for the tests that follow
-        Utils.scheme = "https://"
+        Utils.scheme = appScheme
     }
 
     /** Waits for the SDK's network threads until [done] holds. */

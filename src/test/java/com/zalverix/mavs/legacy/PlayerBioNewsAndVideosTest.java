@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import com.zalverix.mavs.R;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -52,11 +54,12 @@ public class PlayerBioNewsAndVideosTest extends LocalFeedsTest {
         ListView videos = screen.findViewById(R.id.playerVideosListView);
         await(() -> videos.getChildCount() > 0);
         // the adapter inflates a new row on each layout pass, so the shown row is looked up each time
+        Supplier<Drawable> picture = () -> ((ImageView) videos.getChildAt(0).findViewById(R.id.lv_imageView)).getDrawable();
         await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return ((ImageView) videos.getChildAt(0).findViewById(R.id.lv_imageView)).getDrawable() != null;
+            return picture.get() != null;
         });
-        assertNotNull(((ImageView) videos.getChildAt(0).findViewById(R.id.lv_imageView)).getDrawable());
+        assertNotNull(picture.get());
         assertEquals("Player highlights", ((TextView) videos.getChildAt(0).findViewById(R.id.lv_textView)).getText().toString());
     }
 }
