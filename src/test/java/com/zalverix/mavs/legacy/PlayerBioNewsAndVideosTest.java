@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Started as the system starts the app (its content providers first), the player bio's News and Videos tabs show their rows, the videos with their pictures. */
+/** Started as the system starts the app (its content providers first), the player bio's News and Videos tabs show their rows, the videos with their pictures, or each tab's message when the player has none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
 public class PlayerBioNewsAndVideosTest extends LocalFeedsTest {
@@ -61,5 +61,21 @@ public class PlayerBioNewsAndVideosTest extends LocalFeedsTest {
         });
         assertNotNull(picture.get());
         assertEquals("Player highlights", ((TextView) videos.getChildAt(0).findViewById(R.id.lv_textView)).getText().toString());
+    }
+
+    @Test
+    public void aPlayerWithNoNewsOrVideosGetsEachTabsMessage() throws Exception {
+        // the player's news and videos feeds answer 404
+        System.setProperty("remoteconfig.file", new File(getClass().getResource("/legacy/remote_config_no_feeds.json").toURI()).getPath());
+        PlayersBioActivity screen = openPlayerBio();
+        TabLayout tabs = screen.findViewById(R.id.tab_layout);
+
+        tabs.getTabAt(1).select();
+        await(() -> screen.findViewById(R.id.placeHolderTxtN) != null && screen.findViewById(R.id.placeHolderTxtN).isShown());
+        assertEquals("No news found", ((TextView) screen.findViewById(R.id.placeHolderTxtN)).getText().toString());
+
+        tabs.getTabAt(2).select();
+        await(() -> screen.findViewById(R.id.placeHolderTxtV) != null && screen.findViewById(R.id.placeHolderTxtV).isShown());
+        assertEquals("No videos found", ((TextView) screen.findViewById(R.id.placeHolderTxtV)).getText().toString());
     }
 }
