@@ -1,6 +1,7 @@
 package com.zalverix.mavs.appscreens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,7 +89,7 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void signInRefusesAnInvalidEmailAndSignsInAnAccountTheServerHolds() throws Exception {
+    public void signInRefusesAnInvalidEmailOrAWrongPasswordAndSignsInAnAccountTheServerHolds() throws Exception {
         // as the account tab opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)
                 .putExtra(GlobalConstants.ROUTE_LISTEN_LIVE_FROM_TEAM, false)
@@ -104,11 +105,19 @@ public class AccountScreensTest {
         idle();
         assertTrue(server.bodies("/api/account/signin").isEmpty());
 
+        // a wrong password is refused with the failure text, which a good sign-in takes away
         email.setText("fan@example.com");
+        ((TextView) login.findViewById(R.id.etPassword)).setText("court-side-8");
+        login.findViewById(R.id.btnLogin).performClick();
+        View refused = login.findViewById(R.id.tvLabelWeCouldNotSignYouIn);
+        AccountServer.await(refused::isShown);
+        assertTrue(((TextView) refused).getText().toString().startsWith("We could not sign you in"));
+        ((TextView) login.findViewById(R.id.etPassword)).setText("court-side-7");
         login.findViewById(R.id.btnLogin).performClick();
         AccountServer.await(() -> SSOPreference.getInstance().getProfileObject() != null);
         assertEquals("Dana", SSOPreference.getInstance().getProfileObject().getData().getFirstName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(refused.isShown());
         Intent home = AccountServer.started(login, HomeActivity.class);
         assertNotNull(home);
         assertEquals("ROUTE_TO_PROFILE", home.getStringExtra("NAVIGATION_ROUTE"));
