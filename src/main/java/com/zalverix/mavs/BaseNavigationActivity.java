@@ -229,8 +229,9 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
     }
 
     /**
-     * Needs a non-null userData and a bottomNavigationView set through initBottomNavigation. The
-     * caller catches any exception thrown here.
+     * Needs a non-null userData. The header is filled on screens with no bottom bar too: the
+     * profile's bottom-bar title and badge wait for a bottomNavigationView set through
+     * initBottomNavigation. The caller catches any exception thrown here.
      */
     private void fillProfileFields() {
         if (userData.getData() != null) {
@@ -238,9 +239,9 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
                 profileInitialText = getprofileInitials(userData.getData().getFirstName(), userData.getData().getLastName());
                 // The bottom profile tab shows the first name only while the presence SDK reports
                 // a login. Otherwise it falls back to "Profile".
-                if (PresenceSDK.getPresenceSDK(this).isLoggedIn())
+                if (bottomNavigationView != null && PresenceSDK.getPresenceSDK(this).isLoggedIn())
                     bottomNavigationView.getMenu().findItem(R.id.nav_profile).setTitle(userData.getData().getFirstName());
-                else
+                else if (bottomNavigationView != null)
                     bottomNavigationView.getMenu().findItem(R.id.nav_profile).setTitle("Profile");
                 profileInitials.setText(profileInitialText);
             }
@@ -250,7 +251,8 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
             int pntForProfileCompleted = GlobalUtils.checkProfileCompleteness();
             // The badge shows the points still missing out of 8. A completeness of 5 gives "3",
             // and 8 gives "0", which hides the badge.
-            showBadge(getApplicationContext(), bottomNavigationView, R.id.nav_profile, "" + (8 - pntForProfileCompleted));
+            if (bottomNavigationView != null)
+                showBadge(getApplicationContext(), bottomNavigationView, R.id.nav_profile, "" + (8 - pntForProfileCompleted));
         } else {
             bottomNavigationView.getMenu().findItem(R.id.nav_profile).setTitle("Profile");
         }

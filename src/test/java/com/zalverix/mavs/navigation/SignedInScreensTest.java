@@ -1,9 +1,14 @@
 package com.zalverix.mavs.navigation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.zalverix.ShopActivity;
 import com.zalverix.mavs.AnalyticsSampleApp;
@@ -13,6 +18,7 @@ import com.zalverix.mavs.LollipopVideoListActivity;
 import com.zalverix.mavs.MavsFunActivity;
 import com.zalverix.mavs.MavsMoneyActivity;
 import com.zalverix.mavs.MoreActivity;
+import com.zalverix.mavs.R;
 import com.zalverix.mavs.TestActivity;
 import com.zalverix.mavs.WebViews.ArenaPolicies;
 import com.zalverix.mavs.WebViews.Feedback;
@@ -47,11 +53,15 @@ public class SignedInScreensTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    @Test
-    public void screensWithoutABottomBarOpenForASignedInUser() throws Exception {
+    private static void signedIn() throws Exception {
         AppStartTest.createProviders();
         SSOPreference.getInstance().saveProfileData(new JSONObject("{\"hasError\":false,\"data\":{\"id\":\"41\","
                 + "\"firstName\":\"Dana\",\"lastName\":\"Fan\",\"email\":\"fan@example.com\"}}"));
+    }
+
+    @Test
+    public void screensWithoutABottomBarOpenForASignedInUser() throws Exception {
+        signedIn();
         // Mavs Fun opens once the previous home screen has loaded the ticket feed
         HomeActivityV2.Companion.setTicket(new TicketJSON(RuntimeEnvironment.getApplication()));
 
@@ -61,6 +71,19 @@ public class SignedInScreensTest {
             BaseNavigationActivity page = Robolectric.buildActivity(screen).setup().get();
             assertFalse(screen.getSimpleName(), page.isFinishing());
             assertTrue(screen.getSimpleName(), ((ViewGroup) page.findViewById(android.R.id.content)).getChildCount() > 0);
+        }
+    }
+
+    @Test
+    public void theDrawerOfMoreAndLegalShowsTheSignedInName() throws Exception {
+        signedIn();
+        for (Class<? extends BaseNavigationActivity> screen : Arrays.asList(MoreActivity.class, LegalActivity.class)) {
+            BaseNavigationActivity page = Robolectric.buildActivity(screen).setup().get();
+            page.findViewById(R.id.btn_openDrawerMore).performClick();
+            // the signed-in header is inflated over the hidden signed-out one
+            View header = ((NavigationView) page.findViewById(R.id.nav_view)).getHeaderView(1);
+            assertEquals(screen.getSimpleName(), "Dana Fan", ((TextView) header.findViewById(R.id.profileName)).getText().toString());
+            assertEquals(screen.getSimpleName(), "DF", ((TextView) header.findViewById(R.id.nameInitials)).getText().toString());
         }
     }
 }
