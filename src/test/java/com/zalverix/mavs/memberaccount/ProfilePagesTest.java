@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.PIDCardDialogActivity;
 import com.zalverix.mavs.R;
@@ -83,6 +84,10 @@ public class ProfilePagesTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.tvPIDCard).getVisibility());
         page.findViewById(R.id.tvPIDCard).performClick();
         assertEquals("2019", AccountServer.started(page, PIDCardDialogActivity.class).getStringExtra("mfflYear"));
+
+        // Google sign-in starts play-services-auth's own screen, which the manifest declares
+        page.findViewById(R.id.tvGoogle).performClick();
+        assertNotNull(page.getPackageManager().resolveActivity(AccountServer.started(page, SignInHubActivity.class), 0));
     }
 
     @Test
