@@ -51,6 +51,7 @@ public abstract class LocalFeedsTest {
     public void stopKoin() {
         // the app's onCreate starts Koin, which outlives the test's sandbox
         org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        System.clearProperty("remoteconfig.file");
     }
 
     /** The bio screen of the one player in the cached roster. */
