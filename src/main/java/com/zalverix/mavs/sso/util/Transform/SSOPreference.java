@@ -294,19 +294,23 @@ public class SSOPreference {
     }
 
     /**
-     * Copies every key of values into the stored profileData.
+     * Copies every key of values into the stored profile's data (read through getProfileObject)
+     * and profileData (read through getSSOProfileList), where the profile has them; zipcode is
+     * kept as zipCode, as both read it.
      */
     public void updateSSOObject(JSONObject values) {
         JSONObject profile = getStoredProfileJSON();
-        JSONObject profileData = profile == null ? null : profile.optJSONObject("profileData");
-        if (profileData == null) {
+        if (profile == null) {
             return;
         }
         try {
-            Iterator<String> keys = values.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                profileData.put(key, values.get(key));
+            for (String name : new String[]{"data", "profileData"}) {
+                JSONObject profileData = profile.optJSONObject(name);
+                Iterator<String> keys = values.keys();
+                while (profileData != null && keys.hasNext()) {
+                    String key = keys.next();
+                    profileData.put("zipcode".equals(key) ? "zipCode" : key, values.get(key));
+                }
             }
         } catch (JSONException e) {
             return;
