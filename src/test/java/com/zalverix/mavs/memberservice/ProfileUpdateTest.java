@@ -51,7 +51,7 @@ public class ProfileUpdateTest {
     }
 
     @Test
-    public void anUpdateIsKeptAndShownAtTheNextSignIn() throws Exception {
+    public void anUpdateIsShownOnReopeningAndAtTheNextSignIn() throws Exception {
         server = AccountServer.start("/memberservice/data");
         ProfilePageActivityV2 page = signIn();
         TextView name = page.findViewById(R.id.tvName);
@@ -60,6 +60,8 @@ public class ProfileUpdateTest {
         page.findViewById(R.id.btnSave).performClick();
         AccountServer.await(() -> "Leeann Court".equals(name.getText().toString()));
         assertEquals("Leeann Court", name.getText().toString());
+        ProfilePageActivityV2 again = Robolectric.buildActivity(ProfilePageActivityV2.class, page.getIntent()).setup().get();
+        assertEquals("Leeann Court", ((TextView) again.findViewById(R.id.tvName)).getText().toString());
 
         SSOPreference.getInstance().clearSessionData();
         assertEquals("Leeann Court", ((TextView) signIn().findViewById(R.id.tvName)).getText().toString());
