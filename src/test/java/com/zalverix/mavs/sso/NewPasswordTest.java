@@ -14,6 +14,7 @@ import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
 import com.zalverix.mavs.localserver.LocalServer;
+import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** New password after a temporary one: letters and digits, 8 or more, not the temporary one; then home. */
+/** New password after a temporary one: letters and digits, 8 or more, not the temporary one; then home, and it signs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
 public class NewPasswordTest {
@@ -34,6 +35,7 @@ public class NewPasswordTest {
     @After
     public void stop() {
         if (server != null) server.stop();
+        SSOPreference.getInstance().clearSessionData();
         GlobalContext.INSTANCE.stopKoin();
     }
 
@@ -44,16 +46,21 @@ public class NewPasswordTest {
     }
 
     @Test
-    public void aValidPasswordIsSentAndOpensHome() throws Exception {
+    public void aValidPasswordOpensHomeAndThenSignsIn() throws Exception {
         server = AccountServer.start();
         NewPasswordActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_checkout_password)).setText("court1234");
         activity.findViewById(R.id.tvResetBtn).performClick();
 
         AccountServer.await(activity::isFinishing);
-        String body = server.bodies("/api/sso/reset-password").get(0);
-        assertTrue(body.contains("fan@example.com") && body.contains("court1234"));
         assertNotNull(AccountServer.started(activity, HomeActivityV2.class));
+
+        ZalverixSignInActivityV2 signIn = Robolectric.buildActivity(ZalverixSignInActivityV2.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.etEmail)).setText("fan@example.com");
+        ((EditText) signIn.findViewById(R.id.etPassword)).setText("court1234");
+        signIn.findViewById(R.id.btnLogin).performClick();
+        AccountServer.await(() -> SSOPreference.getInstance().getProfileObject() != null);
+        assertEquals("41", SSOPreference.getInstance().getProfileObject().getData().getId());
     }
 
     @Test
