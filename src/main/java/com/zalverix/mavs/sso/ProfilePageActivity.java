@@ -148,7 +148,7 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
     private String zipCode;
     private String primaryLoginType;
     private String genderCharacter = "";
-    private String dob;
+    private String dob = "";
     private String twitterHandle;
     private String fbID;
     private Bundle bFacebookData;
@@ -846,7 +846,6 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
         if (gen != null && !gen.isEmpty()) {
             genderCharacter = genderAbbrevMap.get(gen);
         }
-        dob = editTextBirthday.getText().toString();
 
     }
 

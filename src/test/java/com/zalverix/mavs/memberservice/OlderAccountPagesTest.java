@@ -112,6 +112,7 @@ public class OlderAccountPagesTest {
         ProfilePageActivity reopened = openFirstPage("Annie");
         assertEquals("Annie", text(reopened, R.id.editTextfName));
         assertEquals("2145550123", text(reopened, R.id.editTextPhone));
+        assertEquals("March 14, 1993", text(reopened, R.id.editTextBirthday));
     }
 
     @Test
