@@ -14,7 +14,7 @@ abstract class PjdTestBase {
     lateinit var server: PjdTestServer
     val app: Application get() = RuntimeEnvironment.getApplication()
     /** The app's own scheme, put back after each test. */
-    private val appScheme = Utils.scheme
+    private lateinit var appScheme: String
 
     @Before
     fun startServer() {
@@ -22,6 +22,7 @@ abstract class PjdTestBase {
         server.answer("/project/settings", SETTINGS)
         // Utils and EventsManagement take this context when first used, as after any SDK entry point.
         PJGlobalContext.context = app
+        appScheme = Utils.scheme
         Utils.scheme = "http://"
         Utils.setPostEventRequestInProgress(false)
         EventsManagement.clearEventsData()
