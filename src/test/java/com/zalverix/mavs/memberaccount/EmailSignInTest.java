@@ -40,7 +40,8 @@ public class EmailSignInTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static ZalverixSignInActivityV2 signIn(String email, String password) {
+    /** Fills the older sign-in screen, opened as the profile tab opens it, and taps Login. */
+    public static ZalverixSignInActivityV2 signIn(String email, String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZalverixSignInActivityV2.class)
                 .putExtra("activityRoute", "ProfilePageActivity");
         ZalverixSignInActivityV2 screen = Robolectric.buildActivity(ZalverixSignInActivityV2.class, intent).setup().get();

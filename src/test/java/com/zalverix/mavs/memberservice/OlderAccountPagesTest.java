@@ -28,7 +28,6 @@ import com.zalverix.mavs.sso.ProfilePageActivity;
 import com.zalverix.mavs.sso.ProfilePageActivityV2;
 import com.zalverix.mavs.sso.ProfilePageActivityV3;
 import com.zalverix.mavs.sso.RewardActivity;
-import com.zalverix.mavs.sso.ZalverixSignInActivityV2;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.ticketing.TicketsFlowTest;
 
@@ -64,19 +63,6 @@ public class OlderAccountPagesTest {
         SSOPreference.getInstance().clearSessionData();
         RuntimeEnvironment.getApplication().getSharedPreferences("sso pref", Context.MODE_PRIVATE).edit().clear().commit();
         GlobalContext.INSTANCE.stopKoin();
-    }
-
-    /** Signs in on the older sign-in screen and opens the profile page it goes on to. */
-    private static ProfilePageActivityV2 signIn(String email, String password) throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZalverixSignInActivityV2.class)
-                .putExtra("activityRoute", "ProfilePageActivity");
-        ZalverixSignInActivityV2 screen = Robolectric.buildActivity(ZalverixSignInActivityV2.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.etEmail)).setText(email);
-        ((EditText) screen.findViewById(R.id.etPassword)).setText(password);
-        screen.findViewById(R.id.btnLogin).performClick();
-        Intent[] page = {null};
-        AccountServer.await(() -> (page[0] = AccountServer.started(screen, ProfilePageActivityV2.class)) != null);
-        return Robolectric.buildActivity(ProfilePageActivityV2.class, page[0]).setup().get();
     }
 
     private static String text(Activity screen, int id) {
@@ -118,7 +104,7 @@ public class OlderAccountPagesTest {
     @Test
     public void anEditOnTheThirdProfilePageIsKept() throws Exception {
         server = AccountServer.start("/memberservice/pages");
-        signIn("ann@example.com", "assist2024");
+        ProfileUpdateTest.signIn("ann@example.com", "assist2024");
         ProfilePageActivityV3 page = Robolectric.buildActivity(ProfilePageActivityV3.class).setup().get();
         page.findViewById(R.id.tvEditProfile).performClick();
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class,
@@ -136,7 +122,7 @@ public class OlderAccountPagesTest {
     @Test
     public void anUnlinkOnRewardsIsKept() throws Exception {
         server = AccountServer.start("/memberservice/pages");
-        ProfilePageActivityV2 profile = signIn("ann@example.com", "assist2024");
+        ProfilePageActivityV2 profile = ProfileUpdateTest.signIn("ann@example.com", "assist2024");
         profile.findViewById(R.id.btnRewards).performClick();
         RewardActivity rewards = Robolectric.buildActivity(RewardActivity.class,
                 AccountServer.started(profile, RewardActivity.class)).setup().get();
@@ -148,7 +134,7 @@ public class OlderAccountPagesTest {
 
         // the next sign-in brings no linked Facebook account
         SSOPreference.getInstance().clearSessionData();
-        signIn("ann@example.com", "assist2024");
+        ProfileUpdateTest.signIn("ann@example.com", "assist2024");
         assertTrue(SSOPreference.getInstance().getProfileObject().getLinkedAccounts().isEmpty());
     }
 
@@ -156,7 +142,7 @@ public class OlderAccountPagesTest {
     @Test
     public void rewardsMakesTheLoyaltyAccountAndItsBarcode() throws Exception {
         server = AccountServer.start("/memberservice/pages");
-        ProfilePageActivityV2 profile = signIn("bo@example.com", "block2024");
+        ProfilePageActivityV2 profile = ProfileUpdateTest.signIn("bo@example.com", "block2024");
         profile.findViewById(R.id.btnRewards).performClick();
         Intent open = AccountServer.started(profile, RewardActivity.class);
         Robolectric.buildActivity(RewardActivity.class, open).setup();
@@ -169,7 +155,7 @@ public class OlderAccountPagesTest {
         assertNotNull(((ImageView) rewards.findViewById(R.id.ivBarCode)).getDrawable());
 
         SSOPreference.getInstance().clearSessionData();
-        signIn("bo@example.com", "block2024");
+        ProfileUpdateTest.signIn("bo@example.com", "block2024");
         assertEquals("MAVS72", SSOPreference.getInstance().getProfileObject().getData().getBarcode());
     }
 

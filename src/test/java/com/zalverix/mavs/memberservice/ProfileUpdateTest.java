@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.localserver.LocalServer;
+import com.zalverix.mavs.memberaccount.EmailSignInTest;
 import com.zalverix.mavs.sso.AccountServer;
 import com.zalverix.mavs.sso.ProfilePageActivityV2;
 import com.zalverix.mavs.sso.ZalverixSignInActivityV2;
@@ -20,10 +21,9 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The older member service keeps a profile update of the second profile page: the next sign-in brings it back. */
+/** The older member service keeps a profile update of the second profile page: reopening shows it, and the next sign-in brings it back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
 public class ProfileUpdateTest {
@@ -38,13 +38,8 @@ public class ProfileUpdateTest {
     }
 
     /** Signs in on the older sign-in screen and opens the profile page it goes on to. */
-    private static ProfilePageActivityV2 signIn() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZalverixSignInActivityV2.class)
-                .putExtra("activityRoute", "ProfilePageActivity");
-        ZalverixSignInActivityV2 screen = Robolectric.buildActivity(ZalverixSignInActivityV2.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.etEmail)).setText("lee@example.com");
-        ((EditText) screen.findViewById(R.id.etPassword)).setText("layup2024");
-        screen.findViewById(R.id.btnLogin).performClick();
+    static ProfilePageActivityV2 signIn(String email, String password) throws InterruptedException {
+        ZalverixSignInActivityV2 screen = EmailSignInTest.signIn(email, password);
         Intent[] page = {null};
         AccountServer.await(() -> (page[0] = AccountServer.started(screen, ProfilePageActivityV2.class)) != null);
         return Robolectric.buildActivity(ProfilePageActivityV2.class, page[0]).setup().get();
@@ -53,7 +48,7 @@ public class ProfileUpdateTest {
     @Test
     public void anUpdateIsShownOnReopeningAndAtTheNextSignIn() throws Exception {
         server = AccountServer.start("/memberservice/data");
-        ProfilePageActivityV2 page = signIn();
+        ProfilePageActivityV2 page = signIn("lee@example.com", "layup2024");
         TextView name = page.findViewById(R.id.tvName);
         assertEquals("Lee Court", name.getText().toString());
         ((EditText) page.findViewById(R.id.etFirstName)).setText("Leeann");
@@ -64,6 +59,6 @@ public class ProfileUpdateTest {
         assertEquals("Leeann Court", ((TextView) again.findViewById(R.id.tvName)).getText().toString());
 
         SSOPreference.getInstance().clearSessionData();
-        assertEquals("Leeann Court", ((TextView) signIn().findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Leeann Court", ((TextView) signIn("lee@example.com", "layup2024").findViewById(R.id.tvName)).getText().toString());
     }
 }
