@@ -115,6 +115,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             jsonObject = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
 
         SQLiteDatabase db = this.getWritableDatabase();
