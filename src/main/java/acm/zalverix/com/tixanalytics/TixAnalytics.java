@@ -196,8 +196,8 @@ public class TixAnalytics {
     /**
      * Records a VIEW on a new thread. The previous view, whose row id getInsertID returns, gets
      * its end time updated before the new row is inserted. Start and end timestamps are equal on
-     * insert. synchronized covers only creating and starting the thread, so the bodies of two
-     * calls can run concurrently.
+     * insert. The thread bodies also lock the instance, so the bodies of two calls run one at a
+     * time.
      */
     public synchronized void reportTicketingViewEvent( final String screen, final String gameId, final String nbaGameId,
                                      final String gameTitle, final String gameTimestamp)
@@ -205,6 +205,7 @@ public class TixAnalytics {
         Runnable run = new Runnable() {
             @Override
             public void run() {
+                synchronized (TixAnalytics.this) {
                 DatabaseHandler db = new DatabaseHandler(tixGlobalContext);
                 if (!getInsertID().isEmpty() ) {
                     db.updateEventEndTime(getInsertID(), getLastSavedObject()); // update last saved object end time when new object come
@@ -233,6 +234,7 @@ public class TixAnalytics {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                }
 
             }
         };
@@ -242,7 +244,8 @@ public class TixAnalytics {
     }
 
     /**
-     * Stores a TRX record holding every product added through addProduct. It then closes the
+     * Stores a TRX record holding every product added through addProduct since the last record,
+     * then empties that list. It then closes the
      * current session, opens a new one, and dispatches immediately when a token is saved.
      */
     public void addTransactions(Transactions transactions)
@@ -264,6 +267,7 @@ public class TixAnalytics {
             object.put("products",new JSONArray(jsonArray.toString()));
 
             db.addEvent(object.toString(),"TRX",eventId);
+            tixProductList.clear();
 
             // The old session must be closed before createNewSession replaces the stored session
             // id.
