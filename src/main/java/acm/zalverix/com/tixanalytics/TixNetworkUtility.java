@@ -33,6 +33,7 @@ public class TixNetworkUtility {
     String trackerId;
     String jwtToken;
     final String DB_NAME = "TIX_ANALYTICS_DB";
+    private static RequestQueue sRequestQueue;
 
     protected TixNetworkUtility(Context context, String trackerId, String jwtToken)
     {
@@ -90,6 +91,13 @@ public class TixNetworkUtility {
     }
 
 
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
+
     protected void sendDataToServer(JSONObject jsonObject) {
         Log.d("sendDataToServer","sendDataToServer");
         final DatabaseHandler db = new DatabaseHandler(context);
@@ -145,7 +153,7 @@ public class TixNetworkUtility {
         // 10000 ms timeout, one retry, backoff multiplier 1.0 so the timeout does not grow.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy( socketTimeOut, 1, 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = getRequestQueue(context);
         requestQueue.add(jsonObjectRequest);
 
     }
