@@ -63,13 +63,13 @@ internal class CacheManager(classContext: Context?) {
 
     //Check if response exists by key after a specifc time interval defined
     fun isObjectExistsWithTime(preferenceReference: String, expiryDuration: Int?): Boolean {
-        // A null duration falls back to DEFAULT_REPORT_DURATION. The fallback is logged only at
-        // verbose level.
+        // A null duration falls back to DEFAULT_REPORT_DURATION, converted from milliseconds to
+        // seconds. The fallback is logged only at verbose level.
         val expirayDuration = if (expiryDuration == null) {
             if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                 Utils.displayVerboseLogMessage(MessagesUtil.ERROR_EXPIRY_DURATION_NULL)
             }
-            DEFAULT_REPORT_DURATION
+            DEFAULT_REPORT_DURATION / 1000
         } else {
             expiryDuration
         }
