@@ -3,6 +3,7 @@ package com.alvoto.analytics
 import android.util.Log
 
 import java.text.DateFormat
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -45,7 +46,9 @@ object DateUtils {
     val currentUTCTimeInDateFormat: Date?
         get() {
             val dateString = currentUTCTime
-            return parseEventStartTimeToDate(dateString)
+            val formatter = SimpleDateFormat(DATE_FORMAT)
+            formatter.timeZone = TimeZone.getTimeZone("UTC")
+            return formatter.parse(dateString, ParsePosition(0))
         }
 
     fun parseEventStartTimeToDate(dateString: String): Date? {
