@@ -49,7 +49,7 @@ public class PJAnalyticsApplication extends Application {
         @Override
         public void onActivityStopped(Activity activity) {
             numStarted--;
-            if (numStarted == 0) {
+            if (numStarted == 0 && !activity.isChangingConfigurations()) {
                 // app went to background
                 setAppForegroundStatus(false);
                 // Runs only on the stop that brings the count to zero, when no activity is left
