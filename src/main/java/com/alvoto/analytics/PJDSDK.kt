@@ -75,15 +75,15 @@ object PJDSDK {
             // still leaves them set.
             throw PJDException(MessagesUtil.EXCEPTION_HOST, Throwable(MessagesUtil.EXCEPTION_HOST))
         }
-        PJGlobalContext.context = context
+        PJGlobalContext.context = context.applicationContext
         Utils.setHost(host)
-        pjLiveData = PJLiveData(context)
+        pjLiveData = PJLiveData(context.applicationContext)
         if (projectId != null) {
             if (projectId.isEmpty()) {
                 if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                     Utils.displayVerboseLogMessage(MessagesUtil.ERROR_PROJECT_ID_IS_NULL)
-                    return
                 }
+                return
             }
             pjLiveData?.callGetProjectSettings(projectId, context)
         } else {
