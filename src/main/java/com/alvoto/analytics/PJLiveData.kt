@@ -69,7 +69,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
 
     /**
      * Parses settings from either the network or the cache. A null or malformed response throws
-     * inside the try, and the exception is swallowed, so callers see no error.
+     * inside the try, and the exception is caught and marks the settings fetch as failed.
      */
     fun processProjectSettingsResponse(response: String?, isFromCache: Boolean) {
         val gson = GsonBuilder().serializeNulls().create()
@@ -78,6 +78,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
             // Only a 200 response from the network is written to the cache. It is stamped with the
             // current time for the refresh-window check in callGetProjectSettings.
             if (dto.status == 200) {
+                observableProjectSettings.postValue(dto)
                 if (!isFromCache)
                     cacheManager.saveObjectToPreference(
                         PROJECT_SETTINGS_PREF,
@@ -94,7 +95,8 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
                 Utils.displayVerboseLogMessage(MessagesUtil.SERVER_PROJECT_INTIALIZED_SUCCESSFULLY)
             }
         } catch (e: Exception) {
-
+            e.printStackTrace()
+            didProjectSettingsFailed = true
         }
 
     }
@@ -255,27 +257,31 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
         if (serviceTag == PROJECT_SETTINGS_CALLBACK) {
             processProjectSettingsResponse(response, false)
         } else if (serviceTag == POST_EVENTS_CALLBACK) {
-            val jsonObject = JSONObject(response)
+            try {
+                val jsonObject = JSONObject(response)
 
-            if (jsonObject.has("status")) {
-                val status = jsonObject.getInt("status")
-                if (status == 200) {
-                    if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
-                    ) {
-                        Utils.displayVerboseLogMessage(MessagesUtil.SERVER_EVENT_SUCCESS)
-                    }
-                } else {
-                    var errorResponse = ""
-                    if (jsonObject.has("error")) {
-                        errorResponse = jsonObject.getString("error")
-                    }
-                    if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
-                    ) {
-                        Utils.displayVerboseLogMessage(
-                            MessagesUtil.SERVER_EVENT_REPORT_FAILED + ": " + errorResponse
-                        )
+                if (jsonObject.has("status")) {
+                    val status = jsonObject.getInt("status")
+                    if (status == 200) {
+                        if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
+                        ) {
+                            Utils.displayVerboseLogMessage(MessagesUtil.SERVER_EVENT_SUCCESS)
+                        }
+                    } else {
+                        var errorResponse = ""
+                        if (jsonObject.has("error")) {
+                            errorResponse = jsonObject.getString("error")
+                        }
+                        if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType
+                        ) {
+                            Utils.displayVerboseLogMessage(
+                                MessagesUtil.SERVER_EVENT_REPORT_FAILED + ": " + errorResponse
+                            )
+                        }
                     }
                 }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
             Utils.setPostEventRequestInProgress(false)
 
