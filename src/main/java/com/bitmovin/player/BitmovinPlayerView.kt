@@ -509,9 +509,10 @@ class BitmovinPlayerView : FrameLayout, UserInterfaceAPI<BitmovinPlayer>, EventH
                 if (!isCancelled) {
                     if (result == null) {
                         it.visibility = View.INVISIBLE
+                    } else {
+                        it.setImageBitmap(result)
+                        it.visibility = View.VISIBLE
                     }
-                    it.setImageBitmap(result)
-                    it.visibility = View.VISIBLE
                 }
             }
         }
