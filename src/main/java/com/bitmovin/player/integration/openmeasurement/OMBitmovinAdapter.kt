@@ -106,11 +106,15 @@ class OMBitmovinAdapter(private val config: OMAnalyticsConfiguration) {
         })
         player.addEventListener(object : OnAdFinishedListener {
             override fun onAdFinished(event: AdFinishedEvent) {
+                val completedEvents = mediaEvents
+                val completedSession = adSession
                 dispatchEvent {
                     BitLog.d("Sending media event - complete")
-                    mediaEvents?.complete()
+                    completedEvents?.complete()
+                    completedSession?.finish()
                 }
                 mediaEvents = null
+                adSession = null
                 finishAdSession()
             }
         })
