@@ -113,9 +113,10 @@ class CompanionAdRenderer(configuration: CompanionAdConfiguration, private val t
      */
     var configuration = configuration
         set(value) {
+            // The previously configured containers are cleared first, so every matching active
+            // container of the new configuration receives views.
+            clearContainers()
             field = value
-            // Containers that were already rendered keep their ids in renderedContainers and are
-            // skipped. Only newly matching active containers receive views.
             render(companionAds)
         }
 
@@ -272,7 +273,7 @@ class CompanionAdRenderer(configuration: CompanionAdConfiguration, private val t
             }
 
             // The resource source is treated as HTML markup, not as a URL.
-            webView.loadData(it, "text/html; charset=utf-8", "UTF-8")
+            webView.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
 
             parentView.addView(webView)
 
