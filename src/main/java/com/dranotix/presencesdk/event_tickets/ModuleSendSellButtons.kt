@@ -159,7 +159,7 @@ class ModuleSendSellButtons : LinearLayout {
         // Same theme color as the button text, so a spinner standing in for a cleared label
         // matches it.
         val progressColor = theme.color
-        btnSendProgress.setProgressTintList(ColorStateList.valueOf(progressColor))
-        btnSellProgress.setProgressTintList(ColorStateList.valueOf(progressColor))
+        btnSendProgress.setIndeterminateTintList(ColorStateList.valueOf(progressColor))
+        btnSellProgress.setIndeterminateTintList(ColorStateList.valueOf(progressColor))
     }
 }
