@@ -14,6 +14,7 @@ object PJDListeners {
     /**
      * Starts true so the first tap is delivered.
      */
+    @Volatile
     private var shouldProceed :Boolean = true
     internal fun onFailure(errorCode:Int, errorMessage:String) {
         onFailureListener?.invoke(errorCode, errorMessage)
@@ -27,13 +28,13 @@ object PJDListeners {
         if (onItemClickListener!=null){
             if (shouldProceed ){
                 shouldProceed = false
+                // Launched only for a delivered tap; it schedules the reset one second
+                // later.
+                GlobalScope.launch(Dispatchers.IO) {
+                    delay(1000)
+                    shouldProceed = true
+                }
                 onItemClickListener?.invoke(data)
-            }
-            // Launched on every tap, delivered or not; each schedules its own reset one second
-            // later.
-            GlobalScope.launch(Dispatchers.IO) {
-                delay(1000)
-                shouldProceed = true
             }
         }
     }
