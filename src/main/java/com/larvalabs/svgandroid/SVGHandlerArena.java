@@ -19,6 +19,7 @@ public class SVGHandlerArena extends TXSVGHandler
 	
 	public HashMap<String, ArrayList<Path>> sectionNameMap = new HashMap<String, ArrayList<Path>>();
 	ArrayList<Path> sectionsPathsList = new ArrayList<Path>() ;
+	int nestedGroupDepth = 0;
 
 	public SVGHandlerArena(Picture picture, String interactiveColorValue)
 	{
@@ -48,6 +49,11 @@ public class SVGHandlerArena extends TXSVGHandler
 				this.sectionId = nodeId.substring(7);
 				Log.w("SectionNum ", sectionId);
 				this.sectionsPathsList = new ArrayList<Path>();
+				this.nestedGroupDepth = 0;
+			}
+			else if (this.isSectionNameTag)
+			{
+				this.nestedGroupDepth++;
 			}
 
 		}
@@ -59,12 +65,19 @@ public class SVGHandlerArena extends TXSVGHandler
 
 		super.endElement(namespace, localName, qName);
 
-		// Every closing "g" stores the current id and list, and a later put under the same id
-		// replaces the earlier list.
+		// Every closing "g" not nested inside a section stores the current id and list, and a
+		// later put under the same id replaces the earlier list.
 		if (localName.equals("g"))
 		{
+			if (this.nestedGroupDepth > 0)
+			{
+				this.nestedGroupDepth--;
+			}
+			else
+			{
 			 this.isSectionNameTag = false;
 			 this.sectionNameMap.put(  sectionId,  sectionsPathsList);
+			}
 			
 		}
 
