@@ -19,6 +19,7 @@ public class SVGHandlerSection extends TXSVGHandler
 
 	private boolean isInRowTag = false;
 	private String rowId = "";
+	private int rowGroupDepth = 0;
 
 	public SVGHandlerSection(Picture picture, String interactiveColorValue) {
 		super(picture, interactiveColorValue);
@@ -42,16 +43,20 @@ public class SVGHandlerSection extends TXSVGHandler
 
 		if (localName.equals("g"))
 		{
-			// Any "g" starts a fresh seat map, even one that is not a row.
-			this.seatsList = new HashMap<String, TXPathData>();
+			// Only a row "g" starts a fresh seat map; groups nested inside a row are counted.
 			String nodeId = Utils.getStringAttr("id", atts);
 
-			if (nodeId != null && nodeId.startsWith("Row_"))
+			if (this.isInRowTag)
 			{
+				this.rowGroupDepth++;
+			}
+			else if (nodeId != null && nodeId.startsWith("Row_"))
+			{
+				this.seatsList = new HashMap<String, TXPathData>();
 				this.isInRowTag = true;
-				Log.w("RowId ", rowId);
 				// Drops the 4-character "Row_" prefix, so "Row_12" gives "12".
 				this.rowId = nodeId.substring(4); 
+				Log.w("RowId ", rowId);
 			}
 		}
 
@@ -63,8 +68,18 @@ public class SVGHandlerSection extends TXSVGHandler
 
 		if (localName.equals("g"))
 		{
-			this.isInRowTag = false;
-			this.rowsSeatMap.put(rowId, seatsList);
+			if (this.isInRowTag)
+			{
+				if (this.rowGroupDepth > 0)
+				{
+					this.rowGroupDepth--;
+				}
+				else
+				{
+					this.isInRowTag = false;
+					this.rowsSeatMap.put(rowId, seatsList);
+				}
+			}
 		}
 	}
 
