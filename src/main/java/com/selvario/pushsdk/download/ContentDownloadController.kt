@@ -75,7 +75,7 @@ class ContentDownloadController {
                 )
             }
             ConnectivityMode.MOBILE_NO_ROAMING -> {
-                if (checkConnectivity(PushSDK.parentContext.get()!!) != ConnectivityMode.MOBILE_ROAMING) {
+                if (checkConnectivity(PushSDK.parentContext.get()!!) != ConnectivityMode.MOBILE) {
                     return
                 }
                 downLoadContent(
