@@ -55,18 +55,21 @@ class HandleDownloadCompletion : BroadcastReceiver() {
 
         val statusReason = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON))
 
+        val downloadFileLocalUri: String? =
+            cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
+
+        cursor.close()
+
         // Only SUCCESSFUL and FAILED are handled. Any other status leaves the broadcast without
         // effect.
         when (status) {
             DownloadManager.STATUS_SUCCESSFUL -> {
                 // File copying, preference writes and API calls run off the main thread. The
-                // cursor is read inside the task.
+                // cursor is read before the task.
                 AsyncTask.execute {
 
                     PushLogger.printMessageToLog(tag, "Successfully downloaded the content")
 
-                    val downloadFileLocalUri: String? =
-                        cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))
                     if (downloadFileLocalUri != null) {
                         val uri: Uri = Uri.parse(downloadFileLocalUri)
                         if (uri.path == null) {
@@ -111,7 +114,7 @@ class HandleDownloadCompletion : BroadcastReceiver() {
                                 // Give up now
                                 PushLogger.printMessageToLog(
                                     tag,
-                                    "Failed to copy to local storage, tried twice: ${e.message}"
+                                    "Failed to copy to local storage, tried twice: ${retryException.message}"
                                 )
                                 return@execute
                             }
