@@ -25,8 +25,8 @@ class LocationPermissionReceiver : BroadcastReceiver() {
     var locationRequestCode = 4
 
     /**
-     * Below Android 10 (Q) this returns true without checking; from Q both permissions checked
-     * here must be granted.
+     * Below Android 10 (Q) only the fine location permission must be granted; from Q both
+     * permissions checked here must be granted.
      */
     internal fun authorizedBackgroundLocation(context: Context): Boolean {
         val coarseLocationPermission = ActivityCompat.checkSelfPermission(
@@ -34,7 +34,7 @@ class LocationPermissionReceiver : BroadcastReceiver() {
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PERMISSION_GRANTED
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            return true
+            return coarseLocationPermission
         } else {
             val backGroundLocationPermission = ActivityCompat.checkSelfPermission(
                 context,
