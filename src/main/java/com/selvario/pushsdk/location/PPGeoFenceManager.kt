@@ -37,7 +37,7 @@ internal class PPGeoFenceManager(
             // Android 12+ needs an explicit mutability flag; geofencing needs a mutable intent so
             // Play services can attach the transition data.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> PendingIntent.FLAG_MUTABLE
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> PendingIntent.FLAG_UPDATE_CURRENT
             else -> PendingIntent.FLAG_UPDATE_CURRENT
         }
         PendingIntent.getBroadcast(contextReference.get(), 0, intent, flags)
@@ -73,6 +73,9 @@ internal class PPGeoFenceManager(
         val geofenceDuration =
             geoFence.expiration?.let { it.time - System.currentTimeMillis() }
                 ?: Geofence.NEVER_EXPIRE
+        if (geoFence.expiration != null && geofenceDuration <= 0) {
+            return
+        }
         val geofence = Geofence.Builder()
             .setRequestId(geoFence.id)
             .setCircularRegion(geoFence.latitude, geoFence.longitude, geoFence.radius)
