@@ -173,6 +173,7 @@ object APIController: ServiceInterface, NotificationAPIInterface{
             jsonObject.put("eventData", userDataObject)
             jsonObject.put("eventType", "custom")
             jsonObject.put("subType", "poll_answer")
+            jsonObject.put("notificationId", pushID)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
