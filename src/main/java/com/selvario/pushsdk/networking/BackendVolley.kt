@@ -14,6 +14,8 @@ class BackendVolley (val context: Context) {
 
     companion object : SingletonHolder<BackendVolley, Context>(::BackendVolley)
 
+    private val mRequestQueue by lazy { Volley.newRequestQueue( context ) }
+
     /**
      * An empty tag is replaced with TAG from ContentValues, so every untagged request shares that
      * one tag.
@@ -23,9 +25,7 @@ class BackendVolley (val context: Context) {
         // set the default tag if tag is empty
         req.tag = if (TextUtils.isEmpty(tag)) TAG else tag
 
-        var mRequestQueue = Volley.newRequestQueue( context )
-        mRequestQueue?.cache?.clear()
-        mRequestQueue = Volley.newRequestQueue( context )
-        mRequestQueue?.add(req)
+        mRequestQueue.cache?.clear()
+        mRequestQueue.add(req)
     }
 }
