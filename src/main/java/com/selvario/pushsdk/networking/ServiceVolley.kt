@@ -57,6 +57,13 @@ class ServiceVolley : ServiceInterface {
                 completionHandler(null, errorMsg)
             })
         {
+            // The key and secret given to get() are sent as headers with every attempt.
+            override fun getHeaders(): MutableMap<String, String> {
+                val params = HashMap<String, String>()
+                params["x-api-key"] = apiKey
+                params["x-api-secret"] = secret
+                return params
+            }
         }
 
         // time out after 1 minutes
