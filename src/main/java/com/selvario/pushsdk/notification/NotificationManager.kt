@@ -83,9 +83,10 @@ internal object NotificationManager {
     }
 
     private fun createCarouselNotificationBuilder(context: Context, notificationTitle: String, message: String) {
-        // The builder is created once and then reused, so a later title or message does not
-        // replace the first one.
+        // The builder is created once and then reused; a later title or message replaces the
+        // earlier one.
         if(carouselNotificationBuilder != null) {
+            carouselNotificationBuilder?.setTicker(notificationTitle)?.setContentTitle(notificationTitle)?.setContentText(message)
             return
         }
         carouselNotificationBuilder = NotificationCompat.Builder(context, "PushSDKCAROUSELChannel")
@@ -227,7 +228,7 @@ internal object NotificationManager {
             isCarouselNotification = false
             carouselContents = null
         }
-        if(carouselNotifications.isEmpty()) {
+        if(carouselNotifications.none { it.notificationId == notificationId }) {
             // Carousel state is gone, rebuild it from the cached notification and replay the event once images are loaded
             val content = NotificationCacheHandler.getNotificationData(contentId)
             content?.let {
@@ -242,6 +243,7 @@ internal object NotificationManager {
                 val notification = obj.notification
                 // This needs the SDK parent context to still be alive. Otherwise !! throws.
                 val packageName = PushSDK.parentContext.get()!!.packageName
+                notificationManager = PushSDK.parentContext.get()!!.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager
                 val carouselView = RemoteViews(packageName, R.layout.pps_carousel_notification)
                 carouselContents = notification.contents
                 createCarouselNotificationBuilder(PushSDK.parentContext.get()!!,notification.title?:"", notification.message?:"")
@@ -250,8 +252,6 @@ internal object NotificationManager {
         }
         else {
             try {
-                // single throws NoSuchElementException when no carousel has this id. The catch
-                // below swallows it, so the click does nothing.
                 val carouselNotification = carouselNotifications.single  {
                     it.notificationId == notificationId
                 }
@@ -262,6 +262,7 @@ internal object NotificationManager {
                         val size = bitMapList.size
                         // Left wraps around, so with 3 images, index 0 goes to 2.
                         val newIndex = if(carouselIndex > 0) carouselIndex - 1 else size-1
+                        if (newIndex !in bitMapList.indices) return
                         carouselNotification.index = newIndex
                         buildSilentCarouselNotification(
                             carouselNotification.notificationId, PushSDK.parentContext.get()!!,
@@ -279,6 +280,7 @@ internal object NotificationManager {
                         val size = bitMapList.size
                         // Right wraps around, so with 3 images, index 2 goes to 0.
                         val newIndex = if(carouselIndex < size-1) carouselIndex + 1 else 0
+                        if (newIndex !in bitMapList.indices) return
                         carouselNotification.index = newIndex
                         buildSilentCarouselNotification(
                             carouselNotification.notificationId, PushSDK.parentContext.get()!!,
