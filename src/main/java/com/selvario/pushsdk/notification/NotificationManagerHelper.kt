@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Bundle
 import com.selvario.pushsdk.PushSDK
 import com.selvario.pushsdk.R
@@ -21,8 +22,8 @@ import com.selvario.pushsdk.views.VideoPlayHalfScreenActivity
 object NotificationManagerHelper {
 
     /**
-     * Extras are ignored when PendingIntents are matched, so a random request code (2000..3000)
-     * keeps each button's extras separate. ONE_SHOT lets each fire only once.
+     * Extras are ignored when PendingIntents are matched, so a data URI built from them keeps
+     * each button's extras separate. ONE_SHOT lets each fire only once.
      */
     fun getButtonPendingIntent(parentContext: Context, eventClicked: Int, notificationId: Int, contentId: String, index: Int): PendingIntent {
         val intent = Intent(parentContext, PPEventListener::class.java)
@@ -32,6 +33,7 @@ object NotificationManagerHelper {
         data.putString("CarousalItemContentId", contentId)
         data.putInt("CarousalItemCurrentIndex", index)
         intent.putExtras(data)
+        intent.data = Uri.fromParts("pps", "$eventClicked/$notificationId/$contentId/$index", null)
         return PendingIntent.getBroadcast(
             parentContext,
             (2000..3000).random(),
@@ -89,7 +91,7 @@ object NotificationManagerHelper {
             parentContext.applicationContext,
             notificationId,
             intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
@@ -128,14 +130,15 @@ object NotificationManagerHelper {
             parentContext.applicationContext,
             notificationId,
             intent,
-            PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
     fun getNotificationPendingIntentForDefaultActivity(parentContext: Context, pushId: String): PendingIntent {
         val packageManager = parentContext.packageManager
-        // Null when the app has no launcher activity; the extras are then skipped.
+        // Falls back to an empty intent for this package when the app has no launcher activity.
         val intent = packageManager.getLaunchIntentForPackage(parentContext.packageName)
+            ?: Intent().setPackage(parentContext.packageName)
         if (intent != null) {
             intent.action = Intent.ACTION_VIEW
             intent.putExtra("PPNotificationId", pushId)
