@@ -200,7 +200,9 @@ object NotificationMessageHandler {
      * Overwrites the single stored content entry, so only the latest push's details remain.
      */
     private fun storeDownloadContentDetailsToPreferences(prefs: SharedPreferences, contentItem: ContentItem, metadata: ContentMetaData) {
-        PreferenceManager.set(prefs, "downloaded", false)
+        if (!(prefs.contains("pushID") && prefs.getString("pushID", "") == contentItem.eventId)) {
+            PreferenceManager.set(prefs, "downloaded", false)
+        }
         // The file name is guessed from the url alone, with no content disposition or mime type.
         PreferenceManager.set(prefs, "contentFile", URLUtil.guessFileName(contentItem.downloadUrl, null, null))
         PreferenceManager.set(prefs, "pushID", contentItem.eventId)
