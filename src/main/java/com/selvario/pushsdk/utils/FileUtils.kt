@@ -118,8 +118,10 @@ object FileUtils {
                 var read = 0
                 // Reads in 1024-byte chunks until read returns -1. The whole file is held in
                 // memory before it is written.
-                while (-1 != ins.read(buffer).also { read = it }) {
-                    ous.write(buffer, 0, read)
+                ins.use {
+                    while (-1 != ins.read(buffer).also { read = it }) {
+                        ous.write(buffer, 0, read)
+                    }
                 }
                 order = ous.toByteArray()
             } catch (e: FileNotFoundException) {
@@ -128,11 +130,11 @@ object FileUtils {
                 e.printStackTrace()
             }
             try {
-                val fos = FileOutputStream(myFile)
-                // If the read failed, order is still null. This write then throws, and the catch
-                // below reports false.
-                fos.write(order)
-                fos.close()
+                FileOutputStream(myFile).use { fos ->
+                    // If the read failed, order is still null. This write then throws, and the catch
+                    // below reports false.
+                    fos.write(order)
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
                 Toast.makeText(PushSDK.parentContext.get(), e.localizedMessage, Toast.LENGTH_LONG)
