@@ -42,7 +42,7 @@ internal class CarouselActivityModel(application: Application) : AndroidViewMode
         if (contentIndex == 0) {
             // Restart from end of list
             contents?.let {
-                contentIndex = it.size - 1
+                contentIndex = maxOf(it.size - 1, 0)
             } ?: run {
                 // There are no elements in the contents array
                 contentIndex = 0
@@ -75,8 +75,10 @@ internal class CarouselActivityModel(application: Application) : AndroidViewMode
         // contentsLoaded.
         AsyncTask.execute {
 
-            // An empty id means the most recently received payload; this branch leaves
-            // replacements and notification data as they were.
+            replacementJSONObject = null
+            entries = null
+            // An empty id means the most recently received payload; this branch loads no
+            // replacements and leaves the notification data as it was.
             if (id.isEmpty()) {
                 // Loading content from most recently receive payload object
 
@@ -155,7 +157,7 @@ internal class CarouselActivityModel(application: Application) : AndroidViewMode
     internal fun loadImage(): LiveData<String?> {
         // Returns a fresh LiveData already holding the URL, so an observer receives it at once;
         // null while contents are not loaded.
-        val url = contents?.get(contentIndex)?.downloadUrl
+        val url = contents?.getOrNull(contentIndex)?.downloadUrl
         return MutableLiveData(url)
     }
 
