@@ -59,6 +59,7 @@ open class PushSDKRootActivity : AppCompatActivity(), PushSDKVideoListener {
     var offsetX = 0F
     var offsetY = 0F
     private var tickerChannel: ReceiveChannel<Unit>? = null
+    private var isVideoObserved: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,12 +94,12 @@ open class PushSDKRootActivity : AppCompatActivity(), PushSDKVideoListener {
                 return
             }
 
-            // Scale maps the video's native size to its on-screen size. For example, original 1080
-            // over current 540 gives 2.0, so a 100 wide button becomes 200. With a current size of
+            // Scale maps the video's native size to its on-screen size. For example, current 540
+            // over original 1080 gives 0.5, so a 100 wide button becomes 50. With an original size of
             // zero the scale is infinite or NaN, and NaN makes roundToInt throw into the catch
             // below.
-            val widthScale = originalVideoWidth.toFloat() / currentVideoWidth
-            val heightScale = originalVideoHeight.toFloat() / currentVideoHeight
+            val widthScale = currentVideoWidth.toFloat() / originalVideoWidth
+            val heightScale = currentVideoHeight.toFloat() / originalVideoHeight
 
             val scaledWidth = (btnWidth * widthScale).roundToInt()
             val scaledHeight = (btnHeight * heightScale).roundToInt()
@@ -373,6 +374,7 @@ open class PushSDKRootActivity : AppCompatActivity(), PushSDKVideoListener {
         } else {
             if (::simpleExoplayer.isInitialized) {
                 simpleExoplayer.pause()
+                simpleExoplayer.release()
                 // Reset so the new media starts at zero rather than at the old video's position.
                 playbackPosition = 0
             }
@@ -420,6 +422,9 @@ open class PushSDKRootActivity : AppCompatActivity(), PushSDKVideoListener {
 
     override fun onStart() {
         super.onStart()
+        // The video is observed once, so coming back from the background only resumes the player
+        // below, and the next video builds a new one.
+        PushSDKApplication.ON_APP_BACKGROUNDED = false
         try {
             // setting video play position in case of showing multiple video.
             simpleExoplayer.seekTo(playbackPosition)
@@ -526,7 +531,8 @@ open class PushSDKRootActivity : AppCompatActivity(), PushSDKVideoListener {
         }
 
         try {
-            viewModel?.video?.observe(this, object: Observer<Video>{
+            // The observer is tied to this activity's lifecycle, so it is added only once.
+            if (!isVideoObserved) viewModel?.video?.observe(this, object: Observer<Video>{
                 override fun onChanged(video: Video) {
                     if (findViewById<PlayerView>(R.id.exoplayerView) != null) {
 
@@ -564,6 +570,7 @@ open class PushSDKRootActivity : AppCompatActivity(), PushSDKVideoListener {
                     }
                 }
             })
+            isVideoObserved = true
         } catch (ex: Exception) {
 
         }
