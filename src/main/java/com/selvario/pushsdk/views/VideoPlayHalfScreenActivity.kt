@@ -1,6 +1,7 @@
 package com.selvario.pushsdk.views
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -28,23 +29,32 @@ class VideoPlayHalfScreenActivity : PushSDKRootActivity() {
 
             val layoutButtons = findViewById<LinearLayout>(R.id.layout_poll_buttons)
             layoutButtons.visibility = View.VISIBLE
-            // Each new question re-shows the buttons and replaces the text.
-            getViewModel()?.pollQuestion()?.observe(this, Observer { newData ->
-                val layoutButtons = findViewById<LinearLayout>(R.id.layout_poll_buttons)
-                layoutButtons.visibility = View.VISIBLE
-                val question = findViewById<TextView>(R.id.text_view_question)
-                question.text = newData
-            })
-
-            getViewModel()?.contentUrl()
-                    ?.observe(this, Observer { newData ->
+            // The question and the content are read once the view model has loaded the content.
+            getViewModel()?.video?.observe(this, Observer {
+                try {
+                    // Each new question re-shows the buttons and replaces the text.
+                    getViewModel()?.pollQuestion()?.observe(this, Observer { newData ->
                         val layoutButtons = findViewById<LinearLayout>(R.id.layout_poll_buttons)
                         layoutButtons.visibility = View.VISIBLE
                         val question = findViewById<TextView>(R.id.text_view_question)
-                        // The tag marks the question view when content arrives. The text shown is
-                        // left unchanged.
-                        question.tag = "back"
+                        question.text = newData
                     })
-        } catch (e: Exception) {}
+
+                    getViewModel()?.contentUrl()
+                            ?.observe(this, Observer { newData ->
+                                val layoutButtons = findViewById<LinearLayout>(R.id.layout_poll_buttons)
+                                layoutButtons.visibility = View.VISIBLE
+                                val question = findViewById<TextView>(R.id.text_view_question)
+                                // The tag marks the question view when content arrives. The text shown is
+                                // left unchanged.
+                                question.tag = "back"
+                            })
+                } catch (e: Exception) {
+                    Log.e("VideoPlayHalfScreen", "Setup failed", e)
+                }
+            })
+        } catch (e: Exception) {
+            Log.e("VideoPlayHalfScreen", "Setup failed", e)
+        }
     }
 }
