@@ -114,6 +114,9 @@ class VideoPlayViewModel(application: Application) : AndroidViewModel(applicatio
             } else {
                 NotificationCacheHandler.getNotificationData(id)
             }
+            this.notificationData = null
+            this.replacementJSONObject = null
+            entries = null
             if (notificationData != null) {
                 try {
                     val gson = Gson()
@@ -137,7 +140,7 @@ class VideoPlayViewModel(application: Application) : AndroidViewModel(applicatio
                 }
             }
             // This takes the first content whose mediaType is "VIDEO", or null if there is none.
-            this.videoContent = this.notificationData!!.contents.firstOrNull { it.mediaType == "VIDEO" }
+            this.videoContent = this.notificationData?.contents?.firstOrNull { it.mediaType == "VIDEO" }
             val showControls = this.videoContent?.options?.allowScrubbing ?: false
             val autoCrop = this.videoContent?.options?.zoomMode == "zoom"
             preDownloadButtonImages()
