@@ -217,7 +217,7 @@ class AuthEngine(
                 // {a=1, b=2}. A null or empty string gives an empty map. For a repeated name, the
                 // last value wins.
                 args?.takeIf { args -> args.isNotEmpty() }?.split("(^)")
-                    ?.associate { arg -> arg.split("=").let { it[0] to it[1] } } ?: emptyMap()
+                    ?.associate { arg -> arg.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } } } ?: emptyMap()
             }
             val isEncrypted: Boolean = result.isEncrypted as Boolean
 
