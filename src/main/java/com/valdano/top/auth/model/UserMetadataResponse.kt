@@ -18,7 +18,8 @@ data class UserMetadataResponse(
 
       @Suppress("UNCHECKED_CAST")
       val metadata = (map["metadata"] as? Map<String, Any?>)?.entries
-        ?.associate { it.key to (it.value as String) }
+        ?.filter { it.value != null }
+        ?.associate { it.key to it.value.toString() }
 
       return UserMetadataResponse(
         metadata = metadata
