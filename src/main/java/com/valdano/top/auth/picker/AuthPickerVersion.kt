@@ -44,6 +44,6 @@ object AuthPickerVersion {
             $libVersion
             BuildTime: $buildTime 
             CommitSHA: $commitSHA 
-            Dependency Versions: ${depdencyVersions}
+            Dependency Versions: ${depdencyVersions.contentToString()}
         """.trimIndent()
 }
