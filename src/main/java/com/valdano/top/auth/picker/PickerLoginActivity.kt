@@ -48,9 +48,9 @@ class PickerLoginActivity : AppCompatActivity() {
         val webSettings = webView.settings
         webSettings.javaScriptEnabled = true
 
-        // Only API 22 uses the String-URL callback; other levels use the request-based one. Both
+        // Levels below API 24 use the String-URL callback; API 24 and up use the request-based one. Both
         // go through overrideUsing.
-        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             webView.webViewClient = object: WebViewClient() {
                 override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                     return overrideUsing(url)
