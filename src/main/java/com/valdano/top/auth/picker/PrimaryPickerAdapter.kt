@@ -59,12 +59,16 @@ class PrimaryPickerAdapter(private val activity: PrimaryPickerActivity, private 
         // Rows are recycled, so the fallback name left visible by an earlier provider must be
         // hidden again before this provider's image request.
         displayName.visibility = View.INVISIBLE
+        // The earlier provider's image is dropped as well.
+        imageView.setImageDrawable(null)
+        holder.layout.tag = primaryProvider
 
         // Width and height are passed as 0 for every row.
         val imageRequest = ProviderImageRequest(primaryProvider.id, ProviderImageContext.PRIMARY, ProviderImageColor.BLACK, 0, 0)
         // With no delegate set, nothing is requested and the name stays hidden, so the row shows
         // neither image nor text.
         AuthPickerCoordinator.delegate?.buildImageURL(imageRequest) { result ->
+            if (holder.layout.tag !== primaryProvider) return@buildImageURL
             if (result.isFailure) {
                 displayName.visibility = View.VISIBLE
                 displayName.text = primaryProvider.displayName
@@ -77,6 +81,7 @@ class PrimaryPickerAdapter(private val activity: PrimaryPickerActivity, private 
                     // A URL that was built but fails to load falls back to the same display name
                     // as a failed URL build.
                     override fun onError(e: Exception) {
+                        if (holder.layout.tag !== primaryProvider) return
                         displayName.visibility = View.VISIBLE
                         displayName.text = primaryProvider.displayName
                         Log.w(TAG, "Failed to load primary provider image: ${imageResponse.imageURL}")
