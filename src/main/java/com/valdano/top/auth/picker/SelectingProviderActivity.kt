@@ -30,6 +30,8 @@ internal class SelectingProviderActivity: AppCompatActivity() {
             providerSelected = it.getBoolean(providerSelectedStateKey)
         }
 
+        if (savedInstanceState != null) return
+
         val provider = (intent.getSerializableExtra(SELECTED_PROVIDER) as? Provider)
             ?: return
 
