@@ -16,6 +16,10 @@ internal class ActivityConsumer(private val playerBlock: PlayerBlockImpl): Consu
      * and later fullscreen posts do nothing.
      */
     override fun accept(activity: Activity?) {
+        // A non-null application means the listener of the previous activity exists.
+        playerBlock.application?.applicationContext?.let { previousContext ->
+            CaptioningManagerUtils.removeListener(previousContext, playerBlock.captionListener)
+        }
         playerBlock.application = activity?.application
         playerBlock.decorView = activity?.window?.decorView
 
