@@ -202,6 +202,9 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
     compositeDisposable.add(
       getCurrentActivity().subscribe({ activity: Activity? ->
       activity?.let {
+        application?.applicationContext?.let { previousContext ->
+          CaptioningManagerUtils.removeListener(previousContext, captionListener)
+        }
         // application is assigned in the same callback that creates captionListener. destroy
         // relies on this: a non-null application means the lateinit listener exists.
         application = it.application
@@ -788,7 +791,7 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
                 // No provider, or no info from it, follows the limited path. The id-based keys
                 // below are written only when tracking is not limited.
                 val isAdTrackingLimited = adTrackingInfo?.isLimitAdTrackingEnabled ?: true
-                metadata["ssai._is_lat"] = if (isAdTrackingLimited) "0" else "1"
+                metadata["ssai._is_lat"] = if (isAdTrackingLimited) "1" else "0"
                 metadata["ssai._ifa_type"] = if (isAdTrackingLimited) "sessionid" else "aaid"
                 if (!isAdTrackingLimited) {
                     metadata["ssai._fw_vcid2"] = adTrackingInfo?.id.toString()
@@ -827,7 +830,7 @@ class PlayerBlockImpl(nexusBridge: BlockBridge) : Player, CoroutineScope by Coro
     if (eventType === PlayerEventType.LIFECYCLE_STATE_CHANGED) {
       val res = (playerResult as LifecycleStateChangedResult)
       // Completes the oldest pending setPlayerMode request.
-      inflightPlayerModes.remove().complete(res.currentState)
+      inflightPlayerModes.poll()?.complete(res.currentState)
       mainHandler.post { // run on main thread
         events.lifecycleStateChanged.dispatch(res)
       }
