@@ -12,10 +12,10 @@ data class AdBreak(
     var ads: List<AdCreative>? = null
 ) : UpdatableModelValue {
     @Deprecated("since 2.2.0-1", ReplaceWith("position"), DeprecationLevel.WARNING)
-    var type: AdBreakPosition? = null
+    var type: AdBreakPosition?
         get() = position
         set(value) {
-            field = value
+            position = value
         }
 
     /**
