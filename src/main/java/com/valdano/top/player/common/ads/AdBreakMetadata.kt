@@ -8,10 +8,10 @@ data class AdBreakMetadata(
 ) {
 
     @Deprecated("since 2.2.0-1", ReplaceWith("position"), DeprecationLevel.WARNING)
-    var type: AdBreakPosition? = null
+    var type: AdBreakPosition?
         get() = position
         set(value) {
-            field = value
+            position = value
         }
 
     fun toMap(): Map<String, Any> {
