@@ -15,7 +15,7 @@ data class DebugConfig(
         fun fromMap(data: Map<*, *>): DebugConfig {
             return DebugConfig(
                 enabled = data["enabled"] as? Boolean ?: false,
-                logging = DebugLogConfig.fromMap(data),
+                logging = (data["logging"] as? Map<*, *>)?.let { DebugLogConfig.fromMap(it) },
                 enableMocks = data["enableMocks"] as? Boolean ?: false
             )
 
