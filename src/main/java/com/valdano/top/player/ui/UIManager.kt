@@ -29,7 +29,7 @@ import java9.util.concurrent.CompletableFuture
  **/
 class UIManager(internal val player: PlayerBlockImpl, internal val uiConstructor: (PlayerBlockImpl, UIConfig, ResourcePaths?, Context) -> PlayerUI, private val uiContainerProvider: () -> ViewGroup?): PlayerModelUpdatedListener {
     /**
-     * Atomic, so only the first attachUI call after a detachUI posts an attach.
+     * Atomic, so only the first attachUI call after a detachUI that finds a container posts an attach.
      */
     private var attached = AtomicBoolean()
     private var container: ViewGroup? = null
@@ -64,6 +64,7 @@ class UIManager(internal val player: PlayerBlockImpl, internal val uiConstructor
             ui = uiConstructor(player, config, resources, activity).also { ui ->
                 future.complete(ui.getWebView()?.url)
             }
+            initializing = false
         }
         // The callback may run later. The check below reads initializing at that later moment, and
         // detachUI clears it.
@@ -91,7 +92,7 @@ class UIManager(internal val player: PlayerBlockImpl, internal val uiConstructor
     }
 
     private fun initAndAttachUI() {
-        if (ui == null) {
+        if (ui == null && !initializing) {
             initializeUI()
         }
         attachUI()
@@ -155,12 +156,15 @@ class UIManager(internal val player: PlayerBlockImpl, internal val uiConstructor
 
     private fun attachUI() {
         if (!attached.getAndSet(true)) {
-            // With no container, nothing is posted, but attached stays true until the next
-            // detachUI.
+            // With no container, nothing is posted and attached is reset so a later call can
+            // attach.
             container = getUIContainer()?.also { uiContainer ->
                 mainHandler.post {
                     ui?.attachToContainer(uiContainer)
                 }
+            }
+            if (container == null) {
+                attached.set(false)
             }
         }
     }
