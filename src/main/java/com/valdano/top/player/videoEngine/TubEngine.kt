@@ -684,7 +684,7 @@ class TubEngine(
         // we do this by selecting the first profile where the profile id matches the one
         // we get in the suggested ID
         val selectedProfile = availableProfiles?.firstOrNull { profile ->
-          profile.id === event.suggested
+          profile.id == event.suggested
         }
         if (selectedProfile == null) {
           logger.warning("The suggested video quality doesn't exist, this is a failure case, returning suggested id")
@@ -883,6 +883,7 @@ class TubEngine(
     engine?.removeEventListener(onStallStartedListener)
     engine?.removeEventListener(onStallEndedListener)
     engine?.removeEventListener(onPlayingListener)
+    engine?.removeEventListener(onPausedListener)
     engine?.removeEventListener(onTimeChangedListener)
     engine?.removeEventListener(onSeekListener)
     engine?.removeEventListener(onSeekedListener)
