@@ -188,7 +188,7 @@ internal class LogManagerImpl private constructor() : LogManager, LogMessageList
     ): MutableMap<String, Boolean> {
         var containsAll = false
 
-        val categoriesToUpdate = _categoriesToUpdate.toMutableMap()
+        val categoriesToUpdate = (_categories + _categoriesToUpdate).toMutableMap()
         val categories = _categories
 
         // An All entry spreads its value to every existing key. The All key itself also stays in
@@ -297,7 +297,7 @@ internal class LogManagerImpl private constructor() : LogManager, LogMessageList
         _categoriesToUpdate.forEach {
             // Get all keys having requested Category
             val keys = _categories.keys.filter { category ->
-                return@filter category.contains(it.key)
+                return@filter category == it.key || category.startsWith(it.key + ".")
             }.toList()
 
             keys.forEach { catKey ->
