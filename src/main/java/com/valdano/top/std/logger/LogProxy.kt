@@ -1,5 +1,6 @@
 package com.valdano.top.std.logger
 
+import android.util.Log
 import java.util.concurrent.Executors
 
 class LogProxy(
@@ -16,10 +17,14 @@ class LogProxy(
     ){
         // push returns before any target has dispatched.
         targets.forEach {
-            queue.submit{
-                it.dispatch(
-                    message = message,
-                )
+            queue.execute{
+                try {
+                    it.dispatch(
+                        message = message,
+                    )
+                } catch (e: Exception) {
+                    Log.e("LogProxy", "Log target ${it.id} failed", e)
+                }
             }
         }
     }
