@@ -286,11 +286,11 @@ class LoggerImpl (
             return
         }
 
-        // Otherwise, check each filter, start by assuming it’s enabled
-        var isEnabled = true
+        // Otherwise, check each filter, start from the source toggle
+        var isEnabled = this.source.second
 
         // A filter missing from categories is skipped and cannot disable the chain. If none of the
-        // filters are found, enabled stays true without consulting source.second.
+        // filters are found, enabled follows source.second.
         for( filter in filters )
         {
             // Look up this filter in our categories map
