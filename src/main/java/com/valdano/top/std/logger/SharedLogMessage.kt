@@ -41,7 +41,7 @@ class SharedLogMessage(
 
             contextDetail = this.contextDetail,
 
-            timestamp = Date(this.timestamp.toLong() * 1000),
+            timestamp = Date((this.timestamp * 1000).toLong()),
 
             metadata = null,
 
