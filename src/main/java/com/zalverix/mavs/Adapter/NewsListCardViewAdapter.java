@@ -63,7 +63,8 @@ public class NewsListCardViewAdapter extends RecyclerView.Adapter<NewsListCardVi
 
         // Titles are rendered as HTML, so markup and entities in the feed display as text rather
         // than raw tags.
-        customViewHolder.textView.setText(Html.fromHtml(feedItem.getTitle()));
+        String title = feedItem.getTitle();
+        customViewHolder.textView.setText(Html.fromHtml(title != null ? title : ""));
     }
 
     @Override
