@@ -282,6 +282,8 @@ public class PlayerStatsAdapter extends ArrayAdapter<PlayerStatsAdapter.PlayerSt
             holder.stl.setText(item.getStl());
         if (holder.blk != null)
             holder.blk.setText(item.getBlk());
+        if (holder.tov != null)
+            holder.tov.setText(item.getTov());
         if (holder.pf != null)
             holder.pf.setText(item.getPf());
         if (holder.pts != null)
