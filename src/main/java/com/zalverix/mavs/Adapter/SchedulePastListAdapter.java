@@ -1,6 +1,7 @@
 package com.zalverix.mavs.Adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -99,8 +100,8 @@ public class SchedulePastListAdapter extends BaseAdapter {
             hImage.setImageDrawable(ContextCompat.getDrawable(context, LogosLoader.getInstance().getImage(homeTeamLogoName.replace(" ", ""))));
             vImage.setImageDrawable(ContextCompat.getDrawable(context, LogosLoader.getInstance().getImage(visitorTeamLogoName.replace(" ", ""))));
 
-            hsteamPoints.setText(dataList.get(position).getVisitorTeamPoints());
-            vsteamPoints.setText(dataList.get(position).getHomeTeamPoints());
+            hsteamPoints.setText(dataList.get(position).getHomeTeamPoints());
+            vsteamPoints.setText(dataList.get(position).getVisitorTeamPoints());
             tvLeftResult.setVisibility(View.VISIBLE);
             tvLeftResult.setText(dataList.get(position).getResult());
 
@@ -118,7 +119,7 @@ public class SchedulePastListAdapter extends BaseAdapter {
             dataList.get(position).getHomeTeamName().equalsIgnoreCase("Mavericks");
         } catch (Exception e) {
             // Any other failure returns whatever rowView currently holds.
-            e.getLocalizedMessage();
+            Log.e(TAG, "Failed to fill schedule row", e);
         }
         return rowView;
     }
