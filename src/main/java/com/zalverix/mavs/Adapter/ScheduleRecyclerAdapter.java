@@ -157,6 +157,7 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             holder.tvAwayGame.setVisibility(View.VISIBLE);
             holder.tvGetTickets.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
         }
 
         String homeTeamName = dataList.get(position).getHomeTeamName();
@@ -237,8 +238,8 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.hImage.setImageDrawable(AppCompatResources.getDrawable(context, LogosLoader.getInstance().getImage(homeTeamLogoName.replace(" ", ""))));
         holder.vImage.setImageDrawable(AppCompatResources.getDrawable(context, LogosLoader.getInstance().getImage(visitorTeamLogoName.replace(" ", ""))));
 
-        holder.hTeamPoints.setText(dataList.get(position).getVisitorTeamPoints());
-        holder.vTeamPoints.setText(dataList.get(position).getHomeTeamPoints());
+        holder.hTeamPoints.setText(dataList.get(position).getHomeTeamPoints());
+        holder.vTeamPoints.setText(dataList.get(position).getVisitorTeamPoints());
         holder.tvLeftResult.setVisibility(View.VISIBLE);
         holder.tvLeftResult.setText(dataList.get(position).getResult());
         try {
@@ -365,7 +366,7 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (eventObjects.get(i).oppName.equalsIgnoreCase(dataObj.getVisitorTeamName()) &&
                         eventObjects.get(i).day.equalsIgnoreCase(dateString)) {
                     try {
-                        cartDataContainer.onEventSelected(eventObjects.get(i), context, this, this.getClass().getDeclaredMethod("loadArenaMap"));
+                        cartDataContainer.onEventSelected(eventObjects.get(i), context, ScheduleRecyclerAdapter.this, ScheduleRecyclerAdapter.class.getDeclaredMethod("loadArenaMap"));
                     } catch (Exception ex) {
 
                     }
@@ -454,6 +455,8 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     displaySeatClassSelectionAlertDialog(eventObjects.get(i));
                 } catch (Exception ex) {
                 }
+                if (loadingAnimation != null)
+                    loadingAnimation.setVisibility(View.GONE);
                 return;
             }
         }
