@@ -276,8 +276,9 @@ class AnalyticsSampleApp : Application() {
     // duration is in seconds
     fun startCountDownTimer(duration: Long) {
         Log.d("CountDownTimer", "Start$duration")
-        // A duration of 30 becomes 30000 ms, ticking every second. The new timer replaces the
-        // field, so cancelCountDownTimer can reach only the latest one.
+        // A duration of 30 becomes 30000 ms, ticking every second. Any earlier timer is
+        // cancelled before the new one replaces the field.
+        cancelCountDownTimer()
         countDownTimer = object : CountDownTimer(duration * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 Log.d("CountDownTimer", "Running$millisUntilFinished")
