@@ -87,7 +87,8 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
     int versionCode = 9255;
     /**
      * Reset in onCreate and onStart, so callbacks that go through instance reach the activity that
-     * most recently became visible.
+     * most recently became visible. Cleared when that activity is destroyed; a service reply that
+     * arrives then is dropped.
      */
     private static BaseNavigationActivity instance;
     /**
@@ -108,7 +109,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
 
     /**
      * Static and shared by every subclass screen. It is reassigned in onCreate and onResume so it
-     * points at the drawer of the screen in front.
+     * points at the drawer of the screen in front, and cleared when that screen is destroyed.
      */
     public static DrawerLayout drawerLayout;
 
@@ -160,7 +161,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
     String profileInitialText = "";
     int id_2;
     /**
-     * Guards the logged-in header so it is inflated only once per activity. checkIfUserLoggedIn
+     * Guards the logged-in header so it is inflated only once per login. checkIfUserLoggedIn
      * runs again on every onResume.
      */
     boolean isLoggedInMenuDisplayed = false;
@@ -245,7 +246,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
                     bottomNavigationView.getMenu().findItem(R.id.nav_profile).setTitle("Profile");
                 profileInitials.setText(profileInitialText);
             }
-            profileNametextview.setText(userData.getData().getFirstName() + " " + userData.getData().getLastName());
+            profileNametextview.setText(userData.getData().getFirstName() + (userData.getData().getLastName() != null ? " " + userData.getData().getLastName() : ""));
 
             // show badge for profile completion task
             int pntForProfileCompleted = GlobalUtils.checkProfileCompleteness();
@@ -391,11 +392,13 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
             SSODataModel.setEmProfilePicture("");
 
             View v;
-            // A second header means the logged-in header was added earlier. It is hidden, and the
-            // logged-out header is inflated on top of it.
+            // A second header means the logged-in header was added earlier. It is removed, and the
+            // logged-out header is shown again.
             if (navigationView.getHeaderView(1) != null) {
-                navigationView.getHeaderView(1).setVisibility(View.GONE);
-                v = navigationView.inflateHeaderView(R.layout.nav_header_loggedout_navigation_drawer);
+                navigationView.removeHeaderView(navigationView.getHeaderView(1));
+                navigationView.getHeaderView(0).setVisibility(View.VISIBLE);
+                isLoggedInMenuDisplayed = false;
+                v = navigationView.getHeaderView(0);
             } else {
                 v = navigationView.getHeaderView(0);
             }
@@ -529,6 +532,19 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
     @Override
     protected void onRestart() {
         super.onRestart();
+        LocalBroadcastManager.getInstance(this).registerReceiver(
+                mMessageReceiver, new IntentFilter("getProfileCalled"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        if (drawerLayout == findViewById(R.id.drawer_layout)) {
+            drawerLayout = null;
+        }
+        super.onDestroy();
     }
 
     // This method will handle the navigation drawer menu options
@@ -618,7 +634,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
      */
     @Override
     public void onServiceResponse(String response, String serviceType) {
-        if (instance.getProfileCall) {
+        if (instance != null && instance.getProfileCall) {
             try {
                 JSONObject object = new JSONObject(response);
                 String msg = object.getString("message");
@@ -638,6 +654,8 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
                 ((BaseNavigationActivity) instance).loadingAnimation.setVisibility(View.INVISIBLE);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ((BaseNavigationActivity) instance).loadingAnimation.setVisibility(View.INVISIBLE);
+                Toast.makeText(instance, instance.getResources().getString(R.string.server_error_message), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -664,7 +682,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
             SubMenu linkedMenu = menu.addSubMenu(1, Menu.NONE, 7, instance.getResources().getString(R.string.Linked_Accounts));
 
             if (data.getFirstName() != null && !data.getFirstName().isEmpty()) {
-                personalMenu.add(0, Menu.NONE, 0, data.getFirstName() + " " + data.getLastName()).setIcon(R.drawable.account_edit_profile);
+                personalMenu.add(0, Menu.NONE, 0, data.getFirstName() + (data.getLastName() != null ? " " + data.getLastName() : "")).setIcon(R.drawable.account_edit_profile);
             }
 
             if (data.getEmail() != null && !data.getEmail().isEmpty()) {
@@ -797,6 +815,9 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
 
     @Override
     public void onServiceError(String errMsg) {
+        if (instance == null) {
+            return;
+        }
 
         ((BaseNavigationActivity) instance).loadingAnimation.setVisibility(View.INVISIBLE);
         Toast.makeText(instance, instance.getResources().getString(R.string.server_error_message), Toast.LENGTH_SHORT).show();
@@ -943,7 +964,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
     public void displayAdviceUpgradeAlert() {
         android.app.AlertDialog.Builder builder;
 
-        builder = new android.app.AlertDialog.Builder(BaseNavigationActivity.this, 5 /*AlertDialog.THEME_DEVICE_DEFAULT_DARK*/);
+        builder = new android.app.AlertDialog.Builder(BaseNavigationActivity.this, android.app.AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 
         builder.setTitle("Thank You")
                 .setMessage("Thanks for using the Mavs app. There is a new version app available on the App Store/Play Store.")
