@@ -5,11 +5,13 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.zalverix.mavs.Adapter.CoacheBioAdapter
 import com.zalverix.mavs.Util.BottomNavigationViewEx
 import org.json.JSONArray
+import org.json.JSONException
 
 /**
  * Coaches screen opened from the team view: the coaches feed (R.string.coaches_url, a JSON array
@@ -18,6 +20,10 @@ import org.json.JSONArray
 class CoachesActivity : BaseNavigationActivity() {
 
     private var rvCoaches: RecyclerView? = null
+
+    companion object {
+        private var requestQueue: RequestQueue? = null
+    }
 
     override fun getLayoutRes() = R.layout.activity_coaches
 
@@ -46,15 +52,20 @@ class CoachesActivity : BaseNavigationActivity() {
             // title and each coach follows it.
             val coaches = ArrayList<String>()
             coaches.add(getString(R.string.coaches_header))
-            val feed = JSONArray(response)
-            for (i in 0 until feed.length()) {
-                coaches.add(feed.getString(i))
+            try {
+                val feed = JSONArray(response)
+                for (i in 0 until feed.length()) {
+                    coaches.add(feed.getString(i))
+                }
+                rvCoaches?.adapter = CoacheBioAdapter(this, coaches)
+            } catch (e: JSONException) {
+                // A body that is not a coaches array leaves the list as it was.
             }
-            rvCoaches?.adapter = CoacheBioAdapter(this, coaches)
             loadingAnimation.setVisibility(View.INVISIBLE)
         }, {
             loadingAnimation.setVisibility(View.INVISIBLE)
         })
-        Volley.newRequestQueue(applicationContext).add(request)
+        val queue = requestQueue ?: Volley.newRequestQueue(applicationContext).also { requestQueue = it }
+        queue.add(request)
     }
 }
