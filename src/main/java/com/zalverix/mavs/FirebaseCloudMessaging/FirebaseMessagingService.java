@@ -64,13 +64,16 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         }
 
         try {
-            // These are instance fields, assigned only when a key is present. A message without a
-            // key keeps the value left by an earlier message on the same service instance.
+            // These are instance fields. Except for urlToOpen and root, each is assigned only when its
+            // key is present, and a message without that key keeps the value left by an earlier
+            // message on the same service instance.
             if (messageJson.has("message")) {
                 message = messageJson.getString("message");
             }
             if (!messageJson.isNull("urlToOpen")) {
                 urlToOpen = messageJson.getString("urlToOpen");
+            } else {
+                urlToOpen = null;
             }
             if (!messageJson.isNull("messageGuid")) {
                 messageGuid = messageJson.getString("messageGuid");
@@ -80,6 +83,8 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
             }
             if (messageJson.has("root")) {
                 pushURL = messageJson.getString("root");
+            } else {
+                pushURL = null;
             }
             // When "root" is present and non-empty, no local notification is posted here.
             if (pushURL != null && !pushURL.isEmpty()) {
@@ -97,6 +102,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // id. This keeps a new notification from replacing an earlier one.
         int notificationId = Math.abs(Long.valueOf(System.currentTimeMillis()).intValue());
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        URL = null;
         if (urlToOpen != null && !urlToOpen.isEmpty()) {
             if (!urlToOpen.contains("http://") && !urlToOpen.contains("https://")) {
                 URL = "http://" + urlToOpen;
