@@ -286,6 +286,8 @@ public class FullScheduleActivity extends BaseNavigationActivity {
 
         @Override
         protected Void doInBackground(String... strings) {
+            HttpURLConnection httpURLConnection = null;
+            BufferedReader in = null;
             try {
 
                 // The first task reads the pre-season schedule key. The second task reads the
@@ -293,7 +295,7 @@ public class FullScheduleActivity extends BaseNavigationActivity {
                 String mUrl = new MavsTagManager(mContext,"kTeamSchedulePreSeasonURL","http://data.nba.com/data/10s/v2015/json/mobile_teams/nba/2019/teams/mavericks_schedule_01.json").initTagManager();
 
                 URL url = new URL(mUrl);
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 httpURLConnection.setRequestProperty("Content-length", "0");
                 httpURLConnection.setUseCaches(false);
@@ -302,7 +304,7 @@ public class FullScheduleActivity extends BaseNavigationActivity {
                 // The status code is not checked. An error status makes getInputStream throw
                 // IOException, which ends this task with nothing parsed from this feed.
                 httpURLConnection.getResponseCode();
-                BufferedReader in = new BufferedReader(
+                in = new BufferedReader(
                         new InputStreamReader(httpURLConnection.getInputStream()));
                 String inputLine;
                 StringBuilder stringBuffer = new StringBuilder();
@@ -379,7 +381,7 @@ public class FullScheduleActivity extends BaseNavigationActivity {
                     }
                     Log.d(TAG, "doInBackground: " + broadcastersString);
 
-                    if(!vPoints.isEmpty() || !hPoints.isEmpty()) {
+                    if(!vPoints.isEmpty() && !hPoints.isEmpty()) {
                         // Games where neither team is the Mavericks get no result.
                         if (vTeam.equalsIgnoreCase("Mavericks")) {
                             // Only strictly more points gives W. Equal scores give L.
@@ -440,13 +442,14 @@ public class FullScheduleActivity extends BaseNavigationActivity {
                         fullScheduleService.setGameType("away");
                     }
 
-                    // A ParseException here, or a missing key anywhere above, ends the whole loop.
-                    // Games after the bad entry in this feed are never added, but games already
-                    // added stay.
-                    Date d = sdf.parse(gameDate);
-                    SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd");
+                    // A "TBD" date skips the date parse. A ParseException from other text, or a
+                    // missing key anywhere above, ends the whole loop.
+                    if(!gameDate.equalsIgnoreCase("TBD")) {
+                        Date d = sdf.parse(gameDate);
+                        SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd");
 
-                    if(fmt.format(d).equals(fmt.format(currentDateRaw))){
+                        if(fmt.format(d).equals(fmt.format(currentDateRaw))){
+                        }
                     }
                     // Only a status of "final" (in any case) counts as past. Every other status,
                     // including a game in progress, goes to the upcoming lists.
@@ -477,6 +480,17 @@ public class FullScheduleActivity extends BaseNavigationActivity {
                 e.printStackTrace();
             } catch (ParseException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             return null;
         }
@@ -551,6 +565,8 @@ public class FullScheduleActivity extends BaseNavigationActivity {
                     stt = jsonArray.getJSONObject(i).getString("stt");
                     gameID =jsonArray.getJSONObject(i).getString("gid");
                     gdUtc =jsonArray.getJSONObject(i).getString("gdtutc");
+                    homeTeamClubName = jsonArray.getJSONObject(i).getJSONObject("h").getString("tc");
+                    awayTeamClubName = jsonArray.getJSONObject(i).getJSONObject("v").getString("tc");
                     utcTm = jsonArray.getJSONObject(i).getString("utctm");
 
                     String broadcastersString = "";
