@@ -66,7 +66,8 @@ public class GameDayActivity extends BaseNavigationActivity implements SensorEve
         mStreetViewPanoramaView = findViewById(R.id.gamedayarenaviewpano);
         // The panorama view needs every lifecycle call forwarded to it. onResume, onPause,
         // onDestroy and onSaveInstanceState below do this.
-        mStreetViewPanoramaView.onCreate(savedInstanceState);
+        Bundle mStreetViewBundle = savedInstanceState != null ? savedInstanceState.getBundle("mapViewSaveState") : null;
+        mStreetViewPanoramaView.onCreate(mStreetViewBundle);
         mStreetViewPanoramaView.getStreetViewPanoramaAsync(new OnStreetViewPanoramaReadyCallback() {
             @Override
             public void onStreetViewPanoramaReady(final StreetViewPanorama panorama) {
@@ -150,7 +151,6 @@ public class GameDayActivity extends BaseNavigationActivity implements SensorEve
                 mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 
-                TixAnalytics.sharedInstance().reportViewEvent(getResources().getString(R.string.ANALYTICS_VIEW_FOODANDB));
                 if(MavsNetworkConnection.checkConnection(getApplicationContext())) {
                     Intent cardIntent = new Intent(GameDayActivity.this, ArenaTourActivity.class);
                     // Opens the same screen as the arena tile. The extra tells it to load food and
