@@ -199,6 +199,7 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 
 	public class FetchPanoJSON extends AsyncTask<String, Void, JSONArray> {
 		public boolean isFoodAndB;
+		private final List<ArenaPanoItem> fetchedItems = new ArrayList<>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -207,6 +208,7 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 
 		@Override
 		protected JSONArray doInBackground(String... urls) {
+			HttpURLConnection httpUrlConnection = null;
 			try {
 
 				String videoURL ="";
@@ -223,7 +225,7 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 				url = new URL(videoURL);
 
 				}
-				HttpURLConnection httpUrlConnection = (HttpURLConnection) url.openConnection();
+				httpUrlConnection = (HttpURLConnection) url.openConnection();
 
 				httpUrlConnection.setRequestMethod("GET");
 				httpUrlConnection.setRequestProperty("Content-length", "0");
@@ -237,9 +239,12 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 				BufferedReader streamReader = new BufferedReader(new InputStreamReader(httpUrlConnection.getInputStream()));
 				StringBuilder responseStrBuilder = new StringBuilder();
 				String inputStr;
-				while ((inputStr = streamReader.readLine()) != null)
-					responseStrBuilder.append(inputStr + "\n");
-				streamReader.close();
+				try {
+					while ((inputStr = streamReader.readLine()) != null)
+						responseStrBuilder.append(inputStr + "\n");
+				} finally {
+					streamReader.close();
+				}
 				String jsonString = responseStrBuilder.toString();
 
 				// Save in file system for caching and reuse
@@ -251,8 +256,11 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 				// MODE_PRIVATE replaces any earlier file of this name. The body is written before
 				// it is parsed, so whatever the server sent is cached.
 				outputStream = openFileOutput(fileName, Context.MODE_PRIVATE);
-				outputStream.write(jsonString.getBytes());
-				outputStream.close();
+				try {
+					outputStream.write(jsonString.getBytes());
+				} finally {
+					outputStream.close();
+				}
 
 				JSONObject object = new JSONObject(jsonString);
 				// Traverse the JSON array and build the items.
@@ -265,9 +273,9 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 					ArenaPanoItem arenaPanoItem = new ArenaPanoItem();
 					JSONObject reviewObj = jsonArray.getJSONObject(i);
 					arenaPanoItem = getArenaPanoItemFromJSONObject(reviewObj);
-					// Items are added from the background thread. The adapter only sees them when
-					// onPostExecute builds a new one on the main thread.
-					arenaItemsList.add(arenaPanoItem);
+					// Items are collected on the background thread and moved into the list by
+					// onPostExecute on the main thread.
+					fetchedItems.add(arenaPanoItem);
 				}
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -277,6 +285,9 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 				e.printStackTrace();
 			} catch (JSONException e) {
 				e.printStackTrace();
+			} finally {
+				if (httpUrlConnection != null)
+					httpUrlConnection.disconnect();
 			}
 
 			return jsonArray;
@@ -287,6 +298,7 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 			super.onPostExecute(s);
 
 			// The returned array is not used here; the adapter is built from arenaItemsList.
+			arenaItemsList.addAll(fetchedItems);
 			mAdapter = new ArenaPanoItemsAdapter(getApplicationContext(), arenaItemsList);
 			mRecyclerView.setAdapter(mAdapter);
 			loadingAnimation.setVisibility(View.GONE);
