@@ -100,8 +100,21 @@ public class SimplePanoViewerActivity extends AppCompatActivity implements Senso
 
     @Override
     protected void onPause() {
+        mSensorManager.unregisterListener(this);
         mStreetViewPanoramaView.onPause();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mStreetViewPanoramaView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mStreetViewPanoramaView.onSaveInstanceState(outState);
     }
 
     @Override
