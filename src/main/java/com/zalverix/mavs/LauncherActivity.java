@@ -31,8 +31,8 @@ public class LauncherActivity extends AppCompatActivity {
         TixAnalytics.sharedInstance().reportViewEvent("SIGNUP_SPLASH");
         addGoogleAnalyticsTag("SIGNUP_SPLASH");
 
-        // Must run before init. It may start the home screen, but this activity is not finished
-        // here, so the buttons are still bound.
+        // Must run before init. It may start the home screen and finish this activity, but
+        // onCreate still runs to the end, so the buttons are still bound.
         isScreenShowed();
         // Must run before onClickListener, because the button fields stay null until findViewById
         // assigns them.
@@ -63,6 +63,7 @@ public class LauncherActivity extends AppCompatActivity {
             // leaves it.
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             startActivity(intent);
+            finish();
         }
     }
 
