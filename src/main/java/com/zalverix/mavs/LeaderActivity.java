@@ -88,7 +88,7 @@ public class LeaderActivity extends BaseNavigationActivity {
                     Intent intent = new Intent(getApplicationContext(), PlayersBioActivity.class);
                     int pos = getPlayerPosition(position);//pos = -5 means leaders player is not in current players, else pos = actual player position
                     // Only a non-negative roster index is passed on. When no roster is cached,
-                    // getPlayerPosition returns 0, so the first roster entry opens.
+                    // getPlayerPosition returns -5.
                     if (pos >= 0) {
                         intent.putExtra("ITEM_POSITION", pos);
                         startActivity(intent);
@@ -154,8 +154,9 @@ public class LeaderActivity extends BaseNavigationActivity {
             new FetchLeaderData().execute();
         }
 
-        // Same rule as for leaders, but there is no branch that sets the flag back to true. Being
-        // static, once the flag is cleared it stays cleared for later instances in this process.
+        // Same rule as for leaders. The static flag is set back to true first, so every onCreate
+        // checks the cache again.
+        FLAG_FETCH_PLAYERS = true;
         if (sharedPreferencesPlayer.contains("PLAYERS_DATA")) {
             long timeLong = sharedPreferencesPlayer.getLong("TIME_STAMP", -1);//getting saved time
             Date currentTime = new Date();
@@ -221,7 +222,7 @@ public class LeaderActivity extends BaseNavigationActivity {
         * return -5 if the leader is not among the current players
         * */
         int leaderPlayerId = 0;
-        int playerPosition =0;
+        int playerPosition =-5;
         SharedPreferences sharedPreferencesLeader = getSharedPreferences("PLAYERS_PREF", Context.MODE_PRIVATE);
         SharedPreferences leaderSharedPreference = getSharedPreferences("LEADERS_PREF", Context.MODE_PRIVATE);
         String jsonPlayerResponse = sharedPreferencesLeader.getString("PLAYERS_DATA", "No name defined");
@@ -265,7 +266,7 @@ public class LeaderActivity extends BaseNavigationActivity {
             }
         }
 
-        // Without cached roster data the result stays 0.
+        // Without cached roster data the result stays -5.
         if (!jsonPlayerResponse.equals("No name defined")) {
             boolean isPlayerFound = false;
             Players mPlayers = gson.fromJson(jsonPlayerResponse, Players.class);
@@ -405,8 +406,9 @@ public class LeaderActivity extends BaseNavigationActivity {
 
 
     /**
-     * Downloads the leaders JSON, caches it with the current time and builds the rows. On a first
-     * run with no cache it also stores a headshot for each row.
+     * Downloads the leaders JSON, caches it with the current time and builds the rows. It also
+     * stores a headshot for each row: all of them on a first run with no cache, later only the
+     * missing ones.
      */
     public class FetchLeaderData extends AsyncTask<Void, Void, List<LeaderAdapter.LeaderItem>> {
 
@@ -416,10 +418,10 @@ public class LeaderActivity extends BaseNavigationActivity {
             kTeamLeadersOverallURL = tagManager.initTagManager();
 
             Gson gson = new Gson();
-            // Replaced on the background thread. If the download fails this empty list is
-            // returned, so the rows that were cleared stay empty.
+            // Replaced on the background thread. If the download fails the rows are rebuilt from
+            // the cached leaders, if any.
             objects = new ArrayList<LeaderAdapter.LeaderItem>();
-            BufferedInputStream inputStream;
+            BufferedInputStream inputStream = null;
             HttpURLConnection urlConnection = null;
             try {
                 urlConnection = (HttpURLConnection)
@@ -444,10 +446,20 @@ public class LeaderActivity extends BaseNavigationActivity {
                     stringBuilder.append(str);
                 }
                 jsonResponse = stringBuilder.toString();
-                urlConnection.disconnect();
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // A failed read leaves the cache and its timestamp untouched, so the next onCreate
@@ -464,6 +476,11 @@ public class LeaderActivity extends BaseNavigationActivity {
 
                 Leaders mLeaders = gson.fromJson(jsonResponse, Leaders.class);
                 objects = feedData(mLeaders);
+            } else {
+                String cachedLeaders = getSharedPreferences("LEADERS_PREF", Context.MODE_PRIVATE).getString("LEADER_DATA", "No name defined");
+                if (!cachedLeaders.equals("No name defined")) {
+                    objects = feedData(gson.fromJson(cachedLeaders, Leaders.class));
+                }
             }
 
             return objects;
@@ -472,10 +489,14 @@ public class LeaderActivity extends BaseNavigationActivity {
         @Override
         protected List<LeaderAdapter.LeaderItem> doInBackground(Void... params) {
             List<LeaderAdapter.LeaderItem> finalObjects = getLeadersInfo();
-            // Headshots are downloaded only when no leaders were cached at onCreate. Otherwise the
-            // files saved earlier are reused.
-            if (finalObjects != null && veryFirstTime) {
+            // All headshots are downloaded when no leaders were cached at onCreate. Otherwise only
+            // missing files are downloaded and the files saved earlier are reused.
+            if (finalObjects != null) {
                 for (LeaderAdapter.LeaderItem leaderItem : finalObjects) {
+                    File headShotFile = new File(new ContextWrapper(getApplicationContext()).getDir(getResources().getString(R.string.image_directory), Context.MODE_PRIVATE),
+                            leaderItem.getName() + "_" + leaderItem.getlName() + getResources().getString(R.string.file_type_png));
+                    if (!veryFirstTime && headShotFile.exists())
+                        continue;
                     String headShotURL = "";
                     Bitmap img = null;
                     String key = leaderItem.getImageURL();
@@ -565,15 +586,25 @@ public class LeaderActivity extends BaseNavigationActivity {
                 e.printStackTrace();
             }
             Bitmap img = null;
+            BufferedInputStream imageStream = null;
 
             try {
-                img = BitmapFactory.decodeStream((urlConnection != null) ? new
-                        BufferedInputStream(urlConnection.getInputStream()) : null);
+                imageStream = (urlConnection != null) ? new
+                        BufferedInputStream(urlConnection.getInputStream()) : null;
+                img = BitmapFactory.decodeStream(imageStream);
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                if (imageStream != null) {
+                    try {
+                        imageStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (urlConnection != null) {
                     urlConnection.disconnect();
                 }
-            } catch (IOException e) {
-                e.printStackTrace();
             }
             return img;
         }
