@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -65,15 +66,23 @@ public class LeaderAdapter extends ArrayAdapter<LeaderAdapter.LeaderItem> {
             File imgFile;
             try {
                 // Looks for "first_last.png" under the directory_player_images path. If the file
-                // is missing, the trace is logged and a recycled row keeps its previous image.
+                // is missing, the trace is logged and the row's image is cleared.
                 imgFile = new File(context.getString(R.string.directory_player_images), obj.getName() + "_" + obj.getlName() + ".png");
                 FileInputStream fis;
                 fis = new FileInputStream(imgFile);
                 Bitmap imageBitmap;
-                imageBitmap = BitmapFactory.decodeStream(fis);
+                try {
+                    imageBitmap = BitmapFactory.decodeStream(fis);
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 viewHolderLeader.leaderImageview.setImageBitmap(imageBitmap);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                viewHolderLeader.leaderImageview.setImageBitmap(null);
             }
 
 
