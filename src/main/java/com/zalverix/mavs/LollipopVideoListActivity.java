@@ -40,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,10 +76,10 @@ public class LollipopVideoListActivity extends BaseNavigationActivity {
     /**
      * The regular feed's dates are parsed with this pattern and the 360 feed's dates with
      * formatter360Date. Both are then shown as datePattern, so "2019-03-05T18:30:00-0500" from the
-     * 360 feed becomes "March 05, 2019". No locale is given, so month names are parsed and printed
-     * in the device's default locale.
+     * 360 feed becomes "March 05, 2019". The regular feed's month names are parsed in English, and
+     * dates are printed in the device's default locale.
      */
-    DateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm:ss z");
+    DateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm:ss z", Locale.ENGLISH);
     DateFormat formatter360Date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
 
     LiveVideosModel videosService;
@@ -253,28 +254,33 @@ public class LollipopVideoListActivity extends BaseNavigationActivity {
                 String accessToken = mavsTagManager.initTagManager();
 
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-                urlConnection.setRequestMethod("GET");
-                urlConnection.setRequestProperty("Content-length", "0");
-                // The token travels in a custom "accessToken" header, not in the URL.
-                urlConnection.setRequestProperty("accessToken", accessToken);
-                urlConnection.setUseCaches(false);
-                urlConnection.setAllowUserInteraction(false);
-                // set request for GET
-                urlConnection.connect();
-
-                // The status code is not checked. For an error status, getInputStream throws
-                // IOException, which is caught below, so jsonArray keeps its earlier value.
-                urlConnection.getResponseCode();
-
-                BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 StringBuilder sb = new StringBuilder();
+                try {
+                    urlConnection.setRequestMethod("GET");
+                    urlConnection.setRequestProperty("Content-length", "0");
+                    // The token travels in a custom "accessToken" header, not in the URL.
+                    urlConnection.setRequestProperty("accessToken", accessToken);
+                    urlConnection.setUseCaches(false);
+                    urlConnection.setAllowUserInteraction(false);
+                    // set request for GET
+                    urlConnection.connect();
 
-                String line;
-                while ((line = br.readLine()) != null) {
-                    sb.append(line + "\n");
+                    // The status code is not checked. For an error status, getInputStream throws
+                    // IOException, which is caught below, so jsonArray keeps its earlier value.
+                    urlConnection.getResponseCode();
+
+                    BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                    try {
+                        String line;
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line + "\n");
+                        }
+                    } finally {
+                        br.close();
+                    }
+                } finally {
+                    urlConnection.disconnect();
                 }
-
-                br.close();
 
                 String videoJSON = sb.toString();
 
@@ -336,10 +342,10 @@ public class LollipopVideoListActivity extends BaseNavigationActivity {
                             final String title = jsonArray.getJSONObject(i).getString("title");
 
                             // Fetch Image URL
-                            final String imageURL = jsonArray.getJSONObject(i).getString("thumbnail");
+                            final String imageURL = jsonArray.getJSONObject(i).getJSONObject("listImage").getString("source");
 
                             // Fetch Background Image URL
-                            final String backgroundImage = jsonArray.getJSONObject(i).getString("thumbnail");
+                            final String backgroundImage = jsonArray.getJSONObject(i).getJSONObject("listImage").getString("source");
 
                             // Caching for latest video image From JSON response
                             if (i == 0) {
@@ -444,12 +450,21 @@ public class LollipopVideoListActivity extends BaseNavigationActivity {
                 e.printStackTrace();
             }
             if (connection != null) {
+                InputStream is = null;
                 try {
-                    InputStream is = new BufferedInputStream(connection.getInputStream());
+                    is = new BufferedInputStream(connection.getInputStream());
                     bitmap = BitmapFactory.decodeStream(is);
-                    connection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    connection.disconnect();
                 }
             }
             return bitmap;
@@ -457,9 +472,8 @@ public class LollipopVideoListActivity extends BaseNavigationActivity {
     }
 
     /**
-     * Builds display rows from the jsonArray field. The per-item fields live on the task, so a
-     * JSONException partway through leaves earlier items' values in the fields not yet read, and
-     * that row shows them.
+     * Builds display rows from the jsonArray field. The per-item fields live on the task, and an
+     * item that throws JSONException while being read is skipped.
      */
     private class LoadImage extends AsyncTask<String, String, Void> {
 
@@ -531,7 +545,8 @@ public class LollipopVideoListActivity extends BaseNavigationActivity {
                             }
                         }
                     } catch (JSONException e) {
-
+                        e.printStackTrace();
+                        continue;
                     }
 
                     String newFormattedDate;
@@ -624,6 +639,9 @@ public class LollipopVideoListActivity extends BaseNavigationActivity {
             load360Images.execute();
         } catch (Exception e) {
             e.printStackTrace();
+            AsyncVideoService loadVidoes = new AsyncVideoService();
+            loadVidoes.load360Videos = is360Activity;
+            loadVidoes.execute();
         }
     }
 
@@ -665,6 +683,9 @@ public class LollipopVideoListActivity extends BaseNavigationActivity {
             load360Images.execute();
         } catch (Exception e) {
             Log.e("JSON Exception", e.getMessage());
+            AsyncVideoService loadVidoes = new AsyncVideoService();
+            loadVidoes.load360Videos = is360Activity;
+            loadVidoes.execute();
         }
     }
 
