@@ -231,8 +231,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         navigate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // dest is only set once a marker tap has started a route request, so this should
-                // follow a successful marker selection.
+                // dest is only set once a marker tap has started a route request; before that a
+                // tap does nothing.
+                if (dest == null)
+                    return;
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("google.navigation:q="+dest));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -536,11 +538,16 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     /**
-     * Connecting triggers onConnected, which starts location updates. Each call replaces the
-     * googleApiClient field with a new client.
+     * Connecting triggers onConnected, which starts location updates. Each call disconnects an
+     * earlier client and replaces the googleApiClient field with a new client.
      */
     protected synchronized void buildGoogleApiClient() {
         Log.i(TAG, "buildGoogleApiClient: ");
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            googleApiClient.disconnect();
+        }
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -668,6 +675,13 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                         .strokeColor(Color.argb(255, 255, 255, 0))
                         .fillColor(Color.argb(76, 255, 255, 0))
                         .strokeWidth(STROKE_WIDTH);
+
+        mMap.addPolygon(aLot);
+        mMap.addPolygon(dLot);
+        mMap.addPolygon(eLot);
+        mMap.addPolygon(eLot2);
+        mMap.addPolygon(garage);
+        mMap.addPolygon(fLot);
 
 
     }
