@@ -82,8 +82,8 @@ public class MavsAccountManagerActivity extends AppCompatActivity {
 
                 if(intent != null && intent.hasExtra(ACTIVITY_NAME) && intent.getStringExtra(ACTIVITY_NAME).equalsIgnoreCase(MAIN_ACTIVITY))
                 {
-                    addAnalyticsEvent(getResources().getString(R.string.CREATE_ACCOUNT), getResources().getString(R.string.MORE_MOB_TIX_LANDING));
-                    addGoogleAnalyticsEvent(getResources().getString(R.string.CREATE_ACCOUNT), getResources().getString(R.string.MORE_MOB_TIX_LANDING));
+                    addAnalyticsEvent(getResources().getString(R.string.CREATE_ACCOUNT), getResources().getString(R.string.HOME_MOB_TIX_LANDING));
+                    addGoogleAnalyticsEvent(getResources().getString(R.string.CREATE_ACCOUNT), getResources().getString(R.string.HOME_MOB_TIX_LANDING));
                 }
 
                 if(intent != null && intent.hasExtra(ACTIVITY_NAME) && intent.getStringExtra(ACTIVITY_NAME).equalsIgnoreCase(GAME_DAY_ACTIVITY))
