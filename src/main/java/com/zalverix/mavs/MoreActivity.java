@@ -131,8 +131,6 @@ public class MoreActivity extends BaseNavigationActivity {
                         tmIntentTracker = ((AnalyticsSampleApp) getApplicationContext()).getTracker(AnalyticsSampleApp.TrackerName.APP_TRACKER);
                         tmIntentTracker.setScreenName(getResources().getString(R.string.ANALYTICS_VIEW_MORE_MOBILETIX));
                         tmIntentTracker.send(new HitBuilders.ScreenViewBuilder().build());
-
-                        TixAnalytics.sharedInstance().reportViewEvent(getResources().getString(R.string.ANALYTICS_VIEW_MORE_MOBILETIX));
                         break;
 
                     case 3:
