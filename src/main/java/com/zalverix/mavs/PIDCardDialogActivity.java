@@ -37,8 +37,9 @@ public class PIDCardDialogActivity extends AppCompatActivity {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
 
         try {
-            // Encodes at 200 by 50 pixels. barcode is still null here when the Intent carried no
-            // extras.
+            // Encodes at 200 by 50 pixels. When the Intent carried no extras there is no barcode
+            // to draw.
+            if (barcode == null) return;
             BitMatrix bitMatrix = multiFormatWriter.encode(barcode, BarcodeFormat.CODE_128, 200, 50);
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
             Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
