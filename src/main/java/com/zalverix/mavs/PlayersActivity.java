@@ -291,12 +291,17 @@ public class PlayersActivity extends BaseNavigationActivity {
                 urlConnection.connect();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
+                return null;
             }
 
             String resultJson = null;
+            BufferedReader rd = null;
             try {
                 BufferedInputStream in = new BufferedInputStream(urlConnection.getInputStream());
-                BufferedReader rd = new BufferedReader(new InputStreamReader(in));
+                rd = new BufferedReader(new InputStreamReader(in));
                 StringBuilder result = new StringBuilder();
                 String line;
                 while ((line = rd.readLine()) != null) {
@@ -309,6 +314,14 @@ public class PlayersActivity extends BaseNavigationActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (rd != null) {
+                    try {
+                        rd.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                urlConnection.disconnect();
             }
 
             if (resultJson != null) {
