@@ -319,6 +319,9 @@ public class PlayersAdapter extends ArrayAdapter<PlayersAdapter.PlayerItem> {
             if (o.getlName() != null && this.getlName() != null) {
                 return this.getlName().compareTo(o.getlName());
             }
+            if (this.getlName() == null) {
+                return o.getlName() == null ? 0 : 1;
+            }
             return -1;
         }
     }
