@@ -137,8 +137,11 @@ public class PlayersBioActivity extends BaseNavigationActivity {
                     // and only a stack trace is logged.
                     fis = new FileInputStream(new File(getString(R.string.directory_player_images), player.getFn() + "_" + player.getLn()+ ".png"));
                     Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    fis.close();
                     ivPlayerPic.setImageBitmap(bitmap);
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -327,11 +330,11 @@ public class PlayersBioActivity extends BaseNavigationActivity {
                 urlConnection.connect();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             String response = null;
-            try {
-                InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+            try (InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
+                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
                 StringBuilder values = new StringBuilder();
                 String inputLine;
                 // readLine drops line breaks, so the body is joined into one line, which JSON
@@ -340,16 +343,16 @@ public class PlayersBioActivity extends BaseNavigationActivity {
                     values.append(inputLine);
                 }
                 response = values.toString();
-
-                urlConnection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                urlConnection.disconnect();
             }
 
             // Cache the response
             SharedPreferences sharedPreferences = getSharedPreferences("PLAYERS_STATS_PREF", MODE_PRIVATE);
-            // commit() writes synchronously, which is acceptable on this background thread. A null
-            // response passed to putString removes the cached entry.
+            // commit() writes synchronously, which is acceptable on this background thread.
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("PLAYERS_STATS", response);
             editor.commit();
