@@ -280,8 +280,7 @@ public class TeamStandingsActivity extends BaseNavigationActivity {
     /**
      * Parses the standings JSON and rebuilds all three activity lists: divObjects,
      * conferenceObjects and leagueObjects. It returns divObjects, so callers read the other two
-     * lists from the fields afterwards. On a JSONException the lists built so far are returned as
-     * they stand, so a value that does return is never null.
+     * lists from the fields afterwards. On a JSONException null is returned instead.
      */
     private ArrayList<TeamStandingModel> createStandingsObjects(String responseFromServer) {
         divObjects = new ArrayList<>();
@@ -575,6 +574,7 @@ public class TeamStandingsActivity extends BaseNavigationActivity {
 
         } catch (final JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return divObjects;
     }
@@ -671,8 +671,9 @@ public class TeamStandingsActivity extends BaseNavigationActivity {
 
             String response = null;
 
+            InputStream in = null;
             try {
-                InputStream in = new BufferedInputStream(urlConnection.getInputStream());
+                in = new BufferedInputStream(urlConnection.getInputStream());
                 BufferedReader reader = new BufferedReader(new InputStreamReader(in));
                 StringBuilder stringBuilder = new StringBuilder();
                 String line;
@@ -684,6 +685,17 @@ public class TeamStandingsActivity extends BaseNavigationActivity {
                 urlConnection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             // The response is saved before parsing, together with the current time, so the next
