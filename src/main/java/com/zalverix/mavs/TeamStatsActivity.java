@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zalverix.mavs.Util.MavsTagManager;
 import com.zalverix.mavs.pojo.Team.TeamStats.TeamStat;
 
@@ -165,13 +166,7 @@ public class TeamStatsActivity extends BaseNavigationActivity {
             loadingAnimation.setVisibility(View.VISIBLE);
             final FetchTeamStatsData ft = new FetchTeamStatsData();
             ft.parentActivity = this;
-            Thread mythread = new Thread(){
-                @Override
-                public void run(){
-                    ft.execute();
-                }
-            };
-            mythread.start();
+            ft.execute();
         }
         // Whatever is cached is shown now, even when a fetch was just started, so older data can
         // stay visible until the new list arrives.
@@ -440,24 +435,38 @@ public class TeamStatsActivity extends BaseNavigationActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
-            // The raw JSON and timestamp are cached before parsing, so onCreate's staleness check
-            // sees this fetch even if parsing then fails.
+            // The raw JSON and timestamp are cached only after parsing succeeds, so a body that
+            // cannot be parsed is not kept.
             if(teamStats != null) {
+                try {
+                    TeamStat teamStatsObject = gson.fromJson(teamStats, TeamStat.class);
 
-                //store the JSON object in preferences
-                SharedPreferences prefs = getSharedPreferences("TEAMSTATS_PREF", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("TEAMSTATS_DATA", teamStats);
-                editor.putLong("TIME_STAMP", System.currentTimeMillis());
-                // apply() writes to disk asynchronously; the in-memory preferences are updated at
-                // once.
-                editor.apply();
+                    statsObjects = createStatsObjects(teamStatsObject);
 
-                TeamStat teamStatsObject = gson.fromJson(teamStats, TeamStat.class);
-
-                statsObjects = createStatsObjects(teamStatsObject);
+                    //store the JSON object in preferences
+                    SharedPreferences prefs = getSharedPreferences("TEAMSTATS_PREF", Context.MODE_PRIVATE);
+                    SharedPreferences.Editor editor = prefs.edit();
+                    editor.putString("TEAMSTATS_DATA", teamStats);
+                    editor.putLong("TIME_STAMP", System.currentTimeMillis());
+                    // apply() writes to disk asynchronously; the in-memory preferences are updated at
+                    // once.
+                    editor.apply();
+                } catch (JsonParseException | NullPointerException e) {
+                    e.printStackTrace();
+                }
             }
 
             return statsObjects;
