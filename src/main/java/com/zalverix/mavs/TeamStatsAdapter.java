@@ -123,7 +123,7 @@ public class TeamStatsAdapter extends ArrayAdapter<TeamStatsAdapter.TeamStatMode
             }
             else {
                 // For the percentage stats, a value of 0.456 formats as "0.456" with "%.3f", and
-                // substring(1) shows ".456".
+                // dropping the leading zero shows ".456"; a value of 1.0 stays "1.000".
                 if(!model.getNameOfStat().equalsIgnoreCase("FGP") &&
                         !model.getNameOfStat().equalsIgnoreCase("TPP") &&
                         !model.getNameOfStat().equalsIgnoreCase("FTP")) {
@@ -137,9 +137,9 @@ public class TeamStatsAdapter extends ArrayAdapter<TeamStatsAdapter.TeamStatMode
                     }
                 }
                 else{
-                    // TODO: Handle this case with ".", if value of the stat is 1.00
-                    holder.statVal.setText(String.format("%.3f", model.getValOfStat()).substring(1));
-                    holder.oppStatVal.setText(String.format("%.3f", model.getOppValOfStat()).substring(1));
+                    // Only a leading zero is dropped, so a value of 1.00 keeps its integer digit
+                    holder.statVal.setText(String.format("%.3f", model.getValOfStat()).replaceFirst("^0", ""));
+                    holder.oppStatVal.setText(String.format("%.3f", model.getOppValOfStat()).replaceFirst("^0", ""));
                 }
                 view.setTag(holder);
 
