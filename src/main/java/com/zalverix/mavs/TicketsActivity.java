@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 
@@ -174,7 +175,7 @@ public class TicketsActivity extends BaseNavigationActivity implements AdapterVi
         // This lookup is outside the try, so an out-of-range position throws here.
         TXEventObject obj = HomeActivityV2.Companion.getTicket().getEventObjects().get(position);
         // loadArenaMap is found by name. Renaming it or giving it parameters throws
-        // NoSuchMethodException, which this catch absorbs, so the tap then does nothing.
+        // NoSuchMethodException, which this catch reports to the user with a short message.
         try {
             // Label is the R.string.GAME_ text followed by obj.id; category is the tickets view
             // name.
@@ -183,7 +184,7 @@ public class TicketsActivity extends BaseNavigationActivity implements AdapterVi
             // The cart model calls back loadArenaMap by reflection once the event is selected.
             cartDataContainer.onEventSelected(obj, this, this, this.getClass().getDeclaredMethod("loadArenaMap"));
         } catch (Exception e) {
-
+            Toast.makeText(this, "Unable to open this game. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
     /**
