@@ -9,7 +9,7 @@ import android.content.Context;
  */
 public class AnalyticsManager {
 
-    private AnalyticsManager instance;
+    private static AnalyticsManager instance;
     /**
      * Static label read by both report methods. Set it before reporting, or the label is null.
      */
@@ -19,7 +19,7 @@ public class AnalyticsManager {
 
     }
 
-    public AnalyticsManager getInstance() {
+    public static AnalyticsManager getInstance() {
 
         if (instance == null) {
             instance = new AnalyticsManager();
