@@ -63,7 +63,10 @@ public class CounterClass extends CountDownTimer implements ITMServiceEvent {
 	
 	public static CounterClass getInstance(final long millisInFuture,
 			final long countDownInterval) {
-		// This always replaces the singleton. The previous instance is not cancelled here.
+		// This always replaces the singleton. The previous instance is cancelled first.
+		if (instance != null) {
+			instance.cancel();
+		}
 		instance = new CounterClass(millisInFuture, countDownInterval);
 		return instance;
 
