@@ -43,6 +43,11 @@ public class Countries {
             return new String(buffer);
         }catch (IOException ex){
             return null;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
