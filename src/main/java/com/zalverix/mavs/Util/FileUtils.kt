@@ -46,12 +46,15 @@ class FileUtils {
             val cursor: Cursor? = context.contentResolver.query(uri, proj, null, null, null)
             var result: String? = null
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    val column_index = cursor
-                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                    result = cursor.getString(column_index)
+                try {
+                    if (cursor.moveToFirst()) {
+                        val column_index = cursor
+                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                        result = cursor.getString(column_index)
+                    }
+                } finally {
+                    cursor.close()
                 }
-                cursor.close()
             }
             return result ?: "Not found"
         }
