@@ -19,12 +19,13 @@ public class GlobalRemoteConfig {
     }
 
     /**
-     * With this constructor, staticURL stays null and is passed to the lookup as null.
+     * With this constructor, staticURL is empty and is passed to the lookup as an empty string.
      */
     public GlobalRemoteConfig(Context context, String TMUrlKey) {
 
         this.context = context;
         this.TMURLKey = TMUrlKey;
+        this.staticURL = "";
     }
 
 
