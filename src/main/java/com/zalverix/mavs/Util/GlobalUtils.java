@@ -580,8 +580,7 @@ public class GlobalUtils {
 
     /**
      * appContext is cast to Activity, so it must be an Activity whenever finishActivity is true.
-     * The final overridePendingTransition call always casts it, so a non-Activity context fails
-     * here after the new screen has already been started.
+     * The final overridePendingTransition call is made only when appContext is an Activity.
      */
     public static void startHomeActivity(Context appContext, String route, boolean finishActivity, boolean clearCurrentStack) {
         Intent intent = new Intent(appContext, HomeActivity.class);
@@ -596,7 +595,9 @@ public class GlobalUtils {
         if (finishActivity) {
             ((Activity) appContext).finish();
         }
-        ((Activity) appContext).overridePendingTransition(0, 0);
+        if (appContext instanceof Activity) {
+            ((Activity) appContext).overridePendingTransition(0, 0);
+        }
     }
 
     public static void launchCustomTabs(String url, Context context) {
