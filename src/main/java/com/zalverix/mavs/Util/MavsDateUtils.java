@@ -58,7 +58,7 @@ public class MavsDateUtils {
     // Server Format
     //Sep 1 2018 01:00 PM
     // for ticket
-    SimpleDateFormat ticketJSONdateFormat = new SimpleDateFormat("MMM d yyyy hh:mm a");
+    SimpleDateFormat ticketJSONdateFormat = new SimpleDateFormat("MMM d yyyy hh:mm a", Locale.US);
     SimpleDateFormat ticketJSONdateFormatV2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
     SimpleDateFormat notificationFormat = new SimpleDateFormat("MMM d yyyy  \u2022  hh:mm a");
 
@@ -247,7 +247,7 @@ public class MavsDateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return  dobParser.format(date);
+        return  date == null ? null : dobParser.format(date);
     }
 
 
