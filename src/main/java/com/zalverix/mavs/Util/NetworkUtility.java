@@ -60,6 +60,15 @@ public class NetworkUtility implements IRegisterUser, IDisplayAlert {
     IDisplayAlert iDisplayAlert;
     IServiceResponse iServiceResponse;
 
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
+
 	public NetworkUtility(IServiceResponse iServiceResponse) {
 		this.iServiceResponse = iServiceResponse;
 	}
@@ -171,8 +180,8 @@ public class NetworkUtility implements IRegisterUser, IDisplayAlert {
             }else{
                 jsonObjReq.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(190), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             }
-			// Each request gets its own new queue.
-			RequestQueue mQueue = Volley.newRequestQueue(context);
+			// All requests share one queue.
+			RequestQueue mQueue = getRequestQueue(context);
 			mQueue.add(jsonObjReq);
 		}
 		else
@@ -228,6 +237,7 @@ public class NetworkUtility implements IRegisterUser, IDisplayAlert {
 					public void onErrorResponse(VolleyError volleyError) {
 						// A failed renewal clears the stored token.
 						removeTokenFromPreference();
+						iServiceResponse.onServiceError(serviceTag);
 					}
 				}
 		) {
@@ -244,7 +254,7 @@ public class NetworkUtility implements IRegisterUser, IDisplayAlert {
 		};
 		stringRequest.setRetryPolicy(new DefaultRetryPolicy((int)TimeUnit.SECONDS.toMillis(10), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-		RequestQueue mQueue = Volley.newRequestQueue(context.getApplicationContext());
+		RequestQueue mQueue = getRequestQueue(context);
 		mQueue.add(stringRequest);
 	}
 
@@ -324,7 +334,7 @@ public class NetworkUtility implements IRegisterUser, IDisplayAlert {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
     }
