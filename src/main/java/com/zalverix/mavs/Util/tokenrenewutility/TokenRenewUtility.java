@@ -8,6 +8,7 @@ import android.util.Log;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -48,6 +49,7 @@ public class TokenRenewUtility implements IRegisterUser {
     private String JWT_TOKEN_PREFERENCE = "JWT_TOKEN_PREFERENCE_V2";
     private String TOKEN_PREF_KEY = "TOKEN_PREF_KEY";
     RegisterUser registerUser;
+    private static RequestQueue requestQueue;
     public TokenRenewUtility(ITokenRenew iTokenRenew, Context context) {
         this.iTokenRenew = iTokenRenew;
         this.context = context;
@@ -93,11 +95,15 @@ public class TokenRenewUtility implements IRegisterUser {
                                 Utils.updateJWTToken(JWTUpdatedToken);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                iTokenRenew.onTokenRenewFailure();
+                                return;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                iTokenRenew.onTokenRenewFailure();
+                                return;
                             }
-                            // The listener is told of renewal even when the body is not JSON or
-                            // has no "token". In that case Utils.updateJWTToken is never called.
+                            // The listener is told of renewal only after Utils.updateJWTToken
+                            // has stored the new token; otherwise it is told of a failure.
                             iTokenRenew.onTokenRenew();
                         }
                     },
@@ -130,8 +136,15 @@ public class TokenRenewUtility implements IRegisterUser {
         registerUserResponse.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(10),
                 1,
                 1f));
-    // A new request queue is created for every renewal.
-    Volley.newRequestQueue(context.getApplicationContext()).add(registerUserResponse);
+    // One request queue is shared by all renewals.
+    getRequestQueue(context).add(registerUserResponse);
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     @Override
