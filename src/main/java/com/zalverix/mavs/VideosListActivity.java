@@ -339,6 +339,16 @@ public class VideosListActivity extends BaseNavigationActivity {
             return thumb;
         }catch (IOException e){
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (connection != null)
+                connection.disconnect();
         }
 
         return null;
@@ -457,7 +467,10 @@ public class VideosListActivity extends BaseNavigationActivity {
                             Log.d("___VideoID____", videoID);
                         }
 
-                    }catch (Exception e){}
+                    }catch (Exception e){
+                        e.printStackTrace();
+                        continue;
+                    }
 
                     //CONVERT DATE TO REQUIRED FORMAT
                     String finalDate = null;
@@ -492,10 +505,12 @@ public class VideosListActivity extends BaseNavigationActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
 
-            // An empty result only shows the no-videos text. The refresh spinner is not stopped on
-            // this path, and the loading animation is hidden by AsyncVideoService.onPostExecute.
+            // An empty result shows the no-videos text and stops the refresh spinner and the
+            // loading animation.
             if(dataList.size() < 1){
                 tvNoVideosFound.setVisibility(View.VISIBLE);
+                loadingAnimation.setVisibility(View.INVISIBLE);
+                swipeContainer.setRefreshing(false);
             }else {
                 adapter = new VideoAdapter(getApplicationContext(), dataList);
                 Log.i("Videos list", "onPostExecute: "+dataList.size());
@@ -563,25 +578,32 @@ public class VideosListActivity extends BaseNavigationActivity {
                         getResources().getString(R.string.kTeamVideosSecureToken)).initTagManager();
 
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setRequestMethod("GET");
-                connection.setRequestProperty("Content-length", "0");
-                connection.setRequestProperty("accessToken", kVideosToken);
-                connection.setUseCaches(false);
-                connection.setAllowUserInteraction(false);
-                connection.connect();
-                // The status is not checked here. For an error status, getInputStream below throws
-                // IOException, which is caught, and the task returns jsonArray unchanged.
-                // onPostExecute then still rebuilds the list from that array.
-                connection.getResponseCode();
-                BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                String line;
                 StringBuilder builder = new StringBuilder();
-                while ((line = br.readLine()) != null) {
-                    // readLine strips line endings, so they are added back to keep the body as
-                    // received.
-                    builder.append(line + "\n");
+                try {
+                    connection.setRequestMethod("GET");
+                    connection.setRequestProperty("Content-length", "0");
+                    connection.setRequestProperty("accessToken", kVideosToken);
+                    connection.setUseCaches(false);
+                    connection.setAllowUserInteraction(false);
+                    connection.connect();
+                    // The status is not checked here. For an error status, getInputStream below throws
+                    // IOException, which is caught, and the task returns jsonArray unchanged.
+                    // onPostExecute then still rebuilds the list from that array.
+                    connection.getResponseCode();
+                    BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    try {
+                        String line;
+                        while ((line = br.readLine()) != null) {
+                            // readLine strips line endings, so they are added back to keep the body as
+                            // received.
+                            builder.append(line + "\n");
+                        }
+                    } finally {
+                        br.close();
+                    }
+                } finally {
+                    connection.disconnect();
                 }
-                br.close();
 
 
 
@@ -627,12 +649,11 @@ public class VideosListActivity extends BaseNavigationActivity {
                 } else {
                     try { /* data to be parsed */
                         JSONObject root = new JSONObject(data);
-                        // The body is cached as soon as it parses as JSON, before the
-                        // response/result keys are read. A body without them is still stored under
-                        // VIDEOS_PREFERENCE.
-                        videoCacheManager.saveJSONToPreference(VIDEOS_PREFERENCE, data, System.currentTimeMillis());
-
+                        // The body is cached only after the response/result keys are read. A body
+                        // without them is not stored under VIDEOS_PREFERENCE.
                         jsonArray = root.getJSONObject("response").getJSONArray("result");
+
+                        videoCacheManager.saveJSONToPreference(VIDEOS_PREFERENCE, data, System.currentTimeMillis());
 
                         for(int i=0; i<jsonArray.length(); i++){
                             //from videos
