@@ -70,11 +70,11 @@ public class AppWebViewClient extends WebViewClient {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                // Any link whose address contains URL reloads URL itself. All other links get
+                // Any link whose address contains URL is loaded in this view. All other links get
                 // default handling.
                 if (url.contains(URL))
                 {
-                    view.loadUrl(URL);
+                    view.loadUrl(url);
                     Log.i(TAG, "Processing webview url click...");
                     return true;
                 }
