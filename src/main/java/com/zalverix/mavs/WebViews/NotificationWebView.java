@@ -1,6 +1,7 @@
 package com.zalverix.mavs.WebViews;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -33,7 +34,11 @@ public class NotificationWebView extends BaseNavigationActivity {
         i.setData(Uri.parse(URL));
         // startActivity throws ActivityNotFoundException when no app handles the URI; this screen
         // stays behind the opened app.
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            // No app can open the saved URL; stay on this screen.
+        }
     }
 
     @Override
