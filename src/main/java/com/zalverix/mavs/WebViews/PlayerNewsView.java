@@ -301,6 +301,8 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
         @Override
         protected JSONArray doInBackground(String... params) {
 
+            HttpURLConnection conn = null;
+            BufferedReader br = null;
             try {
 
                 String testUrl = "http://www.news.example/wp-json/wp/v2/posts";
@@ -310,7 +312,7 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
 
                 //Following is code that follows redirect
                 HttpURLConnection.setFollowRedirects(true);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setInstanceFollowRedirects(true);
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Content-length", "0");
@@ -330,6 +332,7 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
                     // get the cookie if need, for login
                     String cookies = conn.getHeaderField("Set-Cookie");
                     // open the new connnection again
+                    conn.disconnect();
                     conn = (HttpURLConnection) new URL(newUrl).openConnection();
                     conn.setRequestProperty("Cookie", cookies);
                     conn.addRequestProperty("Accept-Language", "en-US,en;q=0.8");
@@ -337,7 +340,7 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
                     conn.addRequestProperty("Referer", "google.com");
                 }
 
-                BufferedReader br = new BufferedReader(new InputStreamReader(
+                br = new BufferedReader(new InputStreamReader(
                         conn.getInputStream()));// read line by line of the
                 // input
                 StringBuilder sb = new StringBuilder();
@@ -356,6 +359,17 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return jsonArray;
@@ -366,7 +380,7 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
             super.onPostExecute(jsonArray);
             feedItemList = new ArrayList<FeedItem>();
             if (jsonArray != null) {
-                if (jsonArray.length() > 1)
+                if (jsonArray.length() > 0)
                     for (int i = 0; i < jsonArray.length(); i++) {
                         try {
                             webServiceID = jsonArray.getJSONObject(i).getString("id");
@@ -410,6 +424,8 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
                         }
 
                     }
+            } else {
+                Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
             }
             loadingAnimation.setVisibility(View.INVISIBLE);
             tvNewsTitle.setVisibility(View.VISIBLE);
@@ -469,10 +485,12 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
         @Override
         protected JSONArray doInBackground(String... params) {
 
+            HttpURLConnection conn = null;
+            BufferedReader br = null;
             try {
                 URL url = new URL("http://www.news.example/wp-json/wp/v2/posts");
 
-                HttpURLConnection conn = (HttpURLConnection) url
+                conn = (HttpURLConnection) url
                         .openConnection(); // create the connection
                 conn.setRequestMethod("GET"); // set request method
                 conn.setRequestProperty("Content-length", "0");
@@ -480,7 +498,7 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
                 conn.setAllowUserInteraction(false);
                 conn.connect();
                 conn.getResponseCode();
-                BufferedReader br = new BufferedReader(new InputStreamReader(
+                br = new BufferedReader(new InputStreamReader(
                         conn.getInputStream()));// read line by line of the
                 // input
                 StringBuilder sb = new StringBuilder();
@@ -499,6 +517,17 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return jsonArray;
@@ -526,6 +555,8 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
                     }
 
                 }
+            } else {
+                Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
             }
             loadingAnimation.setVisibility(View.INVISIBLE);
         }
