@@ -220,9 +220,9 @@ public class SliderNewsView extends BaseNavigationActivity implements ScrollView
                 mRecyclerView.animate().translationY(0).setDuration(400);
                 // in start location
                 Log.i("diif 0", "onScrollChanged: ");
-            } else if (y > 300 && y < 400) {
-                // Only a downward move landing between 300 and 400 px hides the list. Scrolling up
-                // never moves it.
+            } else if (y > 300 && oldy < 400) {
+                // Only a downward move that ends past 300 px and starts below 400 px hides the
+                // list. Scrolling up never moves it.
                 mRecyclerView.animate().translationY(distance).setDuration(400);
             }
             Log.i("300", "onScrollChanged: y:" + y + "  "+"oldY: "+oldy);
