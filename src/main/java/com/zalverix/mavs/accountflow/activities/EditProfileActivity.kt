@@ -461,7 +461,7 @@ class EditProfileActivity : AppCompatActivity(), AdapterView.OnItemClickListener
     private fun callUpdateProfileService() {
         val jsonObject = JSONObject()
         var zipCode: Any?
-        zipCode = if (etZipCode?.text?.toString() == "") JsonNull.INSTANCE else etZipCode?.text?.toString()
+        zipCode = if (etZipCode?.text?.toString() == "") JSONObject.NULL else etZipCode?.text?.toString()
         val id: String? = signupMainModel?.data?.id
         jsonObject.put("id", id)
         jsonObject.put("firstName", etFirstName?.text?.toString())
