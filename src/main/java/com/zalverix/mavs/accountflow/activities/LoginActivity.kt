@@ -267,8 +267,8 @@ class LoginActivity : AppCompatActivity(),OnPJDUserLoggedIn {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Empty text is rejected before validation. Only the validation trims;
-                // callSignInAPI sends the untrimmed text.
+                // Empty text is rejected before validation. Validation trims, and
+                // callSignInAPI sends the trimmed text.
                 isEmailValidated = if (etEmailAddress!!.text.toString() == "") false else FormValidation.isValidEmail(etEmailAddress?.text.toString().trim())
                 // Same styling rule as the password watcher: the enabled look appears only when
                 // both fields pass.
@@ -357,7 +357,7 @@ class LoginActivity : AppCompatActivity(),OnPJDUserLoggedIn {
     private fun callSignInAPI() {
         hideLabelWeCouldNotSignIn()
         var jsonBody = JSONObject()
-        jsonBody.put("email", etEmailAddress?.text.toString())
+        jsonBody.put("email", etEmailAddress?.text.toString().trim())
         jsonBody.put("password",etPassword?.text.toString())
         accountFlowViewModel?.callSigninService(getResources().getString(R.string.signin_url),jsonBody)
     }
