@@ -58,8 +58,8 @@ class ResetPasswordStep1Fragment : Fragment() {
         btnGetVerificationCode?.setOnClickListener {
             // The button stays clickable while the email is invalid, but taps do nothing.
             if(isEmailValidated!!) {
-                // Validation checks the trimmed text, but the text is sent exactly as typed.
-                activity?.callResetPasswordCodeAPI(etEmailAddress?.text?.toString())
+                // Validation checks the trimmed text, and the trimmed text is sent.
+                activity?.callResetPasswordCodeAPI(etEmailAddress?.text?.toString()?.trim())
                 activity?.showLoadingDialog()
             }
         }
