@@ -202,6 +202,9 @@ class SignupStep1Fragment : Fragment(), AdapterView.OnItemClickListener, TextWat
                 setCountryDropDownData()
             }
         }
+        if (::listPopupWindow.isInitialized) {
+            listPopupWindow.anchorView = ImageViewBackground
+        }
         setZipCodeUI()
         // Restores the selection from the companion field after the view is recreated.
         tvCountry?.text = country
@@ -335,7 +338,8 @@ class SignupStep1Fragment : Fragment(), AdapterView.OnItemClickListener, TextWat
                 Utils.setErrorOnEditText(etZipCode, resources.getString(R.string.warningZipLength))
                 return false
             }
-        } else if (etBirthDate!!.text.toString() == "") {
+        }
+        if (etBirthDate!!.text.toString() == "") {
             Toast.makeText(requireActivity(), resources.getString(R.string.enter_your_birthdate), Toast.LENGTH_SHORT).show()
             return false
         }
@@ -453,7 +457,7 @@ class SignupStep1Fragment : Fragment(), AdapterView.OnItemClickListener, TextWat
         val mBundle = Bundle()
         mBundle.putString("FirstName", etFirstName?.text.toString())
         mBundle.putString("LastName", etLastName?.text.toString())
-        mBundle.putString("EmailAddress", etEmailAddress?.text.toString())
+        mBundle.putString("EmailAddress", etEmailAddress?.text.toString().trim())
         mBundle.putString("Password", etPassword?.text.toString())
         mBundle.putString("Country", tvCountry?.text.toString())
         mBundle.putString("ZipCode", etZipCode?.text.toString())
