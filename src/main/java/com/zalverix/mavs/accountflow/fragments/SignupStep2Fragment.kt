@@ -72,6 +72,8 @@ class SignupStep2Fragment : Fragment(), OnPJDUserLoggedIn {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        accountFlowViewModel = ViewModelProviders.of(this).get(AccountFlowViewModel::class.java)
+        initObserver()
 
     }
 
@@ -82,7 +84,6 @@ class SignupStep2Fragment : Fragment(), OnPJDUserLoggedIn {
         init(view)
         clickListeners()
         getIntentData()
-        initObserver()
         return view
     }
 
@@ -122,9 +123,9 @@ class SignupStep2Fragment : Fragment(), OnPJDUserLoggedIn {
     }
 
     private fun initObserver() {
-        // The activity is the lifecycle owner here, not the fragment's view, and activityV5 must
-        // be set by onAttach or !! throws.
-        accountFlowViewModel?.observeSignupService()?.observe(activityV5!!, Observer<SignupMainModel?> { model: SignupMainModel? ->
+        // The fragment is the lifecycle owner here, not the activity or the fragment's view, and
+        // the observer is registered once, in onCreate.
+        accountFlowViewModel?.observeSignupService()?.observe(this, Observer<SignupMainModel?> { model: SignupMainModel? ->
             activityV5?.dismissLoadingDialog()
             // There are three outcomes: success, a server error shown with its own message, and a
             // null model shown with a generic message.
@@ -186,8 +187,8 @@ class SignupStep2Fragment : Fragment(), OnPJDUserLoggedIn {
 
     private fun callSignupAPI() {
         val apiJsonObject = JSONObject()
-        // An empty zip code is sent as JsonNull rather than as an empty string.
-        var zipCodeObj: Any? = JsonNull.INSTANCE
+        // An empty zip code is sent as a JSON null rather than as an empty string.
+        var zipCodeObj: Any? = JSONObject.NULL
         if (!zipCode.equals(""))
             zipCodeObj = zipCode
         apiJsonObject.put("firstName", firstName)
@@ -196,8 +197,8 @@ class SignupStep2Fragment : Fragment(), OnPJDUserLoggedIn {
         apiJsonObject.put("country", country)
         apiJsonObject.put("zipCode", zipCodeObj)
         apiJsonObject.put("email", emailAddress)
-        apiJsonObject.put("jerseyNumber", JsonNull.INSTANCE)
-        apiJsonObject.put("nameOnJersey", JsonNull.INSTANCE)
+        apiJsonObject.put("jerseyNumber", JSONObject.NULL)
+        apiJsonObject.put("nameOnJersey", JSONObject.NULL)
         apiJsonObject.put("connectedTM", connectedTM)
         apiJsonObject.put("tmHandleId", tmHandleId)
         apiJsonObject.put("tmHandleEmail", tmHandleEmail)
@@ -208,7 +209,7 @@ class SignupStep2Fragment : Fragment(), OnPJDUserLoggedIn {
         apiJsonObject.put("receiveEmails", switch_ReceiveMavsInsiderEmails?.isChecked)
         apiJsonObject.put("enableNotifications", switch_ReceivePushNotification?.isChecked)
         apiJsonObject.put("emailOptIn", true)
-        apiJsonObject.put("jerseyType", JsonNull.INSTANCE)
+        apiJsonObject.put("jerseyType", JSONObject.NULL)
         apiJsonObject.put("password", password)
 
         accountFlowViewModel?.callSignupService(resources.getString(R.string.signup_url), apiJsonObject)
