@@ -208,8 +208,8 @@ class SignupStep3Fragment : Fragment(), AdapterView.OnItemClickListener {
         ivFirstShirtNumberAnimation = views.findViewById(R.id.ivFirstShirtNumberAnimation)
         ivSecondShirtNumberAnimation = views.findViewById(R.id.ivSecondShirtNumberAnimation)
 
-        // Runs only while the list is empty. The list and data outlive the view, so a recreated
-        // view adds no duplicate rows.
+        // Runs only while the list is empty. The list outlives the view, so a recreated view
+        // clears data and rebuilds the popup on its new anchor without duplicate rows.
         if (editionList.size == 0) {
             // These labels are also sent as jerseyType and matched in fillJerseyDataInViews, so
             // the text must stay the same in all three places.
@@ -219,6 +219,9 @@ class SignupStep3Fragment : Fragment(), AdapterView.OnItemClickListener {
             if (editionList.size > 0) {
                 setEditionDropDownData()
             }
+        } else {
+            data.clear()
+            setEditionDropDownData()
         }
     }
 
@@ -250,14 +253,14 @@ class SignupStep3Fragment : Fragment(), AdapterView.OnItemClickListener {
     }
 
     /**
-     * Observes with the activity as lifecycle owner. Each result dismisses the loading dialog
+     * Observes with the view lifecycle as owner. Each result dismisses the loading dialog
      * shown in the save click.
      */
     private fun initObservers() {
         if (accountFlowViewModel != null) {
             if (accountFlowViewModel!!.observableUpdateProfileService() != null) {
                 accountFlowViewModel!!.observableUpdateProfileService()
-                    .observe(activityV5!!, Observer<SignupMainModel> { signupMainModel ->
+                    .observe(viewLifecycleOwner, Observer<SignupMainModel> { signupMainModel ->
                         activityV5?.dismissLoadingDialog()
                         if (!signupMainModel.hasError) {
                             // On success the profile is saved before the animation, which ends by
@@ -292,9 +295,9 @@ class SignupStep3Fragment : Fragment(), AdapterView.OnItemClickListener {
         }
 
         // Returning false lets the view keep its own click and long-press handling. This listener
-        // only stops the repeating runnable, and only on ACTION_UP after a long press.
+        // only stops the repeating runnable, and only on ACTION_UP or ACTION_CANCEL after a long press.
         tvIncrement?.setOnTouchListener { v, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 if (isLongPressedOnIncrement == true) {
                     isImageViewBeingClicked = false
                     handler.removeCallbacks(runnable!!)
@@ -310,7 +313,7 @@ class SignupStep3Fragment : Fragment(), AdapterView.OnItemClickListener {
         }
 
         ivDecrement?.setOnTouchListener { v, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 if (isLongPressedOnDecrement == true) {
                     isImageViewBeingClicked = false
                     handler.removeCallbacks(runnable!!)
@@ -660,6 +663,7 @@ class SignupStep3Fragment : Fragment(), AdapterView.OnItemClickListener {
         // The stored number goes through its text form to an Int, so it must hold decimal digits
         // only.
         shirtNumber = signupMainModel?.data?.jerseyNumber.toString().toInt()
+        tvShirtNumber?.text = shirtNumber.toString()
         // The digit count comes from the stored text, not from shirtNumber.
         if (signupMainModel?.data?.jerseyNumber?.toString()?.length == 1) {
             setImageForOneCharacter(shirtNumber)
@@ -688,6 +692,11 @@ class SignupStep3Fragment : Fragment(), AdapterView.OnItemClickListener {
             "Create Account Jersey",
             "Registration"
         )
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     fun convertDpToPixel(dp: Float, context: Context): Float {
@@ -756,7 +765,7 @@ class SignupStep3Fragment : Fragment(), AdapterView.OnItemClickListener {
         Handler().postDelayed({
             jerseyImageView.animate().translationX(Xanim).translationY(Yanim).scaleY(1.3f).scaleX(1.3f).setDuration(2500)
         },200)
-        Handler().postDelayed({
+        handler.postDelayed({
             startProfilePageActivity()
         },5000)
     }
