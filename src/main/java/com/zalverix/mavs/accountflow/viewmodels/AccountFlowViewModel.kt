@@ -12,6 +12,8 @@ import com.zalverix.mavs.accountflow.models.SignupMainModel
 import com.zalverix.mavs.interfaces.IServiceResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONException
@@ -22,6 +24,9 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
 
     //This variable is used to read remote config values on particular context
     private var context: Context = application.applicationContext
+
+    //Scope for background parsing, cancelled when the ViewModel is cleared
+    private val parseScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     //These are observables
     private val observableSignupService = MutableLiveData<SignupMainModel>()
@@ -259,9 +264,9 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
 
     //These are response/data parsing functions
     private fun parseSignupData(response: String?) {
-        // The scope is created per call and is not tied to the ViewModel, so it is not cancelled
-        // when the ViewModel is cleared and can still post afterwards.
-        CoroutineScope(Dispatchers.Default).launch {
+        // The scope is tied to the ViewModel, so it is cancelled when the ViewModel is cleared
+        // and does not post afterwards.
+        parseScope.launch {
             //This line create json parser
             val gson = GsonBuilder()
                 .create()
@@ -276,15 +281,18 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
                     observableSignupService.value = data
                 }
             } catch (e: Exception) {
-                // Parsing errors are ignored
+                // Parsing errors are reported as null
+                withContext(Dispatchers.Main) {
+                    observableSignupService.value = null
+                }
             }
         }
     }
 
     private fun parseSigninData(response: String?) {
         // Same flow as parseSignupData: a null or empty response posts null, and a parse error
-        // posts nothing.
-        CoroutineScope(Dispatchers.Default).launch {
+        // also posts null.
+        parseScope.launch {
             //This line create json parser
             val gson = GsonBuilder()
                 .create()
@@ -299,13 +307,16 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
                     observableSigninService.value = data
                 }
             } catch (e: Exception) {
-                // Parsing errors are ignored
+                // Parsing errors are reported as null
+                withContext(Dispatchers.Main) {
+                    observableSigninService.value = null
+                }
             }
         }
     }
 
     private fun parseVerificationData(response: String?) {
-        CoroutineScope(Dispatchers.Default).launch {
+        parseScope.launch {
             //This line create json parser
             val gson = GsonBuilder()
                 .create()
@@ -326,7 +337,7 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     private fun parseUpdatePasswordData(response: String?) {
-        CoroutineScope(Dispatchers.Default).launch {
+        parseScope.launch {
             //This line create json parser
             val gson = GsonBuilder()
                 .create()
@@ -347,7 +358,7 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     private fun parseUpdateProfileData(response: String?) {
-        CoroutineScope(Dispatchers.Default).launch {
+        parseScope.launch {
             //This line create json parser
             val gson = GsonBuilder()
                 .create()
@@ -368,7 +379,7 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     private fun parseChangePasswordData(response: String?) {
-        CoroutineScope(Dispatchers.Default).launch {
+        parseScope.launch {
             //This line create json parser
             val gson = GsonBuilder()
                 .create()
@@ -383,13 +394,16 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
                     observableChangePasswordService.value = data
                 }
             } catch (e: Exception) {
-                // Parsing errors are ignored
+                // Parsing errors are reported as null
+                withContext(Dispatchers.Main) {
+                    observableChangePasswordService.value = null
+                }
             }
         }
     }
 
     private fun parseResendVerificationEmailData(response: String?) {
-        CoroutineScope(Dispatchers.Default).launch {
+        parseScope.launch {
             //This line create json parser
             val gson = GsonBuilder()
                 .create()
@@ -410,7 +424,7 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     private fun parseVerifyEmailData(response: String?) {
-        CoroutineScope(Dispatchers.Default).launch {
+        parseScope.launch {
             //This line create json parser
             val gson = GsonBuilder()
                 .create()
@@ -438,8 +452,8 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
         // Unlike the other parsers this runs on the caller's thread and sets the value directly,
         // so it must be called on the main thread.
         try {
-            // Any JSONException, including a missing "message" field, is only printed, and the
-            // observable keeps its previous value.
+            // Any JSONException, including a missing "message" field, is printed and the
+            // observable receives the empty error marker.
             val jsonObject = JSONObject(response)
             // getString throws JSONException when "deleted" is absent, and it converts a JSON
             // boolean to text, so both true and "true" reach the check below.
@@ -454,7 +468,13 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
             }
         } catch (e: JSONException) {
             e.printStackTrace()
+            observerDeleteLookUp.value = ""
         }
+    }
+
+    override fun onCleared() {
+        parseScope.cancel()
+        super.onCleared()
     }
 
     //This function is responsible for getting acm values
