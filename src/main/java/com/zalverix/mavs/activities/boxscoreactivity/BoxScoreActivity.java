@@ -192,6 +192,7 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
     @Override
     protected void onResume() {
         super.onResume();
+        liveBackgroundService.setiGameDayLive(_this);
         updateNavigationBarState(false);
     }
 
@@ -751,7 +752,7 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
      */
     public boolean matchEventDateWithDallas(String eventDateStr) {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String dallasTime = dateFormat.format(calendar.getTime());
         try {
             eventDate = parseStringToDate.parse(eventDateStr);
@@ -1104,6 +1105,7 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
     @Override
     protected void onPause() {
         super.onPause();
+        liveBackgroundService.setiGameDayLive(null);
     }
 
 
