@@ -32,6 +32,7 @@ import com.zalverix.mavs.interfaces.IServiceResponse
 import com.zalverix.mavs.loading.LoadingAnimation
 import com.zalverix.mavs.sso.util.Transform.SSOPreference
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class CouponListActivity : AppCompatActivity(), IAdapterConnector, IServiceResponse, View.OnClickListener {
@@ -218,6 +219,7 @@ class CouponListActivity : AppCompatActivity(), IAdapterConnector, IServiceRespo
     }
 
     fun initBroadcastReceiver() {
+        mMessageReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
 
         // One-shot: it logs the tapped coupon only if no log request is in flight, then stops the
         // location service and unregisters itself.
@@ -287,14 +289,14 @@ class CouponListActivity : AppCompatActivity(), IAdapterConnector, IServiceRespo
     }
 
     override fun onServiceResponse(response: String?, serviceTag: String?) {
-        // A null response becomes the text "null", which JSONObject rejects. A missing "message"
-        // key also throws.
-        var jsonObject: JSONObject = JSONObject(response.toString())
+        // A null or malformed response is treated as empty, and a missing "message" key reads as
+        // empty text.
+        var jsonObject: JSONObject = try { JSONObject(response.toString()) } catch (e: JSONException) { JSONObject() }
         var hasError: String = ""
         if (jsonObject.has("hasError")) {
             hasError = jsonObject.getString("hasError")
         }
-        val message: String = jsonObject.getString("message")
+        val message: String = jsonObject.optString("message")
 
         if (!hasError.isNullOrEmpty()) {
             hasError.equals("false", true)
@@ -317,6 +319,13 @@ class CouponListActivity : AppCompatActivity(), IAdapterConnector, IServiceRespo
                 finish()
             }
         }
+    }
+
+    override fun onDestroy() {
+        if (mMessageReceiver != null) {
+            stopLocationUpdateService()
+        }
+        super.onDestroy()
     }
 
 }
