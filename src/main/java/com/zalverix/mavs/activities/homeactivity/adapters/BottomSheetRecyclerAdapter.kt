@@ -61,6 +61,10 @@ class BottomSheetRecyclerAdapter(val context: Context) :
             )
             viewHolder.btnBottomSheet.text = dataList?.get(position)?.title
             onCLickListener(viewHolder, position)
+        } else {
+            viewHolder.btnBottomSheet.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            viewHolder.btnBottomSheet.text = null
+            viewHolder.btnBottomSheet.setOnClickListener(null)
         }
     }
 
