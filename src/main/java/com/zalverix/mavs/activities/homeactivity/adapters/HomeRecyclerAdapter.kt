@@ -217,6 +217,8 @@ class HomeRecyclerAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
     private fun bindNewsData(newsVideoHolder: NewsViewHolder, position: Int) {
 
         newsVideoHolder.tvLabelPreview.text = "News"
+        newsVideoHolder.tvTimeAgo.text = ""
+        newsVideoHolder.tvAgoLabel.text = ""
 
         //Handle publishedDate TextView days TextView logic
         if (mDataList?.get(position)?.date != null) {
@@ -320,6 +322,8 @@ class HomeRecyclerAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
     private fun bindVideoData(newsVideoHolder: VideoViewHolder, position: Int) {
 
         newsVideoHolder.tvLabelPreview.text = "Video"
+        newsVideoHolder.tvDaysAgo.text = ""
+        newsVideoHolder.tvAgoLabel.text = ""
 
         //Handle Video Days ago TextView
         if (mDataList?.get(position)?.date != null) {
@@ -379,6 +383,8 @@ class HomeRecyclerAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
 
     private fun bindTweetData(newsVideoHolder: TweetViewHolder, position: Int) {
 
+        newsVideoHolder.tvDaysAgo.text = ""
+        newsVideoHolder.tvAgoLabel.text = ""
         if (mDataList?.get(position)?.date != null) {
             if (mDataList?.get(position)?.date!!.isNotEmpty()) {
                 val publishedDate = mavsDateUtils.parseNewsAndTweetDate(mDataList?.get(position)?.date)
@@ -421,6 +427,7 @@ class HomeRecyclerAdapter(val context: Context) : RecyclerView.Adapter<RecyclerV
         // hide step below.
         if (mDataList?.get(position)?.homeDetail?.mediaURL != null) {
             if (mDataList?.get(position)?.homeDetail?.mediaURL!!.isNotEmpty()) {
+                newsVideoHolder.ivTwitterImage?.visibility = View.VISIBLE
                 Glide.with(context)
                     .load(mDataList?.get(position)?.homeDetail?.mediaURL)
                     .into(newsVideoHolder.ivTwitterImage!!)
