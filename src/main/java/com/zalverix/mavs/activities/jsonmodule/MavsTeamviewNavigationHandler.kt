@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import com.jalvaza.teamview.data.json.Published
@@ -129,6 +130,7 @@ fun launchCustomTabs(url: String?, pjdTagCategory: String?) {
             }
         }
     } catch (e: Exception) {
+        Log.e("LaunchTypeNavigation", "Unable to open link: $url", e)
     }
 }
 
