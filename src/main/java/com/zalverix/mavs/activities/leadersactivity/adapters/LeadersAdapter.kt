@@ -138,10 +138,12 @@ class LeadersAdapter(val context: Context) :
             dataList?.get(position)?.getLastName()?.toString()?.toLowerCase()?.capitalize()
         viewHolder.tvPlayerNumber.text = dataList?.get(position)?.getPosition()
         viewHolder.tvOverallRating.text = dataList?.get(position)?.getPoints()
-        // Only sets the colour for the last item. Other rows keep whatever their layout or earlier
-        // binding gave them.
+        // Sets the colour for the last item. Other rows get back the background their layout gave
+        // them.
         if (dataList?.get(position)?.isLastItem() == true) {
             viewHolder.ivBottomLine.setBackgroundColor(context.resources.getColor(R.color.white30))
+        } else {
+            viewHolder.ivBottomLine.background = viewHolder.bottomLineState?.newDrawable()
         }
         viewHolder.playerNormalLeaderView.setOnClickListener {
             if (MavsNetworkConnection.checkConnection(context)) {
@@ -198,6 +200,7 @@ class LeadersAdapter(val context: Context) :
         var tvOverallRating =
             view.findViewById<TextView>(R.id.tvLeaderOverallRating)
         var ivBottomLine = view.findViewById<ImageView>(R.id.ivBottomLine)
+        val bottomLineState = ivBottomLine.background?.constantState
     }
 
 }
