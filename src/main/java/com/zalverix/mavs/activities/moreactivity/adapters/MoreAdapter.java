@@ -135,6 +135,7 @@ class MoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         } catch (ClassNotFoundException c) {
             Log.d("CardModule", "classNotFoundException");
         } catch (NullPointerException n) {
+            Log.d("CardModule", "nullActivityName", n);
         
         }
     }
