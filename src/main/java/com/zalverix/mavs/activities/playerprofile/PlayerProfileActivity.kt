@@ -309,10 +309,11 @@ class PlayerProfileActivity : AppCompatActivity(), IServiceResponse {
 
     /**
      * Fifteen "-" rows per list, with the same labels and order as calculateAveragesAndTotals.
-     * They are only stored if statsMap is not null, which means calculateAveragesAndTotals has
+     * They are stored in statsMap, which is created here if calculateAveragesAndTotals has not
      * already created it.
      */
     private fun createEmptyModel() {
+        if (statsMap == null) statsMap = HashMap()
         statsAveragesArrayList = ArrayList()
         statsTotalsArrayList = ArrayList()
         addPlayerInfoInAveragesArrayList("Points", "-", "-", "-", "-")
@@ -385,22 +386,33 @@ class PlayerProfileActivity : AppCompatActivity(), IServiceResponse {
     }
 
     private fun parseRankResponse(stringResponse: String?) {
-        rankModel =
+        rankModel = try {
             GsonBuilder().create().fromJson(stringResponse, RanksDTO::class.java)
+        } catch (e: Exception) {
+            null
+        }
         callStatsService()
     }
 
     private fun parseAggregatedData(stringResponse: String?) {
-        playerAggregatedModel = GsonBuilder().create().fromJson(
-            stringResponse,
-            PlayerAggregatedModel::class.java
-        )
+        playerAggregatedModel = try {
+            GsonBuilder().create().fromJson(
+                stringResponse,
+                PlayerAggregatedModel::class.java
+            )
+        } catch (e: Exception) {
+            null
+        }
         aggregatedDataList = ArrayList()
         callRankingService()
     }
 
     private fun parseStatsData(stringResponse: String?) {
-        val statsRawModel = GsonBuilder().create().fromJson(stringResponse, StatsRawModel::class.java)
+        val statsRawModel = try {
+            GsonBuilder().create().fromJson(stringResponse, StatsRawModel::class.java)
+        } catch (e: Exception) {
+            null
+        }
         calculateAveragesAndTotals(statsRawModel)
     }
 
@@ -648,6 +660,7 @@ class PlayerProfileActivity : AppCompatActivity(), IServiceResponse {
             statsMap?.put("totals", statsTotalsArrayList!!)
         } catch (e: Exception) {
             fillViews(false)
+            return
         }
         fillViews(true)
     }
@@ -744,8 +757,8 @@ class PlayerProfileActivity : AppCompatActivity(), IServiceResponse {
     }
 
     /**
-     * Ordinal suffix from the last digit: 1 gives "1st", 22 gives "22nd", 23 gives "23rd". 11 to
-     * 13 are overridden to "th", so 12 gives "12th".
+     * Ordinal suffix from the last digit: 1 gives "1st", 22 gives "22nd", 23 gives "23rd". Numbers
+     * ending in 11 to 13 are overridden to "th", so 12 gives "12th".
      */
     fun onRanksDataLoaded(rankInMavs: String, rankInNBA: String, gamesPlayed: String) {
         findViewById<View>(R.id.layoutContextual).visibility=View.VISIBLE
@@ -761,7 +774,7 @@ class PlayerProfileActivity : AppCompatActivity(), IServiceResponse {
             } else {
                 rankInNBA + "th"
             }
-            if (rankInNBA.toInt() in 11..13) computedRankInNBA = rankInNBA + "th"
+            if (rankInNBA.toInt() % 100 in 11..13) computedRankInNBA = rankInNBA + "th"
         }
         findViewById<TextView>(R.id.tvMavsRanking).text = rankInMavs
         findViewById<TextView>(R.id.tvLeagueRanking).text = computedRankInNBA
