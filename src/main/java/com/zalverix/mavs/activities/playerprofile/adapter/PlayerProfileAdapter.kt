@@ -392,7 +392,7 @@ class PlayerProfileAdapter(context: Context) :
                         videoViewHolder.tvDaysAgo.text = "${hoursDiff}h"
                         videoViewHolder.tvAgoLabel.text = "ago"
                     }
-                    else if (hoursDiff in 25..47){
+                    else if (hoursDiff in 24..47){
                         videoViewHolder.tvDaysAgo.text = "Yesterday"
                         videoViewHolder.tvAgoLabel.text = ""
                     }
@@ -461,8 +461,7 @@ class PlayerProfileAdapter(context: Context) :
 
 
                         val diffDays = diff / (24 * 60 * 60 * 1000)
-                        // Uses the same ranges as the video row. Here the "ago" label is set only
-                        // in the formatted-date branch.
+                        // Uses the same ranges and "ago" labels as the video row.
                         if (diffDays > 1) {
                             val formattedDate = mavsDateUtils.formatPublishedDate(newsTimeAgoValue)
                             newsVideoHolder.tvTimeAgo.text = formattedDate
@@ -470,15 +469,19 @@ class PlayerProfileAdapter(context: Context) :
                             } else if (diffDays <= 1) {
                                     if ((minutesDiff < 60)) {
                                         newsVideoHolder.tvTimeAgo.text = "${minutesDiff}m"
+                                        newsVideoHolder.tvAgoLabel.text = "ago"
                                     }
                                     else if (hoursDiff < 24){
                                         newsVideoHolder.tvTimeAgo.text = "${hoursDiff}h"
+                                        newsVideoHolder.tvAgoLabel.text = "ago"
                                         }
-                                    else if (hoursDiff in 25..47){
+                                    else if (hoursDiff in 24..47){
                                         newsVideoHolder.tvTimeAgo.text = "Yesterday"
+                                        newsVideoHolder.tvAgoLabel.text = ""
                                     }
                                     else{
                                         newsVideoHolder.tvTimeAgo.text = "Today"
+                                        newsVideoHolder.tvAgoLabel.text = ""
                                     }
             }
             }
@@ -515,7 +518,7 @@ class PlayerProfileAdapter(context: Context) :
                                     else if (hoursDiff < 24){
                                         tweetViewHolder.tvDaysAgo.text = "${hoursDiff}h"
                                     }
-                                    else if (hoursDiff in 25..47){
+                                    else if (hoursDiff in 24..47){
                                         tweetViewHolder.tvDaysAgo.text = "Yesterday"
                                     }
                                     else{
@@ -534,6 +537,7 @@ class PlayerProfileAdapter(context: Context) :
             if (url == null || url.isEmpty()) {
                 tweetViewHolder.ivTwitterImage?.visibility = View.GONE
             } else {
+                tweetViewHolder.ivTwitterImage?.visibility = View.VISIBLE
                 Glide.with(context).load(url).apply(
                     RequestOptions()
                         .transforms(
@@ -881,9 +885,15 @@ class PlayerProfileAdapter(context: Context) :
             } else {
                 partialBioText = completeBioText
             }
-            // The row starts with the full text while the flag is false, so the first tap leaves
-            // the text as it is and only switches the label and chevron.
-            playerBioViewHolder.tvPlayerBio.text = completeBioText
+            // The row starts with the short text, label and chevron that match the flag being
+            // false, so the first tap shows the full text.
+            playerBioViewHolder.tvPlayerBio.text = partialBioText
+            playerBioViewHolder.btnShowFullBio.setText("Show Full Bio")
+            playerBioViewHolder.ivBioChevron.setBackground(
+                context.resources.getDrawable(
+                    R.drawable.down_chevron_white
+                )
+            )
             playerBioViewHolder.viewFullBioButton.setOnClickListener(View.OnClickListener {
                 if (!isCompletedBioVisible) {
                     playerBioViewHolder.tvPlayerBio.text = completeBioText
