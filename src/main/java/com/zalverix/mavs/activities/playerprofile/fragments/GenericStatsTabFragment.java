@@ -57,7 +57,7 @@ public class GenericStatsTabFragment extends Fragment implements IOnGridItemSele
         this.dataList = dataList;
         // Before onCreateView runs, the views are still null, so only the list is stored.
         if (tvNoStatsAvailable != null && dataList != null) {
-            if (dataList.size() >= 1) {
+            if (dataList.size() < 1) {
                 tvNoStatsAvailable.setVisibility(View.VISIBLE);
             }
         }
