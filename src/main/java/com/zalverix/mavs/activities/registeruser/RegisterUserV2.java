@@ -390,7 +390,7 @@ public class RegisterUserV2 extends AppCompatActivity implements View.OnClickLis
     /**
      * isTMCreated is compared as a string, ignoring case. "true" signs the user in, "false" shows
      * the server's message, and any other value does nothing. A missing key or bad JSON ends in
-     * the catch below with only a log line.
+     * the catch below, which logs it and shows an error message.
      */
     @Override
     public void onServiceResponse(String responseJSONString, String serverAPI) {
@@ -444,12 +444,13 @@ public class RegisterUserV2 extends AppCompatActivity implements View.OnClickLis
             }
         } catch (Exception e) {
             Log.d("Exception", "Exception");
+            Toast.makeText(getApplicationContext(), "Something went wrong. Please try again.", Toast.LENGTH_LONG).show();
         }
     }
 
     private void launchPaymentActivity() {
         // A missing profile throws here, and since this runs inside onServiceResponse's try, the
-        // exception is only logged.
+        // exception is logged there and an error message is shown.
         SignupMainModel userProfessionProfile = SSOPreference.getInstance().getProfileObject();
 
         Users user = new Users();
