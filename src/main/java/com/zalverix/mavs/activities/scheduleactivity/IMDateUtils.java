@@ -237,6 +237,7 @@ public class IMDateUtils {
     public String parseScheduleDateForLiveGame(String serviceDate) {
         String formattedDate = "";
         try {
+            matchUpDateFormatterFromServer.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = matchUpDateFormatterFromServer.parse(serviceDate);
             if (date != null) {
                 formattedDate = boxScoreLatestTodayDateFormat.format(date);
