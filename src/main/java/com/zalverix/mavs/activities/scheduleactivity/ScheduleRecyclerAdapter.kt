@@ -781,13 +781,14 @@ class ScheduleRecyclerAdapter(
             // DateFormat.parse reads from the start of the string and ignores trailing text, so
             // "yyyy-MM-dd'T'HH:mm" also accepts values that carry seconds or a zone suffix. On a
             // ParseException, gameDate stays "" and is passed to the box score screen that way.
-            // The date view keeps whatever text it held from its previous binding.
+            // The date view then shows stt, as it does for a "TBD" value.
             try {
                 val date: Date = formatter.parse(mDataList?.get(position)?.utcDateTime)
                 gameDate = simpleDateFormat.format(date)
                 pastHomeViewHolder.pastHome_tvPastDate.text = gameDate
             } catch (e: ParseException) {
                 e.printStackTrace()
+                pastHomeViewHolder.pastHome_tvPastDate.text = mDataList?.get(position)?.stt
             }
         }
         // The position is captured when the row is bound, while mDataList is read at click time.
@@ -932,6 +933,7 @@ class ScheduleRecyclerAdapter(
                 pastAwayViewHolder.pastAway_tvPastDate.text = gameDate
             } catch (e: ParseException) {
                 e.printStackTrace()
+                pastAwayViewHolder.pastAway_tvPastDate.text = mDataList?.get(position)?.stt
             }
         }
         pastAwayViewHolder.boxScoreLayout.setOnClickListener {
@@ -993,6 +995,7 @@ class ScheduleRecyclerAdapter(
             holder.tvPreseason.setTextColor(context.resources.getColor(R.color.blue_color_002b5c))
             holder.layoutPreseasonHeader.visibility = View.VISIBLE
             holder.layoutThemeNightHeader.visibility = View.GONE
+            holder.layoutPlayoffsHeader.visibility = View.GONE
         } else {
 
             if (mDataList?.get(position)?.playOff == true) {
@@ -1011,6 +1014,8 @@ class ScheduleRecyclerAdapter(
                 )
 
                 holder.layoutPlayoffsHeader.visibility = View.VISIBLE
+                holder.layoutPreseasonHeader.visibility = View.GONE
+                holder.layoutThemeNightHeader.visibility = View.GONE
 
             } else {
 
@@ -1019,6 +1024,7 @@ class ScheduleRecyclerAdapter(
                         holder.layoutThemeNightHeader.visibility = View.VISIBLE
                         holder.isThemeNightAvailable.text = mDataList?.get(position)?.themeNightName
                         holder.layoutPreseasonHeader.visibility = View.GONE
+                        holder.layoutPlayoffsHeader.visibility = View.GONE
                     } else {
                         holder.layoutPreseasonHeader.visibility = View.GONE
                         holder.layoutThemeNightHeader.visibility = View.GONE
@@ -1049,16 +1055,22 @@ class ScheduleRecyclerAdapter(
             }
 
         } else {
-            // Unlike the past-game binders, this parse is not wrapped in a try block, so a
-            // ParseException propagates out of onBindViewHolder.
-            val date: Date = formatter.parse(mDataList?.get(position)?.utcDateTime)
-            val gameDate = simpleDateFormat.format(date)
-            val gameTime = timeFormatter.format(date)
-            val gameAMorPM = amPMFormatter.format(date)
-            holder.upcomingHome_tvUpcomingDate.text = gameDate
-            // This joins "h:mm" and "a", giving for example "7:30 PM". The AM/PM marker comes from
-            // the default locale.
-            holder.upcomingHome_tvUpcomingTime.text = gameTime + " " + gameAMorPM
+            // As in the past-game binders, a ParseException is caught; stt and "-" are shown
+            // instead.
+            try {
+                val date: Date = formatter.parse(mDataList?.get(position)?.utcDateTime)
+                val gameDate = simpleDateFormat.format(date)
+                val gameTime = timeFormatter.format(date)
+                val gameAMorPM = amPMFormatter.format(date)
+                holder.upcomingHome_tvUpcomingDate.text = gameDate
+                // This joins "h:mm" and "a", giving for example "7:30 PM". The AM/PM marker comes from
+                // the default locale.
+                holder.upcomingHome_tvUpcomingTime.text = gameTime + " " + gameAMorPM
+            } catch (e: ParseException) {
+                e.printStackTrace()
+                holder.upcomingHome_tvUpcomingDate.text = mDataList?.get(position)?.stt
+                holder.upcomingHome_tvUpcomingTime.text = "-"
+            }
         }
 
         var homeTeam =
@@ -1167,7 +1179,7 @@ class ScheduleRecyclerAdapter(
 
         bindBroadcasterData(holder.tvChannel, position)
         // This uses the same "TBD" and length rule as the home binder, and a ParseException below
-        // is not caught either.
+        // is handled the same way.
         if (mDataList?.get(position)?.utcDateTime.equals("TBD", true) || mDataList?.get(position)?.utcDateTime!!.contains("TBD") || mDataList?.get(position)?.utcDateTime!!.length < 4 || mDataList?.get(position)?.utcDateTime!!.length <= 4) {
             if (mDataList?.get(position)?.isOnlyDateAvailable() == true) {
                 holder.upcomingAway_tvUpcomingDate.text = mDataList?.get(position)?.gameDate
@@ -1180,12 +1192,18 @@ class ScheduleRecyclerAdapter(
                 holder.upcomingAway_tvUpcomingTime.visibility = View.VISIBLE
             }
         } else {
-            val date: Date = formatter.parse(mDataList?.get(position)?.utcDateTime)
-            val gameDate = simpleDateFormat.format(date)
-            val gameTime = timeFormatter.format(date)
-            val gameAMorPM = amPMFormatter.format(date)
-            holder.upcomingAway_tvUpcomingDate.text = gameDate
-            holder.upcomingAway_tvUpcomingTime.text = gameTime + " " + gameAMorPM
+            try {
+                val date: Date = formatter.parse(mDataList?.get(position)?.utcDateTime)
+                val gameDate = simpleDateFormat.format(date)
+                val gameTime = timeFormatter.format(date)
+                val gameAMorPM = amPMFormatter.format(date)
+                holder.upcomingAway_tvUpcomingDate.text = gameDate
+                holder.upcomingAway_tvUpcomingTime.text = gameTime + " " + gameAMorPM
+            } catch (e: ParseException) {
+                e.printStackTrace()
+                holder.upcomingAway_tvUpcomingDate.text = mDataList?.get(position)?.stt
+                holder.upcomingAway_tvUpcomingTime.text = "-"
+            }
         }
         // The names are swapped relative to their labels: awayTeamTn holds the home side h, which
         // is the opponent on an away row, and its logo is drawn.
