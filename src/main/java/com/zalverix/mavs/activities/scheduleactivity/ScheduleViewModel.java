@@ -54,8 +54,7 @@ public class ScheduleViewModel extends AndroidViewModel implements IServiceRespo
     private String CACHE_EXPIRY = "900000";
     MutableLiveData<ScheduleDataModel> liveScheduleObserver = new MutableLiveData<>();
     /**
-     * Set only by checkIfGameIsLive and never reset, so once a live game is seen this stays true
-     * for the life of the ViewModel.
+     * Set by checkIfGameIsLive and reset at the start of each parse.
      */
     private boolean isLiveGameActive = false;
     private boolean isAwayGame = false;
@@ -134,6 +133,8 @@ public class ScheduleViewModel extends AndroidViewModel implements IServiceRespo
         ArrayList<ScheduleData> scheduleDataList = new ArrayList<>();
         // Rebuilt on every parse. The first name seen for a team id is kept.
         teamMap = new HashMap<>();
+        isLiveGameActive = false;
+        liveGameIndex = -1;
         int headerPositionFetchLiveGame = 0;
         int headerPosition = 0;
         int i;
@@ -338,7 +339,7 @@ public class ScheduleViewModel extends AndroidViewModel implements IServiceRespo
             editor.putString("FULL_SCHEDULE_DATE", null);
             editor.putString("FULL_SCHEDULE_VISITOR", null);
             editor.putString("FULL_SCHEDULE_HOMETEAM", null);
-            editor.putString("FULL_SCHEDULE_VISITOR", null);
+            editor.putString("VENUE", null);
             editor.putString("FULL_SCHEDULE_HOMETEAM_ABR", null);
             editor.putString("FULL_SCHEDULE_VISITOR_ABR", null);
             editor.putString("FULL_SCHEDULE_HOME_CLUB_NAME", null);
