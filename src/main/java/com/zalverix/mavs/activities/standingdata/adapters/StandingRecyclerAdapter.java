@@ -151,13 +151,11 @@ public class StandingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (standingViewHolder.teamName != null){
             standingViewHolder.teamName.setText(objects.get(position).getTn());
 
-            if (objects.get(position).getTn().contains("Mav")){
-                standingViewHolder.teamName.setTypeface(typeface);
-            }
+            setTeamTypeface(standingViewHolder.teamName, objects.get(position).getTn().contains("Mav"));
         }
 
-        // In conference mode the rows are numbered. positionTemp assumes one row above the first
-        // team: position 1 gives "1. Name" and position 9 gives "8. Name". A second block is
+        // In conference mode the rows are numbered. positionTemp assumes two rows above the first
+        // team: position 2 gives "1. Name" and position 9 gives "8. Name". A second block is
         // labelled from position - 17, so position 18 gives "1." and position 25 gives "8.". The
         // numbering code reads teamName without a null check, so conference rows must have that
         // view.
@@ -176,30 +174,25 @@ public class StandingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (standingViewHolder.winsTV != null) {
             standingViewHolder.winsTV.setText(objects.get(position).getW().toString());
 
-            if (objects.get(position).getTn().contains("Mav")){
-                standingViewHolder.winsTV.setTypeface(typeface);
-            }
+            setTeamTypeface(standingViewHolder.winsTV, objects.get(position).getTn().contains("Mav"));
 
         }
         //loss
         if (standingViewHolder.lossesTV != null) {
             standingViewHolder.lossesTV.setText(objects.get(position).getL().toString());
 
-            if (objects.get(position).getTn().contains("Mav")){
-                standingViewHolder.lossesTV.setTypeface(typeface);
-            }
+            setTeamTypeface(standingViewHolder.lossesTV, objects.get(position).getTn().contains("Mav"));
 
         }
 
         // PCT
         if (standingViewHolder.pctTV != null) {
-            // "%.3f" followed by substring(1) drops the leading digit. For example, 0.625 formats
-            // as "0.625" and shows as ".625".
-            standingViewHolder.pctTV.setText(String.format("%.3f", objects.get(position).getPct()).substring(1));
+            // "%.3f" followed by substring(1) drops a leading zero. For example, 0.625 formats
+            // as "0.625" and shows as ".625", while 1.000 is shown whole.
+            String pctText = String.format("%.3f", objects.get(position).getPct());
+            standingViewHolder.pctTV.setText(pctText.startsWith("0") ? pctText.substring(1) : pctText);
 
-            if (objects.get(position).getTn().contains("Mav")){
-                standingViewHolder.pctTV.setTypeface(typeface);
-            }
+            setTeamTypeface(standingViewHolder.pctTV, objects.get(position).getTn().contains("Mav"));
 
         }
 
@@ -208,18 +201,14 @@ public class StandingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (standingViewHolder.gbTV != null) {
                 standingViewHolder.gbTV.setText(String.format("%.1f", objects.get(position).getGb()).toString());
 
-                if (objects.get(position).getTn().contains("Mav")){
-                    standingViewHolder.gbTV.setTypeface(typeface);
-                }
+                setTeamTypeface(standingViewHolder.gbTV, objects.get(position).getTn().contains("Mav"));
 
             }
         }else {
             if (standingViewHolder.gbTV != null) {
                 standingViewHolder.gbTV.setText(String.format("%.1f", objects.get(position).getGbd()).toString());
 
-                if (objects.get(position).getTn().contains("Mav")){
-                    standingViewHolder.gbTV.setTypeface(typeface);
-                }
+                setTeamTypeface(standingViewHolder.gbTV, objects.get(position).getTn().contains("Mav"));
 
             }
         }
@@ -255,6 +244,13 @@ public class StandingRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (divisionViewHolder.divisionName != null) {
             divisionViewHolder.divisionName.setText(objects.get(position).getTn());
         }
+    }
+
+    private void setTeamTypeface(TextView textView, boolean myTeam) {
+        if (textView.getTag(R.id.standing_teamname) == null) {
+            textView.setTag(R.id.standing_teamname, new Typeface[]{textView.getTypeface()});
+        }
+        textView.setTypeface(myTeam ? typeface : ((Typeface[]) textView.getTag(R.id.standing_teamname))[0]);
     }
 
     @Override
