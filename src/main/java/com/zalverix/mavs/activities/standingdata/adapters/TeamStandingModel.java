@@ -497,10 +497,9 @@ public class TeamStandingModel implements Comparable<TeamStandingModel> {
                 // Same swap, so the higher win percentage comes first when wins are tied.
                 compare = teamModel.getPct().compareTo(getPct());
                 if (compare == 0) {
-                    // The double difference is cast to int and truncates toward zero. Games behind
-                    // of 2.5 against 2.0 gives 0.5, which becomes 0, so the teams count as equal.
-                    // Only gaps of at least one full game change the order.
-                    return (int) (getGb() - teamModel.getGb());
+                    // Games behind ascending. Games behind of 2.0 sorts before 2.5, so any gap,
+                    // including half a game, changes the order.
+                    return Double.compare(getGb(), teamModel.getGb());
                 }
             }
             return compare;
