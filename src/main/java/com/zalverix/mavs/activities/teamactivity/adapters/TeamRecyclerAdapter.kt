@@ -86,8 +86,7 @@ class TeamRecyclerAdapter(val context: Context, val onAdapterClicked: OnAdapterC
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (dataList?.get(position)?.isNormalItem == true) {
             bindNormalViewHolder(holder as TeamNormalViewHolder, position)
-        }
-        if (dataList?.get(position)?.isHeaderItem == true) {
+        } else if (dataList?.get(position)?.isHeaderItem == true) {
             bindHeaderViewHolder(holder as TeamHeaderViewHolder, position)
         }
     }
