@@ -9,7 +9,7 @@ public class CollectionReference {
         this.path = path;
     }
 
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
-        FirebaseFirestore.getInstance().deliver(path, listener);
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+        return FirebaseFirestore.getInstance().deliver(path, listener);
     }
 }

@@ -86,15 +86,18 @@ public class FirebaseFirestore {
     }
 
     /**
-     * Delivers the collection once, on the main thread, as Firestore's first snapshot does.
+     * Delivers the collection once, on the main thread, as Firestore's first snapshot does, unless removed first.
      */
-    void deliver(String collectionPath, EventListener<QuerySnapshot> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+    ListenerRegistration deliver(String collectionPath, EventListener<QuerySnapshot> listener) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        Runnable delivery = () -> {
             try {
                 listener.onEvent(new QuerySnapshot(read(collectionPath)), null);
             } catch (FirebaseFirestoreException e) {
                 listener.onEvent(null, e);
             }
-        });
+        };
+        handler.post(delivery);
+        return () -> handler.removeCallbacks(delivery);
     }
 }

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.messaging.FirebaseMessaging
 import com.selvario.pushsdk.PushSDK
 import com.zalverix.mavs.BaseNavigationActivity
@@ -80,6 +81,8 @@ class HomeActivity : BaseNavigationActivity() {
     var firebaseGameLatitude: String? = null
     var firebaseGameLongitude: String? = null
     var firebaseGameRadius: Long? = 0L
+    private var audioFeedRegistration: ListenerRegistration? = null
+    private var geoFenceRegistration: ListenerRegistration? = null
 
     override fun getLayoutRes(): Int {
         return R.layout.activity_home_v3
@@ -93,14 +96,25 @@ class HomeActivity : BaseNavigationActivity() {
         initBottomNavigation(bottomNavigationView)
         initFireStoreAudioFeed()
         initFireStoreGeoFenceFeed()
-        loadRoute(intent.getStringExtra(GlobalConstants.NAVIGATION_ROUTE), intent.extras)
-        openNotificationUrl(intent.getStringExtra("urlToOpen"))
+        if (savedInstanceState == null) {
+            loadRoute(intent.getStringExtra(GlobalConstants.NAVIGATION_ROUTE), intent.extras)
+            openNotificationUrl(intent.getStringExtra("urlToOpen"))
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         loadRoute(intent.getStringExtra(GlobalConstants.NAVIGATION_ROUTE), intent.extras)
+        openNotificationUrl(intent.getStringExtra("urlToOpen"))
+    }
+
+    override fun onDestroy() {
+        audioFeedRegistration?.remove()
+        audioFeedRegistration = null
+        geoFenceRegistration?.remove()
+        geoFenceRegistration = null
+        super.onDestroy()
     }
 
     /**
@@ -280,7 +294,7 @@ class HomeActivity : BaseNavigationActivity() {
      */
     private fun initFireStoreAudioFeed() {
         try {
-            FirebaseFirestore.getInstance().collection(getString(R.string.firestore_audio_feed))
+            audioFeedRegistration = FirebaseFirestore.getInstance().collection(getString(R.string.firestore_audio_feed))
                 .addSnapshotListener { snapshots, e ->
                     if (e != null || snapshots == null) return@addSnapshotListener
                     for (document in snapshots.documents) {
@@ -304,7 +318,7 @@ class HomeActivity : BaseNavigationActivity() {
      */
     private fun initFireStoreGeoFenceFeed() {
         try {
-            FirebaseFirestore.getInstance().collection(getString(R.string.firestore_geofence_feed))
+            geoFenceRegistration = FirebaseFirestore.getInstance().collection(getString(R.string.firestore_geofence_feed))
                 .addSnapshotListener { snapshots, e ->
                     if (e != null || snapshots == null) return@addSnapshotListener
                     for (document in snapshots.documents) {
