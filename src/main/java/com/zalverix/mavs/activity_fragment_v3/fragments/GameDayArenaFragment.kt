@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.zalverix.mavs.R
 import com.zalverix.mavs.TicketMasterSDK.TMActivity
 import com.zalverix.mavs.Util.FirebaseRemoteConfig
@@ -106,6 +107,7 @@ class GameDayArenaFragment : Fragment(), OnCardDataLoaded {
     private var firebaseGameStartTime: Long = 0L
     private var firebaseGameDuration: Long = 0L
     private var firebaseGameRadius: Long = 0L
+    private var geoFenceListener: ListenerRegistration? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -769,7 +771,8 @@ class GameDayArenaFragment : Fragment(), OnCardDataLoaded {
         // This catches only errors thrown while the listener is being registered. Errors thrown
         // later inside the callback are not caught here.
         try {
-            FirebaseFirestore.getInstance().collection(geofenceFeed)
+            geoFenceListener?.remove()
+            geoFenceListener = FirebaseFirestore.getInstance().collection(geofenceFeed)
                 .addSnapshotListener { snapshot, e ->
                     if (e != null) {
                         Log.d("GeoFenceFeed", e.message!!)
@@ -827,6 +830,8 @@ class GameDayArenaFragment : Fragment(), OnCardDataLoaded {
     override fun onPause() {
         super.onPause()
         isGameDayArenaFragmentOpened = false
+        geoFenceListener?.remove()
+        geoFenceListener = null
     }
     private fun getCardScreenListJsonFromRemoteConfig(): String {
         val firebaseRemoteConfig = FirebaseRemoteConfig.instance
