@@ -158,6 +158,7 @@ class GameDayFragment : Fragment() {
      * and opens the check-in progress or failure screen based on distance
      */
     private fun initIMFusedLocationBroadcastListener() {
+        locationBroadcastReceiver?.let { LocalBroadcastManager.getInstance(homeActivity!!).unregisterReceiver(it) }
         locationBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
                 userCurrentLatitude = intent.getStringExtra("lat")
@@ -197,6 +198,7 @@ class GameDayFragment : Fragment() {
                 }
                 // This receiver is one-shot: after the first location broadcast, whatever its
                 // result, it unregisters itself and stops the service.
+                homeActivity?.loaderAnimation?.visibility = View.GONE
                 stopLocationService()
             }
         }
@@ -209,7 +211,7 @@ class GameDayFragment : Fragment() {
     }
 
     private fun initSignUpBroadcastListener() {
-
+        signupBroadcastReceiver?.let { LocalBroadcastManager.getInstance(homeActivity!!).unregisterReceiver(it) }
         signupBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent) {
                 val accountCreated = intent.getBooleanExtra("AccountCreated",false)
@@ -282,7 +284,7 @@ class GameDayFragment : Fragment() {
             // sign up.
             if (success!!){
                 checkAllConditionsAndApply()
-            }else if (!data.getBooleanExtra("Success",false)){
+            }else if (!data!!.getBooleanExtra("Success",false)){
                 accountLaunchActivity()
             }
         }
