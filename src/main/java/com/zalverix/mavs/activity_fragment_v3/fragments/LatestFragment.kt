@@ -35,6 +35,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.zalverix.mavs.AccountLaunchActivity
 import com.zalverix.mavs.GlobalConstants
 import com.zalverix.mavs.R
@@ -174,6 +175,8 @@ class LatestFragment : Fragment() {
 
     var homeAggregatedURL: String = ""
     private var comesFromListenLive = false
+    private var promotionFeedRegistration: ListenerRegistration? = null
+    private var homeScrollListener: RecyclerView.OnScrollListener? = null
 
 
     override fun onAttach(context: Context) {
@@ -251,11 +254,11 @@ class LatestFragment : Fragment() {
     }
 
     /**
-     * Observers are bound to the activity's lifecycle, not the fragment's view, so they stay
-     * registered while the activity lives.
+     * Observers are bound to the fragment view's lifecycle, so they are removed when the view is
+     * destroyed.
      */
     private fun initObservables() {
-        homeViewModel.initHomeFeedObservable().observe(homeActivity!!, Observer { s ->
+        homeViewModel.initHomeFeedObservable().observe(viewLifecycleOwner, Observer { s ->
             isServiceRequestInProgress = false
             isAllPagesDataLoaded = false
 
@@ -274,7 +277,7 @@ class LatestFragment : Fragment() {
             initCouponService()
         })
 
-        homeViewModel.initHomeFeedObservableForPage2Above().observe(homeActivity!!,
+        homeViewModel.initHomeFeedObservableForPage2Above().observe(viewLifecycleOwner,
             Observer {
                 isServiceRequestInProgress = false
                 if (it != null) {
@@ -299,7 +302,7 @@ class LatestFragment : Fragment() {
                 mSwipeRefreshLayout.isRefreshing = false
             })
 
-        homeViewModel.couponObservable().observe(homeActivity!!, Observer {
+        homeViewModel.couponObservable().observe(viewLifecycleOwner, Observer {
             val couponData = it as List<CouponData>
             // Coupons only show the indicator and banner when the list is non-empty; the banner
             // also needs an active session.
@@ -336,7 +339,7 @@ class LatestFragment : Fragment() {
         })
 
         liveViewModel.initLiveObservable()
-            .observe(homeActivity!!, Observer { liveDTOModel: Any? ->
+            .observe(viewLifecycleOwner, Observer { liveDTOModel: Any? ->
                 val model = liveDTOModel as LiveDTO
                 // Only a successfully parsed model replaces liveDTO; g being null still throws
                 // here.
@@ -347,7 +350,7 @@ class LatestFragment : Fragment() {
                 disableLoadingAnimation()
                 Log.d("LIVE_CALLD_", "HOME")
             })
-        homeViewModel.initTicketsFeedObservable().observe(homeActivity!!, Observer { model ->
+        homeViewModel.initTicketsFeedObservable().observe(viewLifecycleOwner, Observer { model ->
             tmMappingData = model
             Log.d("TMMappingData", tmMappingData.toString())
         })
@@ -437,7 +440,8 @@ class LatestFragment : Fragment() {
 
         val collection = getResources().getString(R.string.firestore_promotion_feed)
         try {
-            FirebaseFirestore.getInstance()
+            promotionFeedRegistration?.remove()
+            promotionFeedRegistration = FirebaseFirestore.getInstance()
                 .collection(collection)
                 .addSnapshotListener { documentSnapshot, e ->
                     if (e != null) {
@@ -774,6 +778,12 @@ class LatestFragment : Fragment() {
         super.onStop()
         liveViewModel.removeLiveServiceHandler()
         Log.d("LIVE_CALLD_", "OnStop-Home")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        promotionFeedRegistration?.remove()
+        promotionFeedRegistration = null
     }
 
     /**
@@ -1364,6 +1374,7 @@ class LatestFragment : Fragment() {
      * @param linearLayoutManager
      */
     private fun recyclerViewScrollListener(linearLayoutManager: LinearLayoutManager?) {
+        homeScrollListener?.let { rvHomeItems?.removeOnScrollListener(it) }
         rvHomeItems?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -1413,7 +1424,7 @@ class LatestFragment : Fragment() {
                     }
                 }
             }
-        })
+        }.also { homeScrollListener = it })
     }
 
     private fun getTicketsJSON() {
