@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -121,10 +122,10 @@ import saschpe.android.customtabs.WebViewFallback
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val getTokenObserver = viewModel.renewJwtTokenData
-        // The activity is the lifecycle owner, so this observer stays active for the activity's
-        // lifetime rather than the fragment view's. A successful renewal reloads the team view
+        // The fragment view is the lifecycle owner, so this observer stays active only for the
+        // fragment view's lifetime. A successful renewal reloads the team view
         // with the message as the JWT.
-        getTokenObserver.observe(homeActivity!!) {
+        getTokenObserver.observe(viewLifecycleOwner) {
             it?.let {
                 val (isSucess, message) = it
                 if (isSucess) {
@@ -165,7 +166,8 @@ import saschpe.android.customtabs.WebViewFallback
         }
 
         // Five taps within three seconds show the push device id
-        ivMavsLogo?.setOnTouchListener { _, _ ->
+        ivMavsLogo?.setOnTouchListener { _, event ->
+            if (event.action != MotionEvent.ACTION_DOWN) return@setOnTouchListener false
             if (startMillis != 0L) {
                 if (System.currentTimeMillis() - startMillis <= 3000) {
                     count++
@@ -196,7 +198,8 @@ import saschpe.android.customtabs.WebViewFallback
         }
 
         // Five taps within three seconds show the FCM token
-        emptyView?.setOnTouchListener { _, _ ->
+        emptyView?.setOnTouchListener { _, event ->
+            if (event.action != MotionEvent.ACTION_DOWN) return@setOnTouchListener false
             if (startMillis2 != 0L) {
                 if (System.currentTimeMillis() - startMillis2 <= 3000) {
                     count2++
