@@ -147,7 +147,18 @@ class ProfileFragment : Fragment(), IRegisterUser , IDisplayAlert  {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            savedInstanceState.getParcelable<Uri>("photoURI")?.let { photoURI = it }
+            CAMERA_GALLERY_CLICKED = savedInstanceState.getString("cameraGalleryClicked") ?: ""
+            mCurrentPhotoPath = savedInstanceState.getString("currentPhotoPath")
+        }
+    }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::photoURI.isInitialized) outState.putParcelable("photoURI", photoURI)
+        outState.putString("cameraGalleryClicked", CAMERA_GALLERY_CLICKED)
+        outState.putString("currentPhotoPath", mCurrentPhotoPath)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
@@ -914,12 +925,13 @@ private fun onProfilePictureClicked(){
     /**
      * Splits a two-digit number into its digits, so shirtNumber must be 10..99. For example, 41
      * gives the images for 4 and 1. A three-digit value such as 123 splits into 1 and 23. A jersey
-     * string like "05" reaches here as 5, which leaves an empty second digit.
+     * string like "05" reaches here as 5 and is padded back to the digits 0 and 5.
      */
     private fun setImageForTwoCharacters(shirtNumber :Int)
     {
-        val firstCharacter = shirtNumber.toString().substring(0, 1).toInt()
-        val secondCharacter = shirtNumber.toString().substring(1).toInt()
+        val numberText = shirtNumber.toString().padStart(2, '0')
+        val firstCharacter = numberText.substring(0, 1).toInt()
+        val secondCharacter = numberText.substring(1).toInt()
         var firstImageID = 0
         var secondImageID = 0
 
@@ -944,9 +956,8 @@ private fun onProfilePictureClicked(){
 
     /**
      * Parses the creation timestamp with the service format and shows it in the display format,
-     * both from string resources with Locale.US. A null or unparseable timestamp ends in a
-     * NullPointerException from parse or format. fillDataInViews catches it, so the completeness
-     * bar and arc sizing after this call are skipped.
+     * both from string resources with Locale.US. A null or unparseable timestamp leaves the date
+     * text empty.
      */
     private fun setMavsSignedInDate() {
 
@@ -958,11 +969,11 @@ private fun onProfilePictureClicked(){
         val dateFormat = SimpleDateFormat(getString(R.string.DateFormatDisplay), Locale.US)
 
         try {
-            inputDate = p.parse(accountCreationTimeStamp)
+            inputDate = accountCreationTimeStamp?.let { p.parse(it) }
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-        val resultDate: String? = dateFormat.format(inputDate)
+        val resultDate: String? = inputDate?.let { dateFormat.format(it) }
 
         tvSignedwiththeMavson?.text = resultDate
     }
@@ -1193,8 +1204,8 @@ private fun onProfilePictureClicked(){
 
 
     /**
-     * 69 is the request code startCrop passes to UCrop. Crop success and cancel return here. Every
-     * other request code, including a Ticketmaster activity result, falls through to the
+     * 69 is the request code startCrop passes to UCrop. Crop success, cancel and error return here.
+     * Every other request code, including a Ticketmaster activity result, falls through to the
      * presence-data handling below.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -1212,7 +1223,7 @@ private fun onProfilePictureClicked(){
                 return
             }
         }
-        else if(requestCode == 96)
+        if(requestCode == 96 || (requestCode == 69 && resultCode == UCrop.RESULT_ERROR))
         {
             // CROP Error
             Toast.makeText(
@@ -1229,9 +1240,9 @@ private fun onProfilePictureClicked(){
         if(data?.getBundleExtra("bundle")  != null)
         {
             val bundle = data.getBundleExtra("bundle")
-            if (bundle?.getSerializable(GlobalUtils.PRESENCE_DATA, PresenceResultModel::class.java) != null) {
+            if (readPresenceResult(bundle) != null) {
 
-                val presenceResultModel = bundle.getSerializable(GlobalUtils.PRESENCE_DATA, PresenceResultModel::class.java)
+                val presenceResultModel = readPresenceResult(bundle)!!
                 SSOPreference.getInstance().saveTMData(presenceResultModel)
                 tvChangeIntoTicketmaster?.text = presenceResultModel.email
                 view!!.findViewById<TextView>(R.id.tvClubMavericksMember)?.text = presenceResultModel.memberId
@@ -1354,5 +1365,12 @@ private fun onProfilePictureClicked(){
     private fun reportLogoutPJD() {
         GlobalUtils.reportLogoutPJD(homeActivity, "Profile Screen", "Profile")
     }
+
+    private fun readPresenceResult(bundle: Bundle?): PresenceResultModel? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            bundle?.getSerializable(GlobalUtils.PRESENCE_DATA, PresenceResultModel::class.java)
+        } else {
+            bundle?.getSerializable(GlobalUtils.PRESENCE_DATA) as? PresenceResultModel
+        }
 
 }
