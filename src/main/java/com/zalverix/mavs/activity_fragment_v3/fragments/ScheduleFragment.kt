@@ -31,6 +31,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.zalverix.mavs.AccountLaunchActivity
 import com.zalverix.mavs.GlobalConstants
 import com.zalverix.mavs.R
@@ -88,6 +89,7 @@ class ScheduleFragment : Fragment(), IOnScrollChangeCallback, IAdapterClicked {
     private var headerItemPosition = 0
     var isSwipeRefresh = false
     private val DEFAULT_URL = "https://www.dranotix.com/Sample-Team-tickets/artist/805932"
+    private var splashListenerRegistration: ListenerRegistration? = null
     lateinit var ivCalenderAdd: ImageView
 
     /**
@@ -227,9 +229,9 @@ class ScheduleFragment : Fragment(), IOnScrollChangeCallback, IAdapterClicked {
         if (scheduleViewModel != null) {
             val observableSchedule = scheduleViewModel!!.observerScheduleFeed()
             if (observableSchedule != null) {
-                // Observers are bound to the activity's lifecycle, not this fragment's view, so
-                // they keep receiving while the activity is alive.
-                observableSchedule.observe(homeActivity!!, Observer { scheduleDataModel ->
+                // Observers are bound to this fragment's view lifecycle, so they stop receiving
+                // when the view is destroyed.
+                observableSchedule.observe(viewLifecycleOwner, Observer { scheduleDataModel ->
                     this.scheduleDataModel = scheduleDataModel
                     if (null != scheduleDataModel) {
                         swipeScheduleItems?.isRefreshing = false
@@ -265,7 +267,7 @@ class ScheduleFragment : Fragment(), IOnScrollChangeCallback, IAdapterClicked {
         if (null != liveViewModel) {
             val liveFeedObservable = liveViewModel!!.initLiveObservable()
             if (null != liveFeedObservable) {
-                liveFeedObservable.observe(homeActivity!!, Observer { liveDTO ->
+                liveFeedObservable.observe(viewLifecycleOwner, Observer { liveDTO ->
 
                     if (liveDTO.isDataParsedSuccessfully) {
                         val homeScore = liveDTO?.data?.g?.hls?.s?.toString()
@@ -297,7 +299,7 @@ class ScheduleFragment : Fragment(), IOnScrollChangeCallback, IAdapterClicked {
         }
 
         val observableTicketFeed = homeViewModel.initTicketsFeedObservable()
-        observableTicketFeed.observe(homeActivity!!, Observer { tmMappingData ->
+        observableTicketFeed.observe(viewLifecycleOwner, Observer { tmMappingData ->
             this.tmMappingData = tmMappingData
             Log.d("TMMappingData", "" + tmMappingData)
             // isSwipeRefresh is consumed here: the next schedule request passes true once, then
@@ -478,7 +480,7 @@ class ScheduleFragment : Fragment(), IOnScrollChangeCallback, IAdapterClicked {
             // The listener fires with the current documents and again on every later change.
             // imageUrl, url and duration are shared across documents, so a later document
             // overwrites an earlier one's values.
-            firestore.addSnapshotListener { snapshot, e ->
+            splashListenerRegistration = firestore.addSnapshotListener { snapshot, e ->
                 if (e != null) {
                     Log.d("ScheduleSplash", e.message!!)
                     return@addSnapshotListener
@@ -631,6 +633,12 @@ class ScheduleFragment : Fragment(), IOnScrollChangeCallback, IAdapterClicked {
         super.onStop()
         liveViewModel?.removeLiveServiceHandler()
         Log.d("LIVE_CALLD_", "OnStop-FullScheduleActiivty")
+    }
+
+    override fun onDestroy() {
+        splashListenerRegistration?.remove()
+        splashListenerRegistration = null
+        super.onDestroy()
     }
 
     /**
