@@ -27,6 +27,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
@@ -103,6 +104,7 @@ public class AudioPlayerActivity extends AppCompatActivity {
     private CastContext mCastContext;
     private CastSession mCastSession;
     private SessionManagerListener<CastSession> mSessionManagerListener;
+    private ListenerRegistration audioFeedRegistration;
     private String coverImageForChromecast = "https://media.example/android/stickers/logo1024by1024.png";
 
     /**
@@ -188,7 +190,7 @@ public class AudioPlayerActivity extends AppCompatActivity {
         }
 
 
-        // Every call registers one more snapshot listener on the collection. The language-change
+        // Every call replaces the previous snapshot listener on the collection. The language-change
         // path calls this again.
         initFireStoreAudioFeed(activity, "AudioPlayerFragment");
 
@@ -276,7 +278,10 @@ public class AudioPlayerActivity extends AppCompatActivity {
         try {
             // The try below covers only the registration. Exceptions thrown later inside onEvent,
             // such as a failing parseLong, are not caught by it.
-            FirebaseFirestore.getInstance().collection(audioFeed).addSnapshotListener(new EventListener<QuerySnapshot>() {
+            if (audioFeedRegistration != null) {
+                audioFeedRegistration.remove();
+            }
+            audioFeedRegistration = FirebaseFirestore.getInstance().collection(audioFeed).addSnapshotListener(new EventListener<QuerySnapshot>() {
                 @Override
                 public void onEvent(QuerySnapshot value,
                                     FirebaseFirestoreException error) {
@@ -374,6 +379,10 @@ public class AudioPlayerActivity extends AppCompatActivity {
         // Pairs with registerAudioPlayerBroadcast in onCreate. Clearing the static flag here also
         // affects any other instance.
         unregisterReceiver(audioPlayerBroadCast);
+        if (audioFeedRegistration != null) {
+            audioFeedRegistration.remove();
+            audioFeedRegistration = null;
+        }
         isAudioPlayerFragmentOpen = false;
     }
 
