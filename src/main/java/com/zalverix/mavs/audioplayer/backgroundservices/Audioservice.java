@@ -84,6 +84,9 @@ public class Audioservice extends Service implements MediaPlayer.OnPreparedListe
 
     private void initMediaPlayer(String media) {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioAttributes(new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build());
@@ -93,6 +96,12 @@ public class Audioservice extends Service implements MediaPlayer.OnPreparedListe
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             Log.d(TAG, "" + e.getMessage());
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            Utils.setMediaPlaying(false, this);
+            sendAudioPlayerBroadcast("StopAudio");
         }
     }
 
