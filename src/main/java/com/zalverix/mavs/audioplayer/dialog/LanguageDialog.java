@@ -16,6 +16,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.audioplayer.interfaces.OnDialogClickListener;
@@ -32,6 +33,7 @@ public class LanguageDialog extends Dialog{
     Context context;
     String type,enThumbnail="",esThumbnail="";
     OnDialogClickListener listener;
+    ListenerRegistration registration;
 
     public LanguageDialog(@NonNull Context context, String type, OnDialogClickListener listener) {
         super(context);
@@ -54,6 +56,23 @@ public class LanguageDialog extends Dialog{
         clickListeners();
         // Until the feed answers, both image views keep whatever the layout file gives them.
         initFireStoreAudioFeed(context);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (registration == null) {
+            initFireStoreAudioFeed(context);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (registration != null) {
+            registration.remove();
+            registration = null;
+        }
+        super.onStop();
     }
 
 
@@ -109,7 +128,7 @@ public class LanguageDialog extends Dialog{
     private void initFireStoreAudioFeed(Context context) {
         String firestoreCollection = context.getString(R.string.firestore_audio_feed);
         try {
-            FirebaseFirestore.getInstance()
+            registration = FirebaseFirestore.getInstance()
                     .collection(firestoreCollection)
                     .addSnapshotListener(new EventListener<QuerySnapshot>() {
                         @Override
