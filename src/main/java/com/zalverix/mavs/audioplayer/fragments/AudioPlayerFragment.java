@@ -31,6 +31,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.BaseNavigationActivity;
@@ -77,6 +78,7 @@ public class AudioPlayerFragment extends Fragment {
     private CastSession mCastSession;
     private String coverImageForChromecast = "https://media-cdn.example/android/stickers/logo1024by1024.png";
     private SessionManagerListener<CastSession> mSessionManagerListener;
+    private ListenerRegistration audioFeedRegistration;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -207,7 +209,7 @@ public class AudioPlayerFragment extends Fragment {
                         ((AnalyticsSampleApp) activity.getApplicationContext()).stopAudioServiceFromAppClass(false);
                         language = name;
                         disableInteraction();
-                        // Each switch adds another snapshot listener on top of the earlier ones.
+                        // Each switch replaces the earlier snapshot listener.
                         // The new listener's first snapshot drives audioStatusIsLive with the new
                         // language.
                         initFireStoreAudioFeed(activity,"AudioPlayerFragment");
@@ -224,7 +226,10 @@ public class AudioPlayerFragment extends Fragment {
     private void initFireStoreAudioFeed(Context context, String comesFrom) {
         String firestoreCollection = getString(R.string.firestore_audio_feed);
         try {
-            FirebaseFirestore.getInstance()
+            if (audioFeedRegistration != null) {
+                audioFeedRegistration.remove();
+            }
+            audioFeedRegistration = FirebaseFirestore.getInstance()
                     .collection(firestoreCollection)
                     .addSnapshotListener(new EventListener<QuerySnapshot>() {
                         @Override
@@ -277,9 +282,8 @@ public class AudioPlayerFragment extends Fragment {
                                         }
                                         if (documentSnapshot.getData().containsKey("duration")){
                                             // A duration that is not a whole number, such as
-                                            // "90.5", makes parseLong throw inside onEvent, which
-                                            // the outer try does not cover.
-                                            duration = Long.parseLong(documentSnapshot.getData().get("duration").toString());
+                                            // "90.5", is truncated to whole units.
+                                            duration = (long) Double.parseDouble(documentSnapshot.getData().get("duration").toString());
                                         }
                                         // start playback while live, otherwise stop the service
                                         if(isAudioPlayerFragmentOpen && !language.equals("")){
@@ -310,6 +314,10 @@ public class AudioPlayerFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (audioFeedRegistration != null) {
+            audioFeedRegistration.remove();
+            audioFeedRegistration = null;
+        }
         // Pairs with the registration in onCreateView. getActivity must still be non-null here.
         getActivity().unregisterReceiver(audioPlayerBroadCast);
         isAudioPlayerFragmentOpen = false;
