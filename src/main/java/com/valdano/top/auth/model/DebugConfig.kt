@@ -15,8 +15,7 @@ data class DebugConfig(
         fun fromMap(data: Map<*, *>): DebugConfig {
             // A missing or non-Boolean flag becomes false, not null.
             val enabled = (data["enabled"] as? Boolean) ?: false
-            // Logging fields are read from the top level of this same map.
-            val loggingConfig = DebugLogConfig.fromMap(data)
+            val loggingConfig = (data["logging"] as? Map<*, *>)?.let { DebugLogConfig.fromMap(it) }
 
             return DebugConfig(enabled, loggingConfig)
         }
