@@ -112,6 +112,11 @@ class AuthBlockTest {
         assertEquals("zip", status.key)
         assertEquals(mapOf("user_metadata_name" to "zip"), status.args)
         assertFalse(status.encrypted)
+
+        // a resource given as MRSS keeps its own equals signs
+        val rss = "<rss version=\"2.0\"><channel><title>mavs-tv</title></channel></rss>"
+        val ttl = call<AuthEngineResponseType.MetadataStatusResponse> { block.fetchMetadata("AUTHORIZED_TTL", mapOf("channel" to rss), it) }.getOrThrow()
+        assertEquals(mapOf("resource_id" to rss), ttl.args)
     }
 
     @Test
