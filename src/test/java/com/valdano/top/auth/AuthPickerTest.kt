@@ -29,6 +29,7 @@ import com.zalverix.mavs.localserver.LocalServer
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -95,11 +96,16 @@ class AuthPickerTest {
         list.performItemClick(null, 1, 0)
         val selectingIntent = shadowOf(search).nextStartedActivity
         assertEquals(SelectingProviderActivity::class.java.name, selectingIntent.component!!.className)
-        val selecting = Robolectric.buildActivity(SelectingProviderActivity::class.java, selectingIntent).setup().get()
+        val selectingController = Robolectric.buildActivity(SelectingProviderActivity::class.java, selectingIntent).setup()
         idle()
-        val loginIntent = shadowOf(selecting).nextStartedActivity
+        val loginIntent = shadowOf(selectingController.get()).nextStartedActivity
         assertEquals(PickerLoginActivity::class.java.name, loginIntent.component!!.className)
         assertEquals("http://localhost:8765/mvpd/dish/login", loginIntent.getStringExtra(AuthPickerCoordinator.EXTRA_PICKER_LOGIN_URL))
+        // turning the screen does not open the provider's login a second time
+        selectingController.recreate()
+        idle()
+        assertNull(shadowOf(app).nextStartedActivity)
+        selectingController.pause()
 
         // leaving the picker cancels the sign-in
         Robolectric.buildActivity(PrimaryPickerActivity::class.java, pickerIntent).setup().get().onBackPressed()
