@@ -1,6 +1,7 @@
 package com.valdano.top.std
 
 import android.app.Application
+import com.valdano.top.player.config.DebugConfig
 import com.valdano.top.player.config.DebugLogConfig
 import com.valdano.top.std.logger.LogMessage
 import com.valdano.top.std.logger.TOPLog
@@ -53,5 +54,17 @@ class LoggingTest {
     fun theWarningLevelSurvivesTheMapRoundTrip() {
         val config = DebugLogConfig(enabled = true, allowedLevels = mapOf(LogMessage.Level.Warning to true))
         assertEquals(mapOf(LogMessage.Level.Warning to true), DebugLogConfig.fromMap(config.toMap()).allowedLevels)
+        val logging = DebugLogConfig(enabled = true, allowedLevels = mapOf(LogMessage.Level.Warning to true), categories = mapOf("ads" to true))
+        assertEquals(logging, DebugConfig.fromMap(DebugConfig(enabled = false, logging = logging).toMap()).logging)
+    }
+
+    @Test
+    fun aCategoryUpdateKeepsTheOtherCategoriesAndReachesOnlyTheirChildren() {
+        TOPLog.updateConfig(source = "CatLog", categories = mapOf("ads" to true, "header" to true))
+        TOPLog.updateConfig(source = "CatLog", categories = mapOf("captions" to false))
+        assertEquals(true, TOPLog.getConfig("CatLog")!!.categories["ads"])
+        TOPLog.updateConfig(source = "CatLog", categories = mapOf("All" to false, "ad" to true))
+        val categories = TOPLog.getConfig("CatLog")!!.categories
+        assertEquals(listOf(true, false, false), listOf(categories["ad"], categories["ads"], categories["header"]))
     }
 }
