@@ -4,6 +4,8 @@ import android.app.Application
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.ImageView
 import com.google.android.exoplayer2.ui.PlayerView
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -74,6 +77,28 @@ class PushVideoTest : PushTestBase() {
         val answer = JSONObject(server.posts("/v1/event").single().body)
         assertEquals("poll_answer", answer.getString("subType"))
         assertEquals("1", answer.getJSONObject("eventData").getString("pollAnswer"))
+        assertEquals("v-1", answer.getString("notificationId"))
         assertNotNull(answer.getString("deviceId"))
+    }
+
+    @Test
+    fun onMobileDataAtHomeAVideoSetToDownloadWithoutRoamingIsDownloaded() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val mobileAtHome = ShadowNetworkCapabilities.newInstance()
+        shadowOf(mobileAtHome).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(mobileAtHome).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, mobileAtHome)
+        PushSDK.notificationObject["downLoadOption"] = ConnectivityMode.MOBILE_NO_ROAMING
+        try {
+            server.serve("/push/video-2.json", """{"notification":{"id":"v-2","type":"VIDEO","title":"Replay","message":"Watch","contents":[
+                {"id":"clip-2","mediaType":"VIDEO","downloadUrl":"${server.url("/media/clip-2.mp4")}","options":{"fullScreen":false}}]}}""")
+            PushSDK.handleNotification(server.url("/push/video-2.json"))
+
+            val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+            waitFor("the download request") { downloads.requestCount > 0 }
+            assertEquals(server.url("/media/clip-2.mp4"), shadowOf(downloads.getRequest(PushSDK.downloadID)).uri.toString())
+        } finally {
+            PushSDK.notificationObject.remove("downLoadOption")
+        }
     }
 }
