@@ -249,9 +249,8 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
         // date are each set only when present, and otherwise keep their layout text.
         if (dataList != null && dataList.getData() != null) {
             if (dataList.getData().getFirstName() != null) {
-                // When the first name is set, the last name is joined without a check. A missing
-                // last name shows as "null".
-                tvName.setText(dataList.getData().getFirstName() + " " + dataList.getData().getLastName());
+                // When the first name is set, the last name is joined to it when present.
+                tvName.setText(dataList.getData().getFirstName() + (dataList.getData().getLastName() != null ? " " + dataList.getData().getLastName() : ""));
             }
 
             barcodeText = String.valueOf(dataList.getData().getBarcode());
