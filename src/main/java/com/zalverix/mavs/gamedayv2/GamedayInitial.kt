@@ -258,7 +258,7 @@ class GamedayInitial : BaseNavigationActivity(), OnCardDataLoaded, ITokenRenew {
         // path, the profile image is left untouched.
         val url: String? = additionalProfileAttributes?.getOrNull(0)?.data?.avatarPath
         findViewById<TextView>(R.id.tvProfileName)?.let {
-            it.setText(profileData?.getFirstName() + " " + profileData?.getLastName())
+            it.setText(profileData?.getFirstName() + (profileData?.getLastName()?.let { " $it" } ?: ""))
         }
         findViewById<TextView>(R.id.tvFanNumber)?.setText(profileData?.getTmHandleId().toString())
         url?.let {
