@@ -91,6 +91,9 @@ public class ScheduleScreensTest {
         assertEquals("Spurs vs Mavs", TeamScreensTest.text(all, 1, R.id.uc_schedule_tv_names));
         assertEquals("Past", TeamScreensTest.text(all, 3, R.id.header_tv_text));
         assertEquals("Rockets vs Mavs", TeamScreensTest.text(all, 4, R.id.uc_schedule_tv_names));
+        // each score under its own team: the Mavs at home 110, the Rockets 101
+        assertEquals("110", TeamScreensTest.text(all, 4, R.id.schedule_tv_h_score));
+        assertEquals("101", TeamScreensTest.text(all, 4, R.id.schedule_tv_v_score));
 
         RecyclerView home = tabList(tabs, pager, 1);
         assertEquals(4, home.getAdapter().getItemCount());
