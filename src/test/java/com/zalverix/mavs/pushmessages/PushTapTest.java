@@ -57,4 +57,25 @@ public class PushTapTest {
         }
         assertEquals(Set.of("https://team.example/news", "https://team.example/tickets"), links);
     }
+
+    @Test
+    public void aMessageWithoutALinkAfterOneForThePushSdkIsPostedWithoutALink() throws Exception {
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onMessageReceived(message("Tip-off at 7:30", "https://team.example/news", "guid-1"));
+        Bundle rich = new Bundle();
+        rich.putString("root", "http://localhost:8765/push/rich-1.json");
+        service.onMessageReceived(new RemoteMessage(rich));
+        Bundle plain = new Bundle();
+        plain.putString("message", "Doors open at 6");
+        service.onMessageReceived(new RemoteMessage(plain));
+
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Set<String> links = new HashSet<>();
+        for (Notification posted : shadowOf(manager).getAllNotifications()) {
+            links.add(String.valueOf(shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("urlToOpen")));
+        }
+        // the first message's own, and none for the last one
+        assertEquals(Set.of("https://team.example/news", "null"), links);
+    }
 }
