@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -85,5 +86,28 @@ public class SignedInScreensTest {
             assertEquals(screen.getSimpleName(), "Dana Fan", ((TextView) header.findViewById(R.id.profileName)).getText().toString());
             assertEquals(screen.getSimpleName(), "DF", ((TextView) header.findViewById(R.id.nameInitials)).getText().toString());
         }
+    }
+
+    @Test
+    public void theDrawerFollowsSignOutAndSignInAgainAndShowsAFirstNameAlone() throws Exception {
+        AppStartTest.createProviders();
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"hasError\":false,\"data\":{\"id\":\"42\","
+                + "\"firstName\":\"Dana\",\"email\":\"dana@example.com\"}}"));
+        ActivityController<MoreActivity> more = Robolectric.buildActivity(MoreActivity.class).setup();
+        NavigationView drawer = more.get().findViewById(R.id.nav_view);
+        assertEquals("Dana", ((TextView) drawer.getHeaderView(1).findViewById(R.id.profileName)).getText().toString());
+
+        // signed out: the signed-out header alone
+        SSOPreference.getInstance().clearSessionData();
+        more.pause().resume();
+        assertEquals(1, drawer.getHeaderCount());
+        assertEquals(View.VISIBLE, drawer.getHeaderView(0).getVisibility());
+
+        // signed in again: the signed-in header shows
+        signedIn();
+        more.pause().resume();
+        assertEquals(2, drawer.getHeaderCount());
+        assertEquals(View.VISIBLE, drawer.getHeaderView(1).getVisibility());
+        assertEquals("Dana Fan", ((TextView) drawer.getHeaderView(1).findViewById(R.id.profileName)).getText().toString());
     }
 }
