@@ -59,7 +59,10 @@ public class LauncherScreensTest extends PagesServer {
                 .getSharedPreferences(RuntimeEnvironment.getApplication().getString(R.string.sso_pref), 0);
         sso.edit().putString(RuntimeEnvironment.getApplication().getString(R.string.primaryLoginType), "EMAIL").commit();
 
-        assertNotNull(started(launch(), HomeActivityV2.class));
+        LauncherActivity splash = launch();
+        assertNotNull(started(splash, HomeActivityV2.class));
+        // Back from the home screen does not return to the splash
+        assertTrue(splash.isFinishing());
     }
 
     @Test
