@@ -308,7 +308,7 @@ public class FullScheduleIntentService extends IntentService {
             ed.putString("FULL_SCHEDULE_DATE", null);
             ed.putString("FULL_SCHEDULE_VISITOR", null);
             ed.putString("FULL_SCHEDULE_HOMETEAM", null);
-            ed.putString("FULL_SCHEDULE_VISITOR", null);
+            ed.putString("VENUE", null);
             ed.putString("FULL_SCHEDULE_HOME_CLUB_NAME", null);
             ed.putString("FULL_SCHEDULE_AWAY_CLUB_NAME", null);
             ed.putString("FULL_SCHEDULE_HOMETEAM_ABR", null);
