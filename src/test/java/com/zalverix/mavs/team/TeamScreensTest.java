@@ -1,9 +1,12 @@
 package com.zalverix.mavs.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Typeface;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import com.zalverix.mavs.podcast.PodcastActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -164,5 +168,32 @@ public class TeamScreensTest {
         assertEquals(".625", text(rows[2], R.id.standing_pct_textview));
         assertEquals("2. Lakers", text(rows[3], R.id.standing_teamname));
         assertEquals("4.0", text(rows[3], R.id.standing_gb_textview));
+    }
+
+    @Test
+    public void recycledStandingsRowShowsTheNextTeamPlainWithItsWholePct() {
+        ArrayList<TeamStandingModel> table = new ArrayList<>();
+        table.add(standing(null, "Mavericks", 50, 30, 0.625, 0));
+        table.add(standing(null, "Thunder", 12, 0, 1.0, 0));
+        StandingRecyclerAdapter adapter = new StandingRecyclerAdapter(RuntimeEnvironment.getApplication(), table);
+        adapter.isConferenceType = false;
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        TextView team = row.itemView.findViewById(R.id.standing_teamname);
+        Typeface bold = team.getTypeface();
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Thunder", text(row.itemView, R.id.standing_teamname));
+        assertNotSame(bold, team.getTypeface());
+        assertEquals("1.000", text(row.itemView, R.id.standing_pct_textview));
+    }
+
+    @Test
+    public void leagueOrderPutsHalfAGameBehindAfterTheTeamItTrails() {
+        ArrayList<TeamStandingModel> league = new ArrayList<>();
+        league.add(standing(null, "Celtics", 40, 20, 40 / 60.0, 2.5));
+        league.add(standing(null, "Mavericks", 40, 20, 40 / 60.0, 2.0));
+        league.forEach(team -> team.setTapTypeLeague(true));
+        Collections.sort(league);
+        assertEquals("Mavericks", league.get(0).getTn());
     }
 }
