@@ -11,6 +11,9 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -18,18 +21,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.zalverix.mavs.Adapter.TabViewPagerAdapter;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.FullScheduleActivity;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.Util.CacheManager;
 import com.zalverix.mavs.activities.scheduleactivity.FullScheduleActivityV2;
+import com.zalverix.mavs.activities.scheduleactivity.ScheduleRecyclerAdapter;
 import com.zalverix.mavs.activities.scheduleactivity.ScheduleViewModel;
+import com.zalverix.mavs.activities.scheduleactivity.scheduleDTO.ScheduleData;
 import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.localserver.LocalServer;
 import com.zalverix.mavs.service.FullScheduleIntentService;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -151,5 +158,30 @@ public class ScheduleScreensTest {
         AppStartTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertTrue(list.getAdapter().getItemCount() > 0);
         assertTrue(server.recorded().stream().anyMatch(r -> r.path.equals("/api/schedule")));
+    }
+
+    private static ScheduleData upcomingHomeGame(String json, String utcDateTime) {
+        ScheduleData game = new Gson().fromJson(json, ScheduleData.class);
+        game.setUpcomingHomeGame(true);
+        game.setUtcDateTime(utcDateTime);
+        return game;
+    }
+
+    @Test
+    public void recycledUpcomingRowShowsTheNextGameWithNoTimeAndOnlyItsHeader() {
+        String teams = "\"h\":{\"tn\":\"Mavericks\",\"tc\":\"Dallas\"},\"v\":{\"tn\":\"Lakers\",\"tc\":\"Los Angeles\"}";
+        ArrayList<ScheduleData> games = new ArrayList<>();
+        games.add(upcomingHomeGame("{\"stt\":\"7:30 pm ET\",\"preseason\":true," + teams + "}", "2026-10-09T00:30"));
+        // a playoff game whose time is not set yet
+        games.add(upcomingHomeGame("{\"stt\":\"TBD\",\"playOff\":true,\"seri\":\"Game 3\"," + teams + "}", "2027-04-25T"));
+        ScheduleRecyclerAdapter adapter = new ScheduleRecyclerAdapter(RuntimeEnvironment.getApplication(), scrollY -> { }, position -> { });
+        adapter.setData(games);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals("TBD", ((TextView) row.itemView.findViewById(R.id.upcomingHome_tvUpcomingDate)).getText().toString());
+        assertEquals("-", ((TextView) row.itemView.findViewById(R.id.upcomingHome_tvUpcomingTime)).getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.layoutPlayoffsHeader).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.layoutPreseasonHeader).getVisibility());
     }
 }
