@@ -3,6 +3,9 @@ package acm.zalverix.com.tixanalytics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import acm.zalverix.com.tixanalytics.pojo.TixProduct;
+import acm.zalverix.com.tixanalytics.pojo.Transactions;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -84,6 +87,30 @@ public class TixAnalyticsTest {
         }
         assertEquals("game-7", view.getString("gameId"));
         assertEquals("SECTIONS", view.getString("screen"));
+    }
+
+    @Test
+    public void eachTransactionHoldsOnlyItsOwnProducts() throws Exception {
+        TixAnalytics tix = TixAnalytics.sharedInstance();
+        tix.init(context, "tracker-1");
+        for (String seat : new String[]{"1", "2"}) {
+            TixProduct product = new TixProduct();
+            product.setSection("101");
+            product.setSeat(seat);
+            tix.addProduct(product);
+            tix.addTransactions(new Transactions());
+        }
+
+        SQLiteDatabase db = context.openOrCreateDatabase("TIX_ANALYTICS_DB", Context.MODE_PRIVATE, null);
+        try (Cursor c = db.rawQuery("select JSON_OBJECT from TIX_EVENTS where CATEGORY = ? order by ID", new String[]{"TRX"})) {
+            assertTrue(c.moveToLast());
+            String json = c.getString(0);
+            JSONArray products = new JSONObject(json.substring(0, json.length() - 1)).getJSONArray("products");
+            assertEquals(1, products.length());
+            assertEquals("2", products.getJSONObject(0).getString("seat"));
+        } finally {
+            db.close();
+        }
     }
 
     /** The view is written on a thread of its own: wait for its row. */
