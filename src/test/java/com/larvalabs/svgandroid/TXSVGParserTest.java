@@ -124,6 +124,23 @@ public class TXSVGParserTest {
     }
 
     @Test
+    public void nestedGroupsStayInTheirSectionAndRow() {
+        SVGParserArena arena = new SVGParserArena();
+        arena.getSVGFromResource(raw("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"200px\" height=\"100px\">"
+                + "<g id=\"SecNum-101\"><g><path d=\"M0,0 h10 v10 h-10 z\"/></g><path d=\"M40,40 h20 v20 h-20 z\"/></g>"
+                + "</svg>"), 1, "#4e4e4e");
+        assertEquals(2, arena.getSectionNamesVectorMap().get("101").size());
+
+        SVGParserSection section = new SVGParserSection(1f);
+        section.getSVGFromResource(raw("<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 50 20\">"
+                + "<g id=\"Row_A\"><g><circle data-name=\"1\" fill=\"#fff\" cx=\"5\" cy=\"5\" r=\"4\"/></g>"
+                + "<circle data-name=\"2\" fill=\"#fff\" cx=\"15\" cy=\"5\" r=\"4\"/></g>"
+                + "<g id=\"Labels\"><path d=\"M0,18 h50\"/></g>"
+                + "</svg>"), 1, "#fff");
+        assertEquals(2, section.getRowsSeatMap().get("A").size());
+    }
+
+    @Test
     public void brokenSvgThrowsParseException() {
         try {
             new TXSVGParser(1f).getSVGFromResource(raw("<svg><path d=\"M0,0 L1,1\"></svg>"), 1, "#fff");
