@@ -33,4 +33,15 @@ class PJAnalyticsApplicationTest : PjdTestBase() {
         val events = JSONObject(server.hits("POST", "/events").single().body).getJSONArray("events")
         assertEquals("Tickets", events.getJSONObject(0).getString("label"))
     }
+
+    @Test
+    fun rotationKeepsBufferedEvents() {
+        startSdk()
+        lastDispatch(0)
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        PJDSDK.reportEvent(app, PJDEvent.CLICKED, "Home", "Tickets", "Tabs")
+        screen.recreate()
+        assertTrue(PJAnalyticsApplication.isAppInForeground)
+        assertEquals(1, EventsManagement.savedEventsListFromPreference.size)
+    }
 }
