@@ -35,7 +35,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zalverix.mavs.service.LiveVolleyRequest;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -630,7 +630,7 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
         // Each attempt waits up to 10 seconds, with Volley's default retry count and backoff.
         mRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(10), DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = LiveVolleyRequest.getInstance(this).getRequestQueue();
         requestQueue.add(mRequest);
     }
 

@@ -13,7 +13,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.Util.CacheManager;
 import com.zalverix.mavs.Util.MavsTagManager;
@@ -149,7 +148,7 @@ public class FullScheduleIntentService extends IntentService {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = LiveVolleyRequest.getInstance(getApplicationContext()).getRequestQueue();
         requestQueue.add(preSeasonStringRequest);
 
 
@@ -445,7 +444,7 @@ public class FullScheduleIntentService extends IntentService {
         });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = LiveVolleyRequest.getInstance(getApplicationContext()).getRequestQueue();
         requestQueue.add(preSeasonStringRequest);
 
     }

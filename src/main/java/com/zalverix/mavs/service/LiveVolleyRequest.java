@@ -6,7 +6,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 /**
- * The one Volley request queue of the live-game screens and services, built on the application
+ * The one Volley request queue of the screens and services, built on the application
  * context the first time it is asked for.
  */
 public class LiveVolleyRequest {

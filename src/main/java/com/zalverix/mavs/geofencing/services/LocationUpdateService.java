@@ -23,7 +23,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zalverix.mavs.service.LiveVolleyRequest;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -521,7 +521,7 @@ public class LocationUpdateService extends JobService implements LocationListene
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        LiveVolleyRequest.getInstance(getApplicationContext()).getRequestQueue().add(stringRequest);
     }
 
     @Override

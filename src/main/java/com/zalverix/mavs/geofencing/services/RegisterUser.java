@@ -13,7 +13,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zalverix.mavs.service.LiveVolleyRequest;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.ServerMaintenanceActivity;
@@ -117,7 +117,7 @@ public class RegisterUser {
             //Timeout for register API 10sec
             postRequest.setRetryPolicy(new DefaultRetryPolicy((int) TimeUnit.SECONDS.toMillis(10), 1, 1));
             // A new queue is created on every call, including each retry.
-            RequestQueue queue = Volley.newRequestQueue(context);
+            RequestQueue queue = LiveVolleyRequest.getInstance(context).getRequestQueue();
             queue.add(postRequest);
         } else {
             if (iDisplayAlert != null) {

@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zalverix.mavs.service.LiveVolleyRequest;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.Util.CacheManager;
@@ -87,7 +87,7 @@ public class SeasonTicketJSON implements ITicketEvent {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // A new request queue is made on each call.
-        Volley.newRequestQueue(context.getApplicationContext()).add(request);
+        LiveVolleyRequest.getInstance(context.getApplicationContext()).getRequestQueue().add(request);
 
     }
     /**

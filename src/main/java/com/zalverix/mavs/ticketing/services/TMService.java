@@ -13,7 +13,7 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
+import com.zalverix.mavs.service.LiveVolleyRequest;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.Util.NetworkUtility;
@@ -420,7 +420,7 @@ public class TMService implements IRegisterUser,IServiceResponse, IDisplayAlert 
 
         jsonRequest.setRetryPolicy(policy);
         // Every renewal call builds its own request queue.
-        RequestQueue requestQueue = Volley.newRequestQueue(AnalyticsSampleApp.Companion.getAppContext());
+        RequestQueue requestQueue = LiveVolleyRequest.getInstance(AnalyticsSampleApp.Companion.getAppContext()).getRequestQueue();
 
         requestQueue.add(jsonRequest);
     }
