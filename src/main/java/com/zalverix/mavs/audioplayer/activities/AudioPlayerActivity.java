@@ -276,8 +276,8 @@ public class AudioPlayerActivity extends AppCompatActivity {
         String audioFeed = getString(R.string.firestore_audio_feed);
 
         try {
-            // The try below covers only the registration. Exceptions thrown later inside onEvent,
-            // such as a failing parseLong, are not caught by it.
+            // The try below covers only the registration. Exceptions thrown later inside onEvent
+            // are not caught by it.
             if (audioFeedRegistration != null) {
                 audioFeedRegistration.remove();
             }
@@ -339,9 +339,9 @@ public class AudioPlayerActivity extends AppCompatActivity {
                                     startTime = documentSnapshot.getData().get("startTime").toString();
                                 }
                                 if (documentSnapshot.getData().containsKey("duration")) {
-                                    // The value must be an integer string or number. Anything
-                                    // else, such as "90.5", throws NumberFormatException.
-                                    duration = Long.parseLong(documentSnapshot.getData().get("duration").toString());
+                                    // A duration that is not a whole number, such as "90.5",
+                                    // is truncated to whole units.
+                                    duration = (long) Double.parseDouble(documentSnapshot.getData().get("duration").toString());
                                 }
 
                                 // Acts only while this screen is open and a language is chosen.
