@@ -305,7 +305,7 @@ class HomeActivity : BaseNavigationActivity() {
                         if (data.containsKey("esTitle")) esAudioTitle = data["esTitle"].toString()
                         if (data.containsKey("startDate")) startDate = data["startDate"].toString()
                         if (data.containsKey("startTime")) startTime = data["startTime"].toString()
-                        if (data.containsKey("duration")) duration = data["duration"].toString().toLong()
+                        if (data.containsKey("duration")) duration = data["duration"].toString().toDouble().toLong()
                     }
                 }
         } catch (e: Exception) {
