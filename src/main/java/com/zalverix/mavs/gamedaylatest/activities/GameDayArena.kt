@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.zalverix.mavs.BaseNavigationActivity
 import com.zalverix.mavs.R
 import com.zalverix.mavs.TicketMasterSDK.TMActivity
@@ -104,6 +105,7 @@ class GameDayArena : BaseNavigationActivity(), OnCardDataLoaded {
     private var firebaseGameLongitude: String? = null
     private var firebaseGameRadius: Long = 0
     private var firebaseGameStartTime: Long = 0
+    private var geoFenceListener: ListenerRegistration? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -639,13 +641,15 @@ class GameDayArena : BaseNavigationActivity(), OnCardDataLoaded {
     override fun onPause() {
         super.onPause()
         isGameDayArenaScreenOpen = false
+        geoFenceListener?.remove()
+        geoFenceListener = null
     }
 
     private fun initFireStoreGeoFenceFeed() {
         val firestore_geofence_feed = getString(R.string.firestore_geofence_feed)
         try {
             val docRef = FirebaseFirestore.getInstance().collection(firestore_geofence_feed)
-            docRef.addSnapshotListener { snapshots, e ->
+            geoFenceListener = docRef.addSnapshotListener { snapshots, e ->
                 if (e != null) {
                     Log.d("GeoFenceFeed", e.message!!)
                     return@addSnapshotListener
