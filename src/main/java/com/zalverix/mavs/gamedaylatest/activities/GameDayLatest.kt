@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.zalverix.mavs.AccountLaunchActivity
 import com.zalverix.mavs.BaseNavigationActivity
 import com.zalverix.mavs.GlobalConstants
@@ -58,6 +59,7 @@ class GameDayLatest : BaseNavigationActivity() {
     private var locationBroadcastReceiver: BroadcastReceiver? = null
     private var signupBroadcastReceiver: BroadcastReceiver? = null
     private var firebaseGameGameId = ""
+    private var geoFenceListener: ListenerRegistration? = null
     private var LOGIN_REQUEST_CODE = 1010
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -180,7 +182,7 @@ class GameDayLatest : BaseNavigationActivity() {
         try {
             val database = FirebaseFirestore.getInstance()
             val docRef = database.collection(FIREBASE_CHECKIN_KEY)
-            docRef.addSnapshotListener { snapshot, e ->
+            geoFenceListener = docRef.addSnapshotListener { snapshot, e ->
                 if (e != null) {
                     Log.d("GeoFenceFeed", "" + e.message!!)
                     return@addSnapshotListener
@@ -283,6 +285,7 @@ class GameDayLatest : BaseNavigationActivity() {
     }
 
     private fun initIMFusedLocationBroadcastListener() {
+            locationBroadcastReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
             locationBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 userCurrentLatitude = intent.getStringExtra("lat")
@@ -317,6 +320,7 @@ class GameDayLatest : BaseNavigationActivity() {
                 }
                 // Only one location broadcast is handled per request. The receiver is removed and
                 // the service stopped after the first one.
+                loadingAnimation!!.visibility = View.GONE
                 stopLocationService()
             }
         }
@@ -326,6 +330,7 @@ class GameDayLatest : BaseNavigationActivity() {
     }
 
     private fun initSignUpBroadcastListener() {
+        signupBroadcastReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         signupBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // After an account is created, the whole check-in chain is run again. The receiver
@@ -369,6 +374,8 @@ class GameDayLatest : BaseNavigationActivity() {
         super.onPause()
         // Leaving the screen cancels any location lookup still in progress.
         stopLocationService()
+        geoFenceListener?.remove()
+        geoFenceListener = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
