@@ -56,6 +56,7 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The home screen's tabs: picked by NAVIGATION_ROUTE, switched by the bottom bar, reopened from other screens. */
@@ -103,6 +104,21 @@ public class HomeTabsTest {
         assertTrue(tab(home) instanceof AccountLaunchFragment);
         bar.setSelectedItemId(R.id.nav_team);
         assertTrue(tab(home) instanceof ScheduleFragment);
+    }
+
+    @Test
+    public void notificationLinkOfANewIntentOpensItsTabAndRecreationKeepsTheChosenTab() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        assertTrue(tab(home.get()) instanceof ScheduleFragment);
+        home.newIntent(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("urlToOpen", home.get().getDEEP_LINK_LATEST()));
+        assertTrue(tab(home.get()) instanceof LatestFragment);
+
+        ((BottomNavigationView) home.get().findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_gameday);
+        assertTrue(tab(home.get()) instanceof GameDayFragment);
+        home.recreate();
+        assertTrue(tab(home.get()) instanceof GameDayFragment);
     }
 
     @Test
