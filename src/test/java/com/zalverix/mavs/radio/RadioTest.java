@@ -109,4 +109,26 @@ public class RadioTest {
         AppStartTest.await(() -> "Radio en vivo".equals(player.tvTitle.getText().toString()));
         assertEquals(ES, lastStream(app).getStringExtra("media"));
     }
+
+    @Test
+    public void aLiveWindowWithAFractionalDurationStillStartsTheStream() throws Exception {
+        SimpleDateFormat day = new SimpleDateFormat("MM/dd/yyyy"), time = new SimpleDateFormat("HH:mm");
+        day.setTimeZone(TimeZone.getTimeZone("America/Chicago"));
+        time.setTimeZone(TimeZone.getTimeZone("America/Chicago"));
+        Date start = new Date(System.currentTimeMillis() - 10 * 60000);
+        Files.write(new File(folder.getRoot(), "audio_feed.json").toPath(), ("{\"live\":{\"enAudioUrl\":\"" + EN
+                + "\",\"enTitle\":\"Live radio\",\"startDate\":\"" + day.format(start) + "\",\"startTime\":\""
+                + time.format(start) + "\",\"duration\":10800.5}}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firestore.dir", folder.getRoot().getPath());
+        Application app = RuntimeEnvironment.getApplication();
+        Audioservice service = Robolectric.buildService(Audioservice.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Audioservice.class), service.onBind(null));
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(AudioPlayerActivity.class,
+                new Intent(app, AudioPlayerActivity.class).putExtra("Language", "English")).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(EN, lastStream(app).getStringExtra("media"));
+    }
 }
