@@ -50,6 +50,9 @@ public class CounterClassV2 extends CountDownTimerV2 implements ITMServiceEvent 
 	
 	public static CounterClassV2 getInstance(final long millisInFuture,
 			final long countDownInterval) {
+		if (instance != null) {
+			instance.cancel();
+		}
 		instance = new CounterClassV2(millisInFuture, countDownInterval);
 		return instance;
 
