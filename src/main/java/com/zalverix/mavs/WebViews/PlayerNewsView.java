@@ -287,7 +287,7 @@ public class PlayerNewsView extends BaseNavigationActivity implements ScrollView
             if (diff <= 10) {
                 mRecyclerView.animate().translationY(0).setDuration(400);
                 Log.i("diif 0", "onScrollChanged: ");
-            } else if (y > 300 && y < 400) {
+            } else if (y > 300 && oldy < 400) {
                 mRecyclerView.animate().translationY(distance).setDuration(400);
             }
 
