@@ -102,6 +102,22 @@ public class WebPagesTest extends PagesServer {
     }
 
     @Test
+    public void notificationPageWithoutASavedLinkStaysOpen() {
+        // no app takes a view of an empty address
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        BaseNavigationActivity screen = Robolectric.buildActivity(NotificationWebView.class).setup().get();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aLinkWithinThePageOpensThatLink() {
+        WebView page = open(ArenaPolicies.class, null, R.id.wv_arena_policies);
+        String link = RuntimeEnvironment.getApplication().getString(R.string.arenaPoliciesUrl) + "#parking";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
+        assertEquals(link, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void mvpScreenHandsItsAddressToTheMvpWebAppAndCloses() {
         GCMVPActivity screen = Robolectric.buildActivity(GCMVPActivity.class).setup().get();
 
