@@ -1,10 +1,13 @@
 package com.zalverix.mavs.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.zalverix.mavs.AnalyticsSampleApp;
@@ -12,6 +15,8 @@ import com.zalverix.mavs.R;
 import com.zalverix.mavs.ThreeSixtyVideoActivity;
 import com.zalverix.mavs.TurnerPlayerActivity;
 import com.zalverix.mavs.VideosListActivity;
+import com.zalverix.mavs.Util.CacheManager;
+import com.zalverix.mavs.loading.LoadingAnimation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +60,18 @@ public class VideosListActivityTest extends LocalFeedsTest {
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.videoView));
         assertEquals("http://localhost:8765/videos/arena360.mp4", video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    @Test
+    public void aCachedFeedWithoutVideosEndsTheLoadingAndSaysSo() throws Exception {
+        new CacheManager(RuntimeEnvironment.getApplication())
+                .saveJSONToPreference("VIDEOS_PREFERENCE", "{\"response\":{\"result\":[]}}", System.currentTimeMillis());
+        VideosListActivity screen = Robolectric.buildActivity(VideosListActivity.class).setup().get();
+        TextView none = screen.findViewById(R.id.tvNoVideosFoundList);
+        await(() -> none.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, none.getVisibility());
+        LoadingAnimation loading = (LoadingAnimation) screen.getFragmentManager().findFragmentById(R.id.loadingAnimation);
+        assertNotEquals(View.VISIBLE, loading.getVisibility());
     }
 }
