@@ -55,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** The account screens, each opened as its caller opens it, against the local server's accounts (src/test/resources/appscreens/data). */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +125,17 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void signInSendsTheEmailWithoutTheSpacesTypedAroundIt() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.etEmailAddress)).setText(" fan@example.com ");
+        ((TextView) login.findViewById(R.id.etPassword)).setText("court-side-7");
+        login.findViewById(R.id.btnLogin).performClick();
+        AccountServer.await(() -> SSOPreference.getInstance().getProfileObject() != null);
+        assertEquals("fan@example.com", new JSONObject(server.bodies("/api/account/signin").get(0)).getString("email"));
+        assertEquals("Dana", SSOPreference.getInstance().getProfileObject().getData().getFirstName());
+    }
+
+    @Test
     public void createAccountGoesThroughItsStepsToTheJersey() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class)
                 .putExtra("ComesFrom", "AccountLaunch").putExtra("IsGameDayScreen", false);
@@ -151,8 +163,41 @@ public class AccountScreensTest {
         JSONObject sent = new JSONObject(server.bodies("/api/account/signup").get(0));
         assertEquals("rory@example.com", sent.getString("email"));
         assertEquals("Canada", sent.getString("country"));
+        // no zip code (Canada) is sent as a JSON null, not as the text "null"
+        assertTrue(sent.isNull("zipCode"));
         Fragment step3 = signup.getSupportFragmentManager().findFragmentByTag("SignupStep3");
         assertEquals("BAINES", ((TextArcCopy) step3.requireView().findViewById(R.id.tvNameOnShirt3)).getText().toString());
+    }
+
+    @Test
+    public void createAccountAsksAUnitedStatesFanForTheBirthDate() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class)
+                .putExtra("ComesFrom", "AccountLaunch").putExtra("IsGameDayScreen", false);
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+        idle();
+        SignupStep1Fragment step1 = (SignupStep1Fragment) signup.getSupportFragmentManager().findFragmentByTag("SignupStep1");
+        View form = step1.requireView();
+        ((TextView) form.findViewById(R.id.etFirstName)).setText("Rory");
+        ((TextView) form.findViewById(R.id.etLastName)).setText("Baines");
+        ((TextView) form.findViewById(R.id.etEmailAddress)).setText("rory@example.com");
+        ((TextView) form.findViewById(R.id.etPassword)).setText("baseline42");
+        ((TextView) form.findViewById(R.id.etConfirmPassword)).setText("baseline42");
+        step1.onItemClick(null, null, 0, 0);
+        ((TextView) form.findViewById(R.id.etZipCode)).setText("75201");
+        form.findViewById(R.id.btnNext).performClick();
+        idle();
+        assertEquals(signup.getString(R.string.enter_your_birthdate), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void jerseyEditShowsTheSavedNumber() throws Exception {
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"hasError\":false,\"data\":{\"id\":\"41\",\"firstName\":\"Dana\","
+                + "\"lastName\":\"Fan\",\"nameOnJersey\":\"FAN\",\"jerseyNumber\":\"23\",\"jerseyType\":\"Icon Edition\"}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class).putExtra("ComesFrom", "UpdateJersey");
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+        idle();
+        Fragment step3 = signup.getSupportFragmentManager().findFragmentByTag("UpdateJersey");
+        assertEquals("23", ((TextView) step3.requireView().findViewById(R.id.tvShirtNumber)).getText().toString());
     }
 
     @Test
@@ -203,6 +248,7 @@ public class AccountScreensTest {
         JSONObject sent = new JSONObject(updates.get(updates.size() - 1));
         assertEquals("Danielle", sent.getString("firstName"));
         assertEquals("41", sent.getString("id"));
+        assertTrue(sent.isNull("zipCode"));
         assertEquals("Danielle", SSOPreference.getInstance().getProfileObject().getData().getFirstName());
     }
 
