@@ -168,7 +168,7 @@ public class ZalverixSignInActivityV2 extends AppCompatActivity
                 etPassword.clearFocus();
                 sendButtonVisibility();
                 if (isNextVisible) {
-                    email = etEmail.getText().toString();
+                    email = etEmail.getText().toString().trim();
                     password = etPassword.getText().toString();
                     hitSignInService(email, password);
                     // The loading overlay is hidden only by onServiceResponse or onServiceError.
