@@ -199,9 +199,8 @@ public class CreateAccountEmailActivity extends AppCompatActivity implements ISe
                     hideKeyboard(CreateAccountEmailActivity.this);
                     Toast.makeText(CreateAccountEmailActivity.this,getResources().getString(R.string.fix_error_warning),Toast.LENGTH_SHORT).show();
                 } else {
-                    // Stores the untrimmed text, while validation and the existence check use
-                    // trimmed text.
-                    email = etEmail.getText().toString();
+                    // Stores the trimmed text, as validation and the existence check use.
+                    email = etEmail.getText().toString().trim();
                     password = etPassword.getText().toString();
                     Intent i = new Intent(getApplicationContext(), CreateAccountNameActivity.class);
                     SSODataModel.setEmEmail(email);
