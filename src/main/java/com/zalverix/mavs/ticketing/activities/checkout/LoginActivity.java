@@ -287,7 +287,7 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
                                     // The reply arrives in onPostExecute. Alerts come through
                                     // displayAlert.
                                     jObjOrderData.put("cmd", "Customer_Query");
-                                    jObjOrderData.put("email", tvEmail.getText());
+                                    jObjOrderData.put("email", tvEmail.getText().toString().trim());
                                     jObjOrderData.put("pin", tvPassword.getText());
                                     tmService = new TMService("Customer_Query", jObjOrderData);
                                     // self is used because inside this anonymous listener, this is
@@ -789,7 +789,7 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
         //readSSOData
         ssoPref = getSharedPreferences(getString(R.string.sso_pref),0);
         String profileId=ssoPref.getString(getString(R.string.profileId),"");
-        String email = tvEmail.getText().toString();
+        String email = tvEmail.getText().toString().trim();
         JSONObject object = new JSONObject();
         try{
             object.put(getString(R.string.primaryLoginType),primaryLoginType);
