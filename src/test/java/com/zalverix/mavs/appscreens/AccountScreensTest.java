@@ -85,6 +85,21 @@ public class AccountScreensTest {
                 + "\"lastName\":\"Fan\",\"email\":\"fan@example.com\",\"country\":\"Canada\",\"dob\":\"1990-05-17\",\"isVerifiedEmail\":true}}"));
     }
 
+    /** Opens sign-up from the account screen and fills the first step's name, email and password. */
+    private static SignupActivity signupWithNameEmailAndPassword() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class)
+                .putExtra("ComesFrom", "AccountLaunch").putExtra("IsGameDayScreen", false);
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+        idle();
+        View form = signup.getSupportFragmentManager().findFragmentByTag("SignupStep1").requireView();
+        ((TextView) form.findViewById(R.id.etFirstName)).setText("Rory");
+        ((TextView) form.findViewById(R.id.etLastName)).setText("Baines");
+        ((TextView) form.findViewById(R.id.etEmailAddress)).setText("rory@example.com");
+        ((TextView) form.findViewById(R.id.etPassword)).setText("baseline42");
+        ((TextView) form.findViewById(R.id.etConfirmPassword)).setText("baseline42");
+        return signup;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -137,17 +152,9 @@ public class AccountScreensTest {
 
     @Test
     public void createAccountGoesThroughItsStepsToTheJersey() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class)
-                .putExtra("ComesFrom", "AccountLaunch").putExtra("IsGameDayScreen", false);
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
-        idle();
+        SignupActivity signup = signupWithNameEmailAndPassword();
         SignupStep1Fragment step1 = (SignupStep1Fragment) signup.getSupportFragmentManager().findFragmentByTag("SignupStep1");
         View form = step1.requireView();
-        ((TextView) form.findViewById(R.id.etFirstName)).setText("Rory");
-        ((TextView) form.findViewById(R.id.etLastName)).setText("Baines");
-        ((TextView) form.findViewById(R.id.etEmailAddress)).setText("rory@example.com");
-        ((TextView) form.findViewById(R.id.etPassword)).setText("baseline42");
-        ((TextView) form.findViewById(R.id.etConfirmPassword)).setText("baseline42");
         // the country list from the app's countries file: Canada needs no zip code
         step1.onItemClick(null, null, 1, 1);
         form.findViewById(R.id.etBirthDate).performClick();
@@ -171,17 +178,9 @@ public class AccountScreensTest {
 
     @Test
     public void createAccountAsksAUnitedStatesFanForTheBirthDate() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class)
-                .putExtra("ComesFrom", "AccountLaunch").putExtra("IsGameDayScreen", false);
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
-        idle();
+        SignupActivity signup = signupWithNameEmailAndPassword();
         SignupStep1Fragment step1 = (SignupStep1Fragment) signup.getSupportFragmentManager().findFragmentByTag("SignupStep1");
         View form = step1.requireView();
-        ((TextView) form.findViewById(R.id.etFirstName)).setText("Rory");
-        ((TextView) form.findViewById(R.id.etLastName)).setText("Baines");
-        ((TextView) form.findViewById(R.id.etEmailAddress)).setText("rory@example.com");
-        ((TextView) form.findViewById(R.id.etPassword)).setText("baseline42");
-        ((TextView) form.findViewById(R.id.etConfirmPassword)).setText("baseline42");
         step1.onItemClick(null, null, 0, 0);
         ((TextView) form.findViewById(R.id.etZipCode)).setText("75201");
         form.findViewById(R.id.btnNext).performClick();

@@ -55,6 +55,21 @@ public class RadioTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
+    /**
+     * The audio feed's live window (English stream and title, with the given further fields) began ten minutes ago on
+     * the arena's wall clock.
+     */
+    private void liveWindowBeganTenMinutesAgo(String fields) throws Exception {
+        SimpleDateFormat day = new SimpleDateFormat("MM/dd/yyyy"), time = new SimpleDateFormat("HH:mm");
+        day.setTimeZone(TimeZone.getTimeZone("America/Chicago"));
+        time.setTimeZone(TimeZone.getTimeZone("America/Chicago"));
+        Date start = new Date(System.currentTimeMillis() - 10 * 60000);
+        Files.write(new File(folder.getRoot(), "audio_feed.json").toPath(), ("{\"live\":{\"enAudioUrl\":\"" + EN
+                + "\",\"enTitle\":\"Live radio\",\"startDate\":\"" + day.format(start) + "\",\"startTime\":\""
+                + time.format(start) + "\"," + fields + "}}").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firestore.dir", folder.getRoot().getPath());
+    }
+
     /** The latest start (or bind) of the radio service that the screens asked for. */
     private static Intent lastStream(Application app) {
         Intent last = null;
@@ -66,15 +81,7 @@ public class RadioTest {
 
     @Test
     public void pauseAndLanguageChangeWorkOnceTheStreamPlays() throws Exception {
-        // the broadcast's live window, on the arena's wall clock, began ten minutes ago
-        SimpleDateFormat day = new SimpleDateFormat("MM/dd/yyyy"), time = new SimpleDateFormat("HH:mm");
-        day.setTimeZone(TimeZone.getTimeZone("America/Chicago"));
-        time.setTimeZone(TimeZone.getTimeZone("America/Chicago"));
-        Date start = new Date(System.currentTimeMillis() - 10 * 60000);
-        Files.write(new File(folder.getRoot(), "audio_feed.json").toPath(), ("{\"live\":{\"enAudioUrl\":\"" + EN
-                + "\",\"esAudioUrl\":\"" + ES + "\",\"enTitle\":\"Live radio\",\"esTitle\":\"Radio en vivo\",\"startDate\":\""
-                + day.format(start) + "\",\"startTime\":\"" + time.format(start) + "\",\"duration\":10800}}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("firestore.dir", folder.getRoot().getPath());
+        liveWindowBeganTenMinutesAgo("\"esAudioUrl\":\"" + ES + "\",\"esTitle\":\"Radio en vivo\",\"duration\":10800");
         // the streams as the device's player finds them, and the system binding the screens to the started service
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(EN), new ShadowMediaPlayer.MediaInfo(600000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ES), new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -112,14 +119,7 @@ public class RadioTest {
 
     @Test
     public void aLiveWindowWithAFractionalDurationStillStartsTheStream() throws Exception {
-        SimpleDateFormat day = new SimpleDateFormat("MM/dd/yyyy"), time = new SimpleDateFormat("HH:mm");
-        day.setTimeZone(TimeZone.getTimeZone("America/Chicago"));
-        time.setTimeZone(TimeZone.getTimeZone("America/Chicago"));
-        Date start = new Date(System.currentTimeMillis() - 10 * 60000);
-        Files.write(new File(folder.getRoot(), "audio_feed.json").toPath(), ("{\"live\":{\"enAudioUrl\":\"" + EN
-                + "\",\"enTitle\":\"Live radio\",\"startDate\":\"" + day.format(start) + "\",\"startTime\":\""
-                + time.format(start) + "\",\"duration\":10800.5}}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty("firestore.dir", folder.getRoot().getPath());
+        liveWindowBeganTenMinutesAgo("\"duration\":10800.5");
         Application app = RuntimeEnvironment.getApplication();
         Audioservice service = Robolectric.buildService(Audioservice.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Audioservice.class), service.onBind(null));
