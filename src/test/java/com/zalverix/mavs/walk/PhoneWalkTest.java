@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
@@ -23,6 +24,7 @@ import com.zalverix.mavs.SplashDefaultActivity;
 import com.zalverix.mavs.WebViews.SliderNewsView;
 import com.zalverix.mavs.activity_fragment_v3.activities.HomeActivity;
 import com.zalverix.mavs.activity_fragment_v3.fragments.AccountLaunchFragment;
+import com.zalverix.mavs.activity_fragment_v3.fragments.GameDayArenaFragment;
 import com.zalverix.mavs.activity_fragment_v3.fragments.GameDayFragment;
 import com.zalverix.mavs.activity_fragment_v3.fragments.LatestFragment;
 import com.zalverix.mavs.activity_fragment_v3.fragments.MavsFragment;
@@ -83,7 +85,12 @@ public class PhoneWalkTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         settle();
         assertTrue(tab(home) instanceof ScheduleFragment);
-        usable(home, R.id.btnViewTickets, R.id.rvScheduleItems);
+        RecyclerView games = home.findViewById(R.id.rvScheduleItems);
+        AppStartTest.await(() -> games.getChildCount() > 1);
+        usable(home, R.id.btnViewTickets, R.id.ivCalenderAdd);
+        // a past game, then an upcoming home game
+        usable(games.findViewHolderForAdapterPosition(1).itemView, R.id.tvOpponentTeamName, R.id.tvPastGameHomeScore, R.id.btnGameCenter);
+        usable(games.findViewHolderForAdapterPosition(3).itemView, R.id.upcomingHome_tvUpcomingTime, R.id.btnUpcomingTicketBuy);
 
         tap(home, R.id.nav_latest);
         assertTrue(tab(home) instanceof LatestFragment);
@@ -96,6 +103,12 @@ public class PhoneWalkTest {
         assertTrue(news.isFinishing());
         tap(home, R.id.nav_gameday);
         assertTrue(tab(home) instanceof GameDayFragment);
+        usable(home, R.id.btnCheckInAtTheArena, R.id.btnAlreadyFoundMySeat, R.id.btnSkipCheckIn);
+        tap(home, R.id.btnWatchingAtHome);
+        HomeActivity atHome = opened(HomeActivity.class);
+        assertTrue(tab(atHome) instanceof GameDayArenaFragment);
+        usable(atHome, R.id.tvOppenentTeamVsHomeTeam, R.id.btnViewTickets, R.id.btnViewProfile, R.id.checkInView,
+                R.id.tvGameCenter, R.id.tvArenaMaps, R.id.tvSecurity);
         tap(home, R.id.nav_shop);
         assertTrue(tab(home) instanceof MavsFragment);
         tap(home, R.id.nav_profile);
@@ -110,14 +123,19 @@ public class PhoneWalkTest {
     }
 
     /**
-     * Each view is shown, has a size, lies within the window (once a scrolling parent has brought it in), and is
-     * what a touch at its centre lands on.
+     * Each view is shown, has a size, lies within the window (once a scrolling parent has brought it in), and a
+     * touch at its centre lands on it (on the clickable row that holds it, for a label).
      */
     static void usable(Activity activity, int... ids) {
-        View window = activity.getWindow().getDecorView();
+        usable(activity.getWindow().getDecorView(), ids);
+    }
+
+    /** The same, for the views of that part of a window (a list's row). */
+    static void usable(View part, int... ids) {
+        View window = part.getRootView();
         for (int id : ids) {
-            View view = activity.findViewById(id);
-            String name = activity.getResources().getResourceEntryName(id);
+            View view = part.findViewById(id);
+            String name = part.getResources().getResourceEntryName(id);
             assertNotNull(name, view);
             assertTrue(name + " is not shown", view.isShown());
             // as a finger scrolls a scrolling parent to it
@@ -128,30 +146,52 @@ public class PhoneWalkTest {
             assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
             assertTrue(name + " lies off the screen at " + at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0
                     && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight());
-            View hit = topmost(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+            float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+            View hit = touched(window, x, y);
+            hit = hit != null ? hit : shown(window, x, y);
             boolean reached = false;
             for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 reached |= v == view;
+            }
+            for (View v = view; !view.isClickable() && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                reached |= v == hit;
             }
             assertTrue(name + " is covered by " + hit, reached);
         }
     }
 
-    /** The deepest shown view at that point of the window, the later of two siblings being over the earlier. */
-    private static View topmost(View view, float x, float y) {
+    /** The view that a touch at that point of the window goes to: the topmost clickable one there. */
+    private static View touched(View view, float x, float y) {
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View child = group.getChildAt(i);
-                int[] at = new int[2];
-                child.getLocationInWindow(at);
-                if (child.getVisibility() == View.VISIBLE && x >= at[0] && x < at[0] + child.getWidth()
-                        && y >= at[1] && y < at[1] + child.getHeight()) {
-                    return topmost(child, x, y);
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                View hit = contains(child, x, y) ? touched(child, x, y) : null;
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** The deepest view shown at that point of the window, the later of two siblings being over the earlier. */
+    private static View shown(View view, float x, float y) {
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (contains(child, x, y)) {
+                    return shown(child, x, y);
                 }
             }
         }
         return view;
+    }
+
+    private static boolean contains(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getVisibility() == View.VISIBLE && x >= at[0] && x < at[0] + view.getWidth()
+                && y >= at[1] && y < at[1] + view.getHeight();
     }
 
     /** A touch at the centre of a usable control, through the window as a finger gives it. */
