@@ -1,6 +1,5 @@
 package com.zalverix.mavs.walk;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +17,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalverix.mavs.AccountLaunchActivity;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.SplashDefaultActivity;
@@ -84,6 +84,11 @@ public class PhoneWalkTest {
         assertNotNull(next);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         settle();
+        // at the first start the account prompt comes over the schedule, with "maybe later" instead of the bottom bar
+        AccountLaunchActivity prompt = opened(AccountLaunchActivity.class);
+        usable(prompt, R.id.btnRegister, R.id.btnSignIn);
+        tap(prompt, R.id.tvMayBeLater);
+        assertTrue(prompt.isFinishing());
         assertTrue(tab(home) instanceof ScheduleFragment);
         RecyclerView games = home.findViewById(R.id.rvScheduleItems);
         AppStartTest.await(() -> games.getChildCount() > 1);
@@ -113,7 +118,7 @@ public class PhoneWalkTest {
         assertTrue(tab(home) instanceof MavsFragment);
         tap(home, R.id.nav_profile);
         assertTrue(tab(home) instanceof AccountLaunchFragment);
-        usable(home, R.id.btnRegister, R.id.tvMayBeLater);
+        usable(home, R.id.btnRegister);
         tap(home, R.id.btnSignIn);
         opened(com.zalverix.mavs.accountflow.activities.LoginActivity.class);
     }
@@ -210,11 +215,13 @@ public class PhoneWalkTest {
         settle();
     }
 
-    /** The screen that the last touch started, of that class, as the system shows it. */
+    /** The screen of that class that was started last (others, such as the permission asks, aside), as shown. */
     static <T extends Activity> T opened(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && !type.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         assertNotNull(type.getSimpleName() + " was not opened", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
