@@ -22,6 +22,7 @@ import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.SplashDefaultActivity;
 import com.zalverix.mavs.WebViews.SliderNewsView;
+import com.zalverix.mavs.accountflow.activities.LoginActivity;
 import com.zalverix.mavs.activity_fragment_v3.activities.HomeActivity;
 import com.zalverix.mavs.activity_fragment_v3.fragments.AccountLaunchFragment;
 import com.zalverix.mavs.activity_fragment_v3.fragments.GameDayArenaFragment;
@@ -116,11 +117,13 @@ public class PhoneWalkTest {
                 R.id.tvGameCenter, R.id.tvArenaMaps, R.id.tvSecurity);
         tap(home, R.id.nav_shop);
         assertTrue(tab(home) instanceof MavsFragment);
+        usable(home, R.id.ivMavsLogo, R.id.ivChat, R.id.teamView);
         tap(home, R.id.nav_profile);
         assertTrue(tab(home) instanceof AccountLaunchFragment);
-        usable(home, R.id.btnRegister);
+        usable(home, R.id.tvBeginYourMFFLStory, R.id.btnRegister);
         tap(home, R.id.btnSignIn);
-        opened(com.zalverix.mavs.accountflow.activities.LoginActivity.class);
+        LoginActivity signIn = opened(LoginActivity.class);
+        usable(signIn, R.id.etEmailAddress, R.id.etPassword, R.id.btnLogin, R.id.btnResetPassword, R.id.tvAccount);
     }
 
     private static Fragment tab(HomeActivity home) {
