@@ -95,7 +95,9 @@ class PushVideoTest : PushTestBase() {
             PushSDK.handleNotification(server.url("/push/video-2.json"))
 
             val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-            waitFor("the download request") { downloads.requestCount > 0 }
+            // the push's own stored row is downloaded as pending content, then the push's download: both are
+            // asked for before this test ends, so neither reaches the next test's download manager
+            waitFor("the download requests") { downloads.requestCount > 1 }
             assertEquals(server.url("/media/clip-2.mp4"), shadowOf(downloads.getRequest(PushSDK.downloadID)).uri.toString())
         } finally {
             PushSDK.notificationObject.remove("downLoadOption")
