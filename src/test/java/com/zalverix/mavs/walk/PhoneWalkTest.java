@@ -157,15 +157,18 @@ public class PhoneWalkTest {
             float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
             View hit = touched(window, x, y);
             hit = hit != null ? hit : shown(window, x, y);
-            boolean reached = false;
-            for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                reached |= v == view;
-            }
-            for (View v = view; !view.isClickable() && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                reached |= v == hit;
-            }
-            assertTrue(name + " is covered by " + hit, reached);
+            assertTrue(name + " is covered by " + hit, within(hit, view) || !view.isClickable() && within(view, hit));
         }
+    }
+
+    /** Whether the view is that other one or lies inside it. */
+    private static boolean within(View view, View other) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == other) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The view that a touch at that point of the window goes to: the topmost clickable one there. */
