@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -106,14 +107,19 @@ public class DL_ThreeSixtyPlayer extends AppCompatActivity {
         protected void onPostExecute(JSONArray jsonArray) {
             super.onPostExecute(jsonArray);
 
-            // This runs on the main thread. After any caught failure videoURL is still null, and
-            // the video activity is launched anyway with that null extra.
+            // This runs on the main thread. After any caught failure videoURL is still null, so
+            // the user is told and the video activity is not launched.
+            if (videoURL == null) {
+                Toast.makeText(getApplicationContext(), "Unable to load video", Toast.LENGTH_LONG).show();
+                finish();
+                return;
+            }
             Intent intentVideo = new Intent(getApplicationContext(),ThreeSixtyVideoActivity.class);
             intentVideo.putExtra("videoURL",videoURL);
             intentVideo.putExtra("mainActivity", true);
             intentVideo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intentVideo.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intentVideo.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intentVideo.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             startActivity(intentVideo);
 
             // Finishing this activity keeps the loading screen out of the back stack behind the
