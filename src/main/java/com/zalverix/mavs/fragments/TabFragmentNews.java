@@ -123,9 +123,9 @@ public class TabFragmentNews extends Fragment {
         // True means fetch from the network; false means use the cached copy.
         boolean timeSpanOfDay = true;
         if (containsKey) {
-            // TIME_STAMP has no tidPid suffix, so the latest fetch for any player decides
-            // freshness here.
-            timeStamp = preference.getLong("TIME_STAMP", timeStamp);
+            // The TIME_STAMP key carries the tidPid suffix, so only this player's latest fetch
+            // decides freshness here.
+            timeStamp = preference.getLong("TIME_STAMP_" + tidPid, timeStamp);
             Date currentTime = new Date();
             Date previousTime = new Date(timeStamp);
             if (DateUtils.isSameDay(previousTime, currentTime)) {
@@ -208,6 +208,7 @@ public class TabFragmentNews extends Fragment {
      */
     private void setDataObject(JSONArray array) {
         objects = new ArrayList<>();
+        JSONArray shown = new JSONArray();
         for (int i = 0; i < array.length(); i++) {
             try {
                 JSONObject jo = array.getJSONObject(i);
@@ -216,10 +217,12 @@ public class TabFragmentNews extends Fragment {
                 obj.setNewsDate(jo.getString("creator") + "/ " + jo.getString("pubDate"));
                 obj.setNewsDesc(jo.getString("desc"));
                 objects.add(obj);
+                shown.put(jo);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
+        playerNewsArray = shown;
 
     }
 
@@ -248,9 +251,9 @@ public class TabFragmentNews extends Fragment {
             // Only a non-null result is cached, together with a fresh TIME_STAMP. commit() blocks,
             // which is acceptable on this worker thread.
             if (arr != null) {
-                SharedPreferences.Editor editor = getActivity().getSharedPreferences("PLAYER_NEWS_PREF", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = mContext.getSharedPreferences("PLAYER_NEWS_PREF", Context.MODE_PRIVATE).edit();
                 editor.putString("PLAYERS_NEWS_DATA_" + tidPid, arr.toString());
-                editor.putLong("TIME_STAMP", System.currentTimeMillis());
+                editor.putLong("TIME_STAMP_" + tidPid, System.currentTimeMillis());
                 editor.commit();
                 setDataObject(arr);
             }
@@ -279,9 +282,8 @@ public class TabFragmentNews extends Fragment {
         }
 
         /**
-         * Returns null when no URL is available or the body is empty or unreadable. Returns an
-         * empty array when "success" is false or the JSON fails to parse, and that empty array
-         * still gets cached.
+         * Returns null when no URL is available, the body is empty or unreadable, "success" is
+         * false or the JSON fails to parse, so nothing is cached in those cases.
          */
         public JSONArray getPlayerNews() {
 
@@ -306,8 +308,9 @@ public class TabFragmentNews extends Fragment {
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setDoOutput(false);
                 connection.setRequestMethod("GET");
-                // Only the connect phase is bounded, at 15 seconds.
+                // The connect and read phases are each bounded, at 15 seconds.
                 connection.setConnectTimeout(15000);
+                connection.setReadTimeout(15000);
                 connection.connect();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -325,9 +328,17 @@ public class TabFragmentNews extends Fragment {
                         sb.append(line);
                     }
                     result = sb.toString();
-                    connection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    connection.disconnect();
                 }
             }
             JSONArray data = new JSONArray();
@@ -339,9 +350,12 @@ public class TabFragmentNews extends Fragment {
                     if (success) {
                         data = (JSONArray) pic.get("data");
                         playerNewsArray = data;
+                    } else {
+                        return null;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return null;
                 }
 
                 return data;
