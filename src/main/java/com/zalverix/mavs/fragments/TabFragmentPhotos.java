@@ -99,11 +99,20 @@ public class TabFragmentPhotos extends Fragment {
     public PlayersBioActivity pbAct;
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mtask != null && mtask.isCancelled()) {
+            bindGridview();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (mtask != null) {
             if (mtask.getStatus() == AsyncTask.Status.RUNNING) {
                 mtask.cancel(true);
+                pbAct.stopAnim();
             }
         }
     }
@@ -173,9 +182,19 @@ public class TabFragmentPhotos extends Fragment {
                     sb.append(line);
                 }
                 result = sb.toString();
-                connection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             // Any body that was read yields an array: the "imgs" array, or an empty one when
             // parsing fails.
