@@ -110,6 +110,8 @@ public class TabFragmentStats extends Fragment implements ScrollViewListener {
                 if(ps.getPl().getCa() != null) {
                     if (ps.getPl().getCa().getSa() != null) {
                         saList = ps.getPl().getCa().getSa(); // Season Average list (Collection Average)
+                        yearsStats.clear();
+                        yearsStatsTotal.clear();
                         //Filling data into the stats item list using season averages
                         for (Sa sa : saList) {
 
