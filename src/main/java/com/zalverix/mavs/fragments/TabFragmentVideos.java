@@ -155,9 +155,18 @@ public class TabFragmentVideos extends Fragment {
     public void bindVideoView() {
         // Starts the loading animation. Every completed path of the two tasks ends with stopAnim,
         // either after the rows are bound or when the placeholder is shown.
+        loadImage = null;
         pbAct.loadAnim();
         mtask = new MyAsyncTask(pbAct, listView, videoList).execute("");
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if ((mtask != null && mtask.isCancelled()) || (loadImage != null && loadImage.isCancelled())) {
+            bindVideoView();
+        }
     }
 
     @Override
@@ -200,6 +209,7 @@ public class TabFragmentVideos extends Fragment {
 
             // Reads the outer jsonArray stored by MyAsyncTask. This task is started only after
             // that array was found non-empty.
+            dataList.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 videosService = new LiveVideosModel();
                 try {
@@ -214,6 +224,7 @@ public class TabFragmentVideos extends Fragment {
                     videosService.setVideoType("video");
 
                 } catch (JSONException e) {
+                    continue;
                 }
 
                 String resultDate = null;
@@ -302,9 +313,10 @@ public class TabFragmentVideos extends Fragment {
             String videosURLPlayer = kTeamVideosURL + "?players=" + tid;
             Log.d(TAG, "doInBackground: videosURLPlayer" + videosURLPlayer);
             if (videosURLPlayer != null) {
+                HttpURLConnection urlConnection = null;
                 try {
                     URL url = new URL(videosURLPlayer);
-                    HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                    urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setRequestMethod("GET");
                     // The token is sent in an "accessToken" request header.
                     urlConnection.setRequestProperty("accessToken", kTeamVideosToken);
@@ -319,11 +331,14 @@ public class TabFragmentVideos extends Fragment {
                     // throws IOException, which ends in the placeholder branch.
                     BufferedReader br = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                     StringBuilder sb = new StringBuilder();
-                    String line;
-                    while ((line = br.readLine()) != null) {
-                        sb.append(line + "\n");
+                    try {
+                        String line;
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line + "\n");
+                        }
+                    } finally {
+                        br.close();
                     }
-                    br.close();
                     // An empty body leaves jsonArray null.
                     if (sb.length() != 0) {
                         String result = sb.toString();
@@ -358,6 +373,10 @@ public class TabFragmentVideos extends Fragment {
                     e.printStackTrace();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
 
             }
