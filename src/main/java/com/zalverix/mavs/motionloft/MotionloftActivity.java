@@ -51,7 +51,8 @@ public class MotionloftActivity extends BaseNavigationActivity implements IServi
     MotionLoftRecyclerAdapter motionLoftRecyclerAdapter;
     List<MotionLoftModel> motionLoftList;
     BottomNavigationViewEx bottomNavigationViewEx;
-    String formattedLastUpdatedOnText = "", lastUpdatedOnCompleteText;
+    SpannableString formattedLastUpdatedOnText;
+    String lastUpdatedOnCompleteText;
     DrawerLayout homeDrawer;
     boolean isRefreshCalled = false;
     String MOTIONLOFT_URL, MOTIONLOFT_KEY = "WAIT_TIMES_SERVICE";
@@ -180,13 +181,13 @@ public class MotionloftActivity extends BaseNavigationActivity implements IServi
 
     }
 
-    private String setTextFormatting(String customeText) {
+    private SpannableString setTextFormatting(String customeText) {
         SpannableString spannableString = new SpannableString(customeText);
         // The text must be at least 14 characters long, or setSpan throws
         // IndexOutOfBoundsException.
         spannableString.setSpan(new StyleSpan(Typeface.NORMAL), 0, 14, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 14, customeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return spannableString.toString();
+        return spannableString;
     }
 
 
