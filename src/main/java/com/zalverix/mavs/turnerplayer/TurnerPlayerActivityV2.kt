@@ -23,6 +23,7 @@ import com.valdano.top.player.lifecycle.PlayerLifecycleObserver
 import com.valdano.top.player.lifecycle.PlayerLifecycleState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,10 @@ open class TurnerPlayerActivityV2 : AppCompatActivity() {
     internal lateinit var player: Player
 
     private var playerLifecycleAware: PlayerLifecycleObserver? = null
+
+    private var setupJob: Job? = null
+
+    private var listenersRegistered = false
 
     // A setting: where the videos are served from.
     private val BASE_URL : String get() = getString(R.string.player_video_base_url)
@@ -125,6 +130,8 @@ open class TurnerPlayerActivityV2 : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
+        setupJob?.cancel()
+        setupJob = null
         player.pause()
     }
 
@@ -136,10 +143,11 @@ open class TurnerPlayerActivityV2 : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
 
+        playerLifecycleAware?.let { lifecycle.removeObserver(it) }
         playerLifecycleAware = PlayerLifecycleObserver(player)
         lifecycle.addObserver(playerLifecycleAware!!)
 
-        CoroutineScope(Dispatchers.Default).launch {
+        setupJob = CoroutineScope(Dispatchers.Default).launch {
 
             // Without Play services there is no advertising id; the player is set up all the same.
             runCatching { getAdvertisingId() }
@@ -149,6 +157,9 @@ open class TurnerPlayerActivityV2 : AppCompatActivity() {
             withContext(Dispatchers.Main) {
 
                 setupTOPPlayer()
+
+                if (listenersRegistered) return@withContext
+                listenersRegistered = true
 
                 // Playback starts only once the player reports ready. An empty completeVideoURL is
                 // passed through as is.
@@ -196,9 +207,11 @@ open class TurnerPlayerActivityV2 : AppCompatActivity() {
         withContext(Dispatchers.IO) {
             // Connect with start(), disconnect with finish()
             adInfo.start()
-            val adIdInfo: AdvertisingIdClient.Info
-            adIdInfo = adInfo.info
-            adInfo.finish()
+            val adIdInfo: AdvertisingIdClient.Info = try {
+                adInfo.info
+            } finally {
+                adInfo.finish()
+            }
             advertisementId = adIdInfo.id
             Log.d("AD_ID", advertisementId)
             adIdInfo.id
