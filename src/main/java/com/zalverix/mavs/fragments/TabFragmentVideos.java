@@ -306,7 +306,7 @@ public class TabFragmentVideos extends Fragment {
             kTeamVideosURL = new MavsTagManager(mContext, "kTeamVideosSecureURL2",
                     kTeamVideosURLStatic).initTagManager();
             String kTeamVideosToken = new MavsTagManager(mContext, "kTeamVideosSecureToken",
-                    getResources().getString(R.string.kTeamVideosSecureToken)).initTagManager();
+                    mContext.getResources().getString(R.string.kTeamVideosSecureToken)).initTagManager();
             Log.d(TAG, "doInBackground: kTeamVideosURL" + kTeamVideosURL);
             videoSearchTerm.split(",");
             // With tid 42 this appends "?players=42" to the configured URL.
