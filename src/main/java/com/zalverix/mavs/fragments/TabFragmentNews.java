@@ -182,6 +182,14 @@ public class TabFragmentNews extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (mtask != null && mtask.isCancelled()) {
+            bindListView();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (mtask != null) {
