@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -77,5 +78,37 @@ public class PlayerBioNewsAndVideosTest extends LocalFeedsTest {
         tabs.getTabAt(2).select();
         await(() -> screen.findViewById(R.id.placeHolderTxtV) != null && screen.findViewById(R.id.placeHolderTxtV).isShown());
         assertEquals("No videos found", ((TextView) screen.findViewById(R.id.placeHolderTxtV)).getText().toString());
+    }
+
+    @Test
+    public void aStoryLackingItsSummaryIsLeftOutAndTheRowOpensItsOwnStory() throws Exception {
+        // the feed's first story has no summary
+        System.setProperty("remoteconfig.file", new File(getClass().getResource("/legacy/remote_config_partial_feeds.json").toURI()).getPath());
+        PlayersBioActivity screen = openPlayerBio();
+
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        await(() -> screen.findViewById(R.id.newsFragmentList) != null);
+        ListView news = screen.findViewById(R.id.newsFragmentList);
+        awaitRows(news);
+        assertEquals(1, news.getAdapter().getCount());
+        tapFirstRow(news);
+        Intent story = shadowOf(screen).getNextStartedActivity();
+        assertEquals("http://localhost:8765/web/news-42.html", story.getStringExtra("webURL"));
+    }
+
+    @Test
+    public void aVideoLackingItsDateIsLeftOutAndTheRowPlaysItsOwnVideo() throws Exception {
+        // the feed's first video has no date
+        System.setProperty("remoteconfig.file", new File(getClass().getResource("/legacy/remote_config_partial_feeds.json").toURI()).getPath());
+        PlayersBioActivity screen = openPlayerBio();
+
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        await(() -> screen.findViewById(R.id.playerVideosListView) != null);
+        ListView videos = screen.findViewById(R.id.playerVideosListView);
+        awaitRows(videos);
+        assertEquals(1, videos.getAdapter().getCount());
+        tapFirstRow(videos);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals("mavericks/video/456", started.getStringExtra("videoId"));
     }
 }
