@@ -2,6 +2,7 @@ package com.zalverix.mavs.gameday;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,8 @@ import com.zalverix.mavs.deeplinks.DL_ThreeSixtyPlayer;
 import com.zalverix.mavs.localserver.LocalServer;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Game day v1: the menu, the arena tour and its panoramas; the 360 deep link; a coupon's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +119,26 @@ public class GameDayV1Test {
         assertNotNull(player);
         assertEquals("http://localhost:8765/videos/arena360.mp4", player.getStringExtra("videoURL"));
         assertTrue(link.get().isFinishing());
+    }
+
+    @Test
+    public void threeSixtyDeepLinkWithoutAFeedTellsTheUserAndOpensNoPlayer() throws Exception {
+        // the run's remote config points the 360 feed at a path the server does not hold
+        File config = File.createTempFile("remote_config", ".json");
+        Files.write(config.toPath(), "{\"kMavs360VideosFeed\": \"http://localhost:8765/feeds/no-360\"}".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("remoteconfig.file", config.getPath());
+        try {
+            ActivityController<DL_ThreeSixtyPlayer> link = Robolectric.buildActivity(DL_ThreeSixtyPlayer.class).setup();
+            AppStartTest.await(() -> link.get().isFinishing());
+            assertTrue(link.get().isFinishing());
+            assertEquals("Unable to load video", ShadowToast.getTextOfLatestToast());
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                assertNotEquals(ThreeSixtyVideoActivity.class.getName(), next.getComponent().getClassName());
+            }
+        } finally {
+            System.clearProperty("remoteconfig.file");
+            config.delete();
+        }
     }
 
     @Test
