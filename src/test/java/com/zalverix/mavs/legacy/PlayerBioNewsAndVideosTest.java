@@ -23,7 +23,10 @@ import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Started as the system starts the app (its content providers first), the player bio's News and Videos tabs show their rows, the videos with their pictures, or each tab's message when the player has none. */
@@ -110,5 +113,25 @@ public class PlayerBioNewsAndVideosTest extends LocalFeedsTest {
         tapFirstRow(videos);
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals("mavericks/video/456", started.getStringExtra("videoId"));
+    }
+
+    @Test
+    public void newsStillLoadingWhenTheScreenGoesToTheBackgroundLoadsOnReturn() throws Exception {
+        System.setProperty("remoteconfig.file", new File(getClass().getResource("/legacy/remote_config.json").toURI()).getPath());
+        RuntimeEnvironment.getApplication().getSharedPreferences("PLAYERS_PREF", 0).edit()
+                .putString("PLAYERS_DATA", PLAYERS).commit();
+        ActivityController<PlayersBioActivity> controller = Robolectric.buildActivity(PlayersBioActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayersBioActivity.class).putExtra("ITEM_POSITION", 0)).setup();
+        PlayersBioActivity screen = controller.get();
+        ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        await(() -> screen.findViewById(R.id.newsFragmentList) != null);
+        // the news fetch waits a second before it asks, so it is still running here
+        controller.pause().stop();
+        controller.start().resume();
+
+        ListView news = screen.findViewById(R.id.newsFragmentList);
+        awaitRows(news);
+        TextView title = news.getAdapter().getView(0, null, news).findViewById(R.id.playerNewsTitle);
+        assertEquals("Guard signs on for three more seasons", title.getText().toString());
     }
 }
