@@ -1,5 +1,6 @@
 package com.zalverix.mavs.gamedaylatest
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -90,9 +91,12 @@ class EntrancesActivity : AppCompatActivity() {
                 Uri.parse("google.navigation:q=$latLng")
         )
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        // Throws ActivityNotFoundException when no installed app handles the google.navigation
+        // Nothing is launched when no installed app handles the google.navigation
         // scheme.
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     override fun onResume() {
