@@ -244,9 +244,11 @@ public class GameDayParkingActivity extends FragmentActivity implements OnMapRea
       public void onClick(View v)
       {
         TixAnalytics.sharedInstance().reportTapEvent(getResources().getString(R.string.NAVIGATE_GOOGLEMAPS), getResources().getString(R.string.ANALYTICS_VIEW_PARKING_DIRECTIONS));
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + dest));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intent);
+        if (dest != null) {
+          Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + dest));
+          intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          startActivity(intent);
+        }
       }
     });
 
@@ -392,13 +394,16 @@ public class GameDayParkingActivity extends FragmentActivity implements OnMapRea
   public void onMapReady(GoogleMap googleMap)
   {
     Log.i(TAG, "inside onMapReady: ");
+    final boolean firstMapSetup = mMap == null;
     mMap = googleMap;
 
     final LatLng bookCoords = new LatLng(32.7904901, -96.8102887);
 
-    addPolygons();
+    if (firstMapSetup) {
+      addPolygons();
 
-    addParkingMarkers();
+      addParkingMarkers();
+    }
 
     // The camera must move before the tilt is applied, because the tilt builds on
     // getCameraPosition and keeps the new target and zoom 17.
@@ -415,12 +420,16 @@ public class GameDayParkingActivity extends FragmentActivity implements OnMapRea
       // On M and above, the client and the my-location layer are started only when fine location
       // is already granted. Otherwise onRequestPermissionsResult starts them.
       if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-        buildGoogleApiClient();
+        if (googleApiClient == null) {
+          buildGoogleApiClient();
+        }
         mMap.setMyLocationEnabled(true);
       }
     }
     else {
-      buildGoogleApiClient();
+      if (googleApiClient == null) {
+        buildGoogleApiClient();
+      }
       mMap.setMyLocationEnabled(true);
     }
 
