@@ -77,6 +77,9 @@ class CheckInFailureArenaActivity : AppCompatActivity() {
     }
 
     private fun initIMFusedLocationBroadcastListener() {
+        locationBroadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
+        }
         locationBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
 
