@@ -129,8 +129,9 @@ class CheckInShareLocationActivity : AppCompatActivity() {
                     Toast.makeText(this, "You need to allow access to location permissions for Check In", Toast.LENGTH_LONG).show()
                 }
             } else {
-                // This only requests permission when it is missing. The service itself is started
-                // from onRequestPermissionsResult or onResume.
+                // This requests permission when it is missing. When it is already held, the service
+                // is started here if GPS is on; otherwise it is started from
+                // onRequestPermissionsResult or onResume.
                 if (ContextCompat.checkSelfPermission(
                         this,
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -138,6 +139,11 @@ class CheckInShareLocationActivity : AppCompatActivity() {
                 ) {
                     reportViewedPJDWithLabel("Location Sharing Screen - Permission", gameId)
                     checkLocationPermission()
+                } else if (locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    loadingAnimation?.setVisibility(View.VISIBLE)
+                    startLocationService()
+                } else {
+                    showGPSDisabledAlertToUser()
                 }
             }
         })
@@ -259,10 +265,12 @@ class CheckInShareLocationActivity : AppCompatActivity() {
     }
 
     /**
-     * Each call replaces the receiver field. The previous receiver was already unregistered by
-     * onPause or after its first broadcast.
+     * Each call unregisters the previous receiver, if any, and replaces the receiver field.
      */
     private fun initIMFusedLocationBroadcastListener() {
+        locationBroadcastReceiver?.let {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
+        }
         locationBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 userCurrentLatitude =
