@@ -345,7 +345,7 @@ public class GameDayEntranceActivity extends FragmentActivity implements OnMapRe
 
         // Expects the launching intent to carry a ComesFrom extra. The GameDay flow shows the
         // arena without entrance markers, and iconMap is filled only when markers are added.
-        if (!getIntent().getStringExtra("ComesFrom").equals("GameDay")) {
+        if (!getIntent().getStringExtra("ComesFrom").equals("GameDay") && iconMap == null) {
             addParkingMarkers();
         }
         // GameDay and FindYourSeats open one zoom level closer, 19, than the other flows at 18.
@@ -369,11 +369,15 @@ public class GameDayEntranceActivity extends FragmentActivity implements OnMapRe
             //Check for runtime permission
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
-                buildGoogleApiClient();
+                if (googleApiClient == null) {
+                    buildGoogleApiClient();
+                }
                 mMap.setMyLocationEnabled(true);
             }
         } else {
-            buildGoogleApiClient();
+            if (googleApiClient == null) {
+                buildGoogleApiClient();
+            }
             mMap.setMyLocationEnabled(true);
         }
         //Set the onClickListener for each marker
@@ -955,8 +959,8 @@ public class GameDayEntranceActivity extends FragmentActivity implements OnMapRe
                                         Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 startActivity(callGPSSettingIntent);
                                 // Asking for the map again runs onMapReady once more, which
-                                // reapplies the camera, markers and location setup when the user
-                                // returns from settings.
+                                // reapplies the camera and location setup when the user returns
+                                // from settings, keeping the markers and the existing client.
                                 mapFragment.getMapAsync(GameDayEntranceActivity.this);
 
                             }
