@@ -232,7 +232,9 @@ public class GameDayParkingActivity extends FragmentActivity
                             buildGoogleApiClient();
                         }
                         locationEnabledFlag = true;
-                        mMap.setMyLocationEnabled(true);
+                        if (mMap != null) {
+                            mMap.setMyLocationEnabled(true);
+                        }
                     }
                 } else {
                     // permission denied
@@ -359,7 +361,9 @@ public class GameDayParkingActivity extends FragmentActivity
         mMap = googleMap;
         LatLng lexus = new LatLng(32.7904901, -96.8102887);
         addPolygons();
-        addParkingMarkers();
+        if (iconMap == null) {
+            addParkingMarkers();
+        }
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(lexus, 17f));
         // The tilt of 60 degrees is applied to the camera position set by the preceding
         // moveCamera, centred on the given point at zoom 17.
@@ -371,11 +375,15 @@ public class GameDayParkingActivity extends FragmentActivity
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                buildGoogleApiClient();
+                if (googleApiClient == null) {
+                    buildGoogleApiClient();
+                }
                 mMap.setMyLocationEnabled(true);
             }
         } else {
-            buildGoogleApiClient();
+            if (googleApiClient == null) {
+                buildGoogleApiClient();
+            }
             mMap.setMyLocationEnabled(true);
         }
 
@@ -700,6 +708,9 @@ public class GameDayParkingActivity extends FragmentActivity
         @Override
         protected String doInBackground(String... url) {
             String data = null;
+            if (source == null) {
+                return null;
+            }
             String url1 = getMapsWaysUrl();
             // stepsArray is assigned on the background thread and read by the directions click
             // handler on the UI thread. It stays null until a directions response with status OK
@@ -799,7 +810,7 @@ public class GameDayParkingActivity extends FragmentActivity
                                         Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                                 startActivity(callGPSSettingIntent);
                                 // This asks for the map again, so onMapReady runs a second time,
-                                // adding the markers again and building a new GoogleApiClient.
+                                // keeping the markers and the existing GoogleApiClient.
                                 mapFragment.getMapAsync(GameDayParkingActivity.this);
                             }
                         });
