@@ -69,6 +69,7 @@ class CheckInFlowViewModel(application: Application) : AndroidViewModel(applicat
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                observableCheckInService.postValue(null)
             }
         }
     }
