@@ -497,6 +497,7 @@ class GamedayInitial : BaseNavigationActivity(), OnCardDataLoaded, ITokenRenew {
             ArenaOptionVisibilty()
             progress100percent()
             findViewById<View>(R.id.gomavs_expand)?.setVisibility(View.VISIBLE)
+            GoMavsLinks()
             findViewById<View>(R.id.gomavs_shrink)?.setVisibility(View.GONE)
             isGoMavsExpanded = true
         })
