@@ -149,6 +149,17 @@ public class LocationUpdateService extends JobService implements LocationListene
         return true;
     }
 
+    @Override
+    public void onDestroy() {
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
 
     public void checkLatLng(Location location) {
         SharedPreferences sharedPreferences = getSharedPreferences(LOCATION_PREF, 0);
