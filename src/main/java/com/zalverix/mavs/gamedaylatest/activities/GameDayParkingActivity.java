@@ -162,11 +162,18 @@ public class GameDayParkingActivity extends FragmentActivity
         btnNavigate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The google.navigation: scheme opens turn-by-turn navigation to dest.
+                // The google.navigation: scheme opens turn-by-turn navigation to dest. Nothing is
+                // launched before a marker has been routed or when no app handles the scheme.
+                if (dest == null) {
+                    return;
+                }
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("google.navigation:q=" + dest));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (android.content.ActivityNotFoundException e) {
+                }
             }
         });
 
