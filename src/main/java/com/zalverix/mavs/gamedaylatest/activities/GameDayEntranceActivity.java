@@ -209,10 +209,17 @@ public class GameDayEntranceActivity extends FragmentActivity implements OnMapRe
             @Override
             public void onClick(View v) {
                 // dest is a "lat,lng" pair taken from the last tapped marker, e.g.
-                // "32.79018,-96.8108", which the navigation URI uses as the target.
+                // "32.79018,-96.8108", which the navigation URI uses as the target. Nothing is
+                // launched before a marker has been tapped or when no app handles the scheme.
+                if (dest == null) {
+                    return;
+                }
                 Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=" + dest));
                 navigation.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(navigation);
+                try {
+                    startActivity(navigation);
+                } catch (android.content.ActivityNotFoundException e) {
+                }
             }
         });
 
