@@ -161,7 +161,9 @@ public class GameDayEntranceActivity extends FragmentActivity implements OnMapRe
                             buildGoogleApiClient();
                         }
                         locationEnabledFlag = true;
-                        mMap.setMyLocationEnabled(true);
+                        if (mMap != null) {
+                            mMap.setMyLocationEnabled(true);
+                        }
                     }
                 } else {
                     Toast.makeText(this, "permission denied", Toast.LENGTH_SHORT).show();
