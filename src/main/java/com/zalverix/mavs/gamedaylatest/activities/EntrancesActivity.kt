@@ -1,5 +1,6 @@
 package com.zalverix.mavs.gamedaylatest.activities
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -100,7 +101,11 @@ class EntrancesActivity : AppCompatActivity() {
             Uri.parse("google.navigation:q=$destinationLocation")
         )
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent)
+        // Nothing is launched when no installed app handles the google.navigation scheme.
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     override fun onResume() {
