@@ -1,5 +1,6 @@
 package com.zalverix.mavs.gamedaylatest.activities
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -106,8 +107,12 @@ class DropoffEntrancesActivity : AppCompatActivity() {
             Uri.parse("google.navigation:q=$destinationLocation")
         )
         // The navigation app is started in its own task rather than stacked on this screen.
+        // Nothing is launched when no installed app handles the google.navigation scheme.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     override fun onResume() {
