@@ -1,5 +1,6 @@
 package com.zalverix.mavs.gamedaylatest.activities
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -125,7 +126,11 @@ class ParkingEntrancesActivity : AppCompatActivity() {
         val latLng = "$latitude,$longitude"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("google.navigation:q=$latLng"))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent)
+        // Nothing is launched when no installed app handles the google.navigation scheme.
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     override fun onResume() {
