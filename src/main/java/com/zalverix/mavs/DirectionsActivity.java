@@ -96,7 +96,11 @@ public class DirectionsActivity extends AppCompatActivity {
                 Uri gmmIntentUri = Uri.parse("google.navigation:q="+dest);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(mapIntent);
+                // Nothing is launched when no installed app handles the google.navigation scheme.
+                try {
+                    startActivity(mapIntent);
+                } catch (android.content.ActivityNotFoundException e) {
+                }
             }
         });
 
