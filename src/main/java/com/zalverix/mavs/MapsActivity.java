@@ -238,7 +238,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("google.navigation:q="+dest));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                // Nothing is launched when no installed app handles the google.navigation scheme.
+                try {
+                    startActivity(intent);
+                } catch (android.content.ActivityNotFoundException e) {
+                }
             }
         });
 
