@@ -937,7 +937,11 @@ class GamedayInitial : BaseNavigationActivity(), OnCardDataLoaded, ITokenRenew {
         val intent = Intent(Intent.ACTION_VIEW,
                 Uri.parse("google.navigation:q=32.7904901, -96.8102887"))
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent)
+        // Nothing is launched when no installed app handles the google.navigation scheme.
+        try {
+            startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+        }
     }
 
     /**
