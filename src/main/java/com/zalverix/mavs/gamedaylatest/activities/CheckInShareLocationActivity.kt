@@ -278,9 +278,10 @@ class CheckInShareLocationActivity : AppCompatActivity() {
                 userCurrentLongitude =
                     intent.getStringExtra("lng")
 
-                // A missing or empty latitude skips the distance decision, but the service is
-                // still stopped below.
-                if (userCurrentLatitude != null && userCurrentLatitude!!.length != 0) {
+                // A missing or empty latitude, or geofence coordinates the feed has not delivered,
+                // skip the distance decision, but the service is still stopped below.
+                if (userCurrentLatitude != null && userCurrentLatitude!!.length != 0
+                    && firebaseGameLatitude != null && firebaseGameLongitude != null) {
                     val distance = calculateDistanceBetween2Markers(
                         firebaseGameLatitude?.toDouble(),
                         firebaseGameLongitude?.toDouble(),
@@ -322,6 +323,7 @@ class CheckInShareLocationActivity : AppCompatActivity() {
 
                 // Only the first broadcast decides. The service and receiver stop after it,
                 // whatever the outcome.
+                loadingAnimation?.setVisibility(View.GONE)
                 stopLocationService()
             }
         }
