@@ -228,6 +228,7 @@ class GameDayLatest : BaseNavigationActivity() {
                                 if (GlobalUtils.getCheckInGameID() != firebaseGameGameId) {
                                     if (GlobalUtils.getUpcomingMatchIdForGameDay() == firebaseGameGameId && GlobalUtils.getCheckedInForGameDay()) {
                                         launchGameDayArenaFromGameDayState("GameDayState")
+                                        return@addSnapshotListener
                                     } else {
                                         GlobalUtils.setCheckedInForGameDay(false)
                                     }
@@ -293,9 +294,10 @@ class GameDayLatest : BaseNavigationActivity() {
                 // A missing or empty latitude starts no screen, but the lookup is still stopped
                 // below.
                 if (userCurrentLatitude != null
-                        && userCurrentLatitude!!.length != 0) {
-                    // This needs the geofence coordinates from the feed, and the user's longitude
-                    // must arrive along with the latitude.
+                        && userCurrentLatitude!!.length != 0
+                        && firebaseGameLatitude != null && firebaseGameLongitude != null) {
+                    // This needs the geofence coordinates from the feed, so nothing starts before
+                    // they arrive, and the user's longitude must arrive along with the latitude.
                     val calculatedDistanceBetween2Markers = calculateDistanceBetween2Markers(
                             firebaseGameLatitude!!.toDouble(),
                             firebaseGameLongitude!!.toDouble(),
