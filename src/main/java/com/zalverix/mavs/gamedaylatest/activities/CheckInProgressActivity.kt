@@ -19,7 +19,7 @@ import org.json.JSONObject
 
 /**
  * Sends the check-in request for the game passed in "GameId" and routes to the success screen, the
- * already-checked-in dialog, or a toast.
+ * already-checked-in dialog, or a toast, and closes when the request fails.
  */
 class CheckInProgressActivity : AppCompatActivity() {
 
@@ -61,7 +61,9 @@ class CheckInProgressActivity : AppCompatActivity() {
         // Results are only delivered while this activity is at least started.
         checkInMainModelLiveData?.observe(this, Observer { checkInMainModel ->
             when {
-                !checkInMainModel!!.hasError        -> userCheckedIn()
+                // A null model means the request failed or its answer could not be read.
+                checkInMainModel == null            -> finish()
+                !checkInMainModel.hasError          -> userCheckedIn()
                 checkInMainModel.hasError           -> {
                     // This is an exact match on the server's message text. Any other error only
                     // shows a toast.
