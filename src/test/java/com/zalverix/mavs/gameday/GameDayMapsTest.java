@@ -2,9 +2,13 @@ package com.zalverix.mavs.gameday;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Getting to the game: driving opens the parking map with its lots, walking the arena map with its entrances. */
@@ -70,5 +75,31 @@ public class GameDayMapsTest {
 
         map.tap("North Entrance");
         assertEquals("North Entrance", ((TextView) entrances.findViewById(R.id.tvTapIconTitle)).getText().toString());
+    }
+
+    @Test
+    public void parkingNavigateBeforeALotIsRoutedStartsNoNavigation() throws Exception {
+        Intent intent = pick(R.id.drivingParkingLayout);
+        GameDayParkingActivity parking = Robolectric.buildActivity(GameDayParkingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(parking).getNextStartedActivity() != null) {
+        }
+
+        parking.findViewById(R.id.navigate).performClick();
+        assertNull(shadowOf(parking).getNextStartedActivity());
+    }
+
+    @Test
+    public void parkingTakesALocationGrantThatComesBeforeTheMap() throws Exception {
+        Intent intent = pick(R.id.drivingParkingLayout);
+        GameDayParkingActivity parking = Robolectric.buildActivity(GameDayParkingActivity.class, intent).create().get();
+        // the user allows location before the map has been handed over
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        parking.onRequestPermissionsResult(GameDayParkingActivity.MY_PERMISSIONS_REQUEST_LOCATION,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        MapShadows.ShadowGoogleMap map = MapShadows.lastMap();
+        assertEquals(7, map.titles().size());
+        assertTrue(map.map.isMyLocationEnabled());
     }
 }
