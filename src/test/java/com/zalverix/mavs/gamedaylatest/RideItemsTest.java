@@ -1,6 +1,7 @@
 package com.zalverix.mavs.gamedaylatest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,5 +76,18 @@ public class RideItemsTest {
         sheet.layout(0, 0, 1080, 1920);
         sheet.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnviewTicket).performClick();
         assertRideScreen(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void googleMapsWithNoNavigationAppKeepsTheEntrancesScreen() throws Exception {
+        GameDayParkingModel entrance = new GameDayParkingModel();
+        entrance.setEntranceTitle("Gate A");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DropoffEntrancesActivity.class)
+                .putExtra(GlobalConstants.PARKING_INTENT_DATA, entrance);
+        DropoffEntrancesActivity dropoff = Robolectric.buildActivity(DropoffEntrancesActivity.class, intent).setup().get();
+        // the device has no app for the navigation scheme
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        dropoff.findViewById(R.id.tvGoogleMaps).performClick();
+        assertFalse(dropoff.isFinishing());
     }
 }
