@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -25,6 +28,8 @@ import com.zalverix.mavs.Util.UpcomingScheduleObject;
 import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.gamedaylatest.CallUberActivity;
 import com.zalverix.mavs.gamedaylatest.CheckInActivity;
+import com.zalverix.mavs.gamedaylatest.MavsLocationService;
+import com.zalverix.mavs.gamedaylatest.activities.CheckInShareLocationActivity;
 import com.zalverix.mavs.gamedaylatest.activities.CheckinWebViewActivity;
 import com.zalverix.mavs.gamedaylatest.activities.GettingToTheGameActivity;
 import com.zalverix.mavs.geofencing.services.LocationUpdateService;
@@ -171,6 +176,20 @@ public class WaitTimesAndCheckInTest {
         AppStartTest.await(() -> server.bodies("/api/device/geo").size() == 2);
         assertEquals("32.8085", new JSONObject(server.bodies("/api/device/geo").get(1))
                 .getJSONArray("trail").getJSONObject(0).getString("lat"));
+    }
+
+    @Test
+    public void shareLocationWithLocationAlreadyAllowedStartsTheLocationLookup() throws Exception {
+        serve("data");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent intent = new Intent(app, CheckInShareLocationActivity.class).putExtra("GameId", "0022600101");
+        CheckInShareLocationActivity share = Robolectric.buildActivity(CheckInShareLocationActivity.class, intent).setup().get();
+
+        share.findViewById(R.id.btnEnableLocationSharing).performClick();
+        Intent lookup = shadowOf(share).getNextStartedService();
+        assertNotNull(lookup);
+        assertEquals(MavsLocationService.class.getName(), lookup.getComponent().getClassName());
     }
 
     private static Location location(double lat, double lng) {
