@@ -180,6 +180,7 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
         // Schedule values are loaded before the first request because the live parse falls back to
         // them when the feed has no game id.
         geSharedPreference();
+        initPlayerDetailsViews();
 
         // Registers this activity as the target of the background service's pushed updates, which
         // arrive in setLiveGameData.
@@ -271,7 +272,6 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
                             // banner decision depends on stt and gameDate, so those must be set
                             // before this call.
                             sendFoxGoRequest();
-                            initPlayerDetailsViews();
 
                             // With no game id, the play-by-play, video and player sections stay
                             // hidden, and parseLiveData uses the schedule's team names and
@@ -330,6 +330,7 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
                     public void onErrorResponse(VolleyError error) {
                         //This code is executed if there is an error.
                         Log.d("Error", error.toString());
+                        loadingAnimation.setVisibility(View.GONE);
                     }
                 }) {
             @Override
@@ -424,8 +425,7 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
     protected void livePlayersDetails(GameDayModel gameModel) {
         if (gameModel != null) {
             if (gameID != null) {
-                // The fragments exist only after initPlayerDetailsViews has run, so calls before
-                // the first response do nothing here.
+                // The fragments are made once, by initPlayerDetailsViews in onCreate.
                 if (homePlayersFragment != null) {
                     try {
                         homePlayersFragment.setData(new Gson().fromJson(toJson(gameModel.getG()), com.zalverix.mavs.livev2.dto.livedto.G.class), "homeTeam");
@@ -748,7 +748,7 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
 
     public boolean matchEventDateWithDallas(String gameDate1) {
         final Calendar c = Calendar.getInstance();
-        SimpleDateFormat df = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String eventDateString = gameDate1;
         String dallasSDate = df.format(c.getTime());
         try {
