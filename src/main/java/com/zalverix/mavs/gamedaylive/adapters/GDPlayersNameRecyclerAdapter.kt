@@ -125,7 +125,7 @@ class GDPlayersNameRecyclerAdapter(val context: Context, val gameDayModel : Game
 
     private fun bindPlayerData(player: PlayerViewHolder, position: Int) {
 
-        if (fragmentName.equals("homeTeam")) {
+        if (fragmentName.equals("homeTeam",true)) {
             var lastName = dataListHome.get(position).ln!!.uppercase()
             var firstName = dataListHome.get(position).fn!!.uppercase()
             val initialName = firstName.substring(0, 1)
