@@ -1,6 +1,7 @@
 package com.zalverix.mavs.gamedaylive.fragments;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,15 +144,25 @@ public class GameDayPlayersFragment extends Fragment {
                         AnalyticsSampleApp.Companion.getAppContext(), gameDayModel, fragmentName);
                 // Both lists are vertical, so the dy copied by the scroll listeners moves them
                 // along the same axis.
+                Parcelable nameState = rvPlayerName.getLayoutManager() != null
+                        ? rvPlayerName.getLayoutManager().onSaveInstanceState() : null;
                 LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                 rvPlayerName.setLayoutManager(horizontalLayoutManager);
                 rvPlayerName.setAdapter(nameAdapter);
+                if (nameState != null) {
+                    horizontalLayoutManager.onRestoreInstanceState(nameState);
+                }
 
                 GDPlayersDetailsRecyclerAdapter detailsAdapter = new GDPlayersDetailsRecyclerAdapter(
                         AnalyticsSampleApp.Companion.getAppContext(), gameDayModel, fragmentName);
+                Parcelable detailsState = rvPlayerDetails.getLayoutManager() != null
+                        ? rvPlayerDetails.getLayoutManager().onSaveInstanceState() : null;
                 LinearLayoutManager lLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
                 rvPlayerDetails.setLayoutManager(lLayoutManager);
                 rvPlayerDetails.setAdapter(detailsAdapter);
+                if (detailsState != null) {
+                    lLayoutManager.onRestoreInstanceState(detailsState);
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
