@@ -137,13 +137,17 @@ public class GameDayPlayersFragmentv2 extends Fragment {
 
                 GDPlayersNameRecyclerAdapter gdNameRecyclerAdapter = new GDPlayersNameRecyclerAdapter(AnalyticsSampleApp.Companion.getAppContext(),liveGame, fragmentName);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL, false);
-                rvPlayerName.setLayoutManager(linearLayoutManager);
-                rvPlayerName.setAdapter(gdNameRecyclerAdapter);
+                if (rvPlayerName.getLayoutManager() == null) {
+                    rvPlayerName.setLayoutManager(linearLayoutManager);
+                }
+                rvPlayerName.swapAdapter(gdNameRecyclerAdapter, false);
 
                 GDPlayersDetailsRecyclerAdapter gdPlayersDetailsRecyclerAdapter = new GDPlayersDetailsRecyclerAdapter(AnalyticsSampleApp.Companion.getAppContext(),liveGame, fragmentName);
                 LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL, false);
-                rvPlayerDetails.setLayoutManager(linearLayoutManager1);
-                rvPlayerDetails.setAdapter(gdPlayersDetailsRecyclerAdapter);
+                if (rvPlayerDetails.getLayoutManager() == null) {
+                    rvPlayerDetails.setLayoutManager(linearLayoutManager1);
+                }
+                rvPlayerDetails.swapAdapter(gdPlayersDetailsRecyclerAdapter, false);
             }
             catch(Exception e) {
                 e.printStackTrace();
