@@ -70,7 +70,7 @@ public class LiveHeaderFragment extends Fragment {
         }
 
         if (!vTeamName.equalsIgnoreCase("Trail Blazers")) {
-            vTeamName.replace(" ", "");
+            vTeamName = vTeamName.replace(" ", "");
         }
 
 
