@@ -77,6 +77,14 @@ public class LiveScoreFragment extends Fragment implements ILiveBackgroundServic
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (scoreFragment_this == this) {
+            scoreFragment_this = null;
+        }
+    }
+
 
     @Override
     public void setLiveGameData(String data, String gameStatus) {
