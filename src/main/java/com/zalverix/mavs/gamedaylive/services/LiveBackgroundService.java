@@ -111,9 +111,9 @@ public class LiveBackgroundService {
                                 gameFinal = gameDayModel.getG().getStt();
                                 listenerSize = listeners.size();
 
-                                // A null status throws here and is caught below, so neither branch
-                                // runs and no polling starts.
-                                if (gID != null && gameFinal.equalsIgnoreCase("final")) {
+                                // A missing status counts as a game still in progress, so polling
+                                // starts.
+                                if (gID != null && gameFinal != null && gameFinal.equalsIgnoreCase("final")) {
                                     isGameLive = false;
 
                                     if (iMavsMainActivity != null)
@@ -127,6 +127,8 @@ public class LiveBackgroundService {
 
                                     if (doAsynchronousTask != null)
                                         doAsynchronousTask.cancel();
+                                    if (timer != null)
+                                        timer.cancel();
                                 } else {
 
                                     // The timer's first run has delay 0, so a second request
@@ -167,13 +169,15 @@ public class LiveBackgroundService {
     }
 
     /**
-     * Each call makes a new Timer and replaces doAsynchronousTask, so only the newest task can be
-     * cancelled through that field. The Handler binds to the calling thread's Looper, so this must
+     * Each call cancels any earlier Timer, then makes a new Timer and replaces doAsynchronousTask.
+     * The Handler binds to the calling thread's Looper, so this must
      * be called on a thread that has one.
      */
     public void liveFeedInterval() {
         final Handler handler = new Handler();
 
+        if (timer != null)
+            timer.cancel();
         timer = new Timer();
 
         doAsynchronousTask = new TimerTask() {
@@ -238,10 +242,12 @@ public class LiveBackgroundService {
                                 }
 
 
-                                // Cancelling the task stops further ticks. The Timer object itself
-                                // is not cancelled.
+                                // Cancelling the task and its Timer stops further ticks and ends
+                                // the timer thread.
                                 if (doAsynchronousTask != null)
                                     doAsynchronousTask.cancel();
+                                if (timer != null)
+                                    timer.cancel();
 
                             } else {
                                 if (iMavsMainActivity != null)
@@ -304,12 +310,14 @@ public class LiveBackgroundService {
 
         if (doAsynchronousTask != null)
             doAsynchronousTask.cancel();
+        if (timer != null)
+            timer.cancel();
         isGameLive = false;
     }
 
     /**
-     * Pair with a prior removeAsyncTask. Otherwise the earlier task keeps running and can no
-     * longer be cancelled through doAsynchronousTask.
+     * Pair with a prior removeAsyncTask. Any earlier polling timer is cancelled before the new one
+     * starts.
      */
     public void enableAsyncTask() {
 
