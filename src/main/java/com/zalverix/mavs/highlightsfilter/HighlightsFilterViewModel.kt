@@ -49,7 +49,7 @@ class HighlightsFilterViewModel(application: Application) : AndroidViewModel(app
         var highlightsFilterMainModel: HighlightsFilterMainModel? = null
         val highlightsFilterMainModelList = ArrayList<HighlightsFilterMainModel>()
         try {
-            // A response that cannot be parsed leaves this null, and then nothing is posted.
+            // A response that cannot be parsed leaves this null, and then a failure is posted.
             highlightsFilterMainModel = gson.fromJson(response, HighlightsFilterMainModel::class.java)
         } catch (e: Exception) {
         }
@@ -87,6 +87,10 @@ class HighlightsFilterViewModel(application: Application) : AndroidViewModel(app
             highlightsFilterMainModelObject.highlightsFilterMainModels = highlightsFilterMainModelList
             highlightsFilterMainModelObject.isSuccess = true
             observableHighlightsFilterService.value = highlightsFilterMainModelObject
+        } else {
+            val failedModel = HighlightsFilterMainModel()
+            failedModel.isSuccess = false
+            observableHighlightsFilterService.value = failedModel
         }
     }
 
