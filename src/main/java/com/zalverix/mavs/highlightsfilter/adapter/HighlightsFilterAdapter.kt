@@ -84,6 +84,7 @@ class HighlightsFilterAdapter(val context: Context) :
 
         viewHolder.tvActionTypeTitle.text = dataList?.get(position)?.actionTypeTitle
         // Throws if isChecked is null, so action-type and player items must carry a value.
+        viewHolder.cbActionTypeCheckbox.setOnCheckedChangeListener(null)
         viewHolder.cbActionTypeCheckbox.isChecked = dataList?.get(position)?.isChecked!!
         // The listener writes the toggled state back into the model at this position, which
         // getData then exposes.
@@ -107,8 +108,10 @@ class HighlightsFilterAdapter(val context: Context) :
             viewHolder.lNamePlayer.text = listOfString[1]
         }else{
             viewHolder.fNamePlayer.text = dataList?.get(position)?.playerTitle
+            viewHolder.lNamePlayer.text = ""
         }
 
+        viewHolder.cbPlayerCheckbox.setOnCheckedChangeListener(null)
         viewHolder.cbPlayerCheckbox.isChecked = dataList?.get(position)?.isChecked!!
         viewHolder.cbPlayerCheckbox.setOnCheckedChangeListener { _, isChecked ->
             dataList?.get(position)?.isChecked = isChecked
