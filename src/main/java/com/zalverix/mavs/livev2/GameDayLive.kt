@@ -413,7 +413,7 @@ class GameDayLive : BaseNavigationActivity(), LiveGameHost {
 
         if (quarterValue.isEmpty() && !isPastGame)
             quarterValue = "Q1 12:00";
-        else
+        else if (quarterValue.isEmpty())
             quarterValue = stt!!;
 
         return quarterValue
