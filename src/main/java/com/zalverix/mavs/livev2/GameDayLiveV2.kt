@@ -482,11 +482,13 @@ class GameDayLiveV2 : BaseNavigationActivity(), LiveGameHost {
             }
         }
 
-        // Only a live game with no quarter data yet gets "Q1 12:00"; a past game, or a status of
-        // "final", shows the status text itself, which the caller upper-cases.
+        // Only a live game with no quarter data yet gets "Q1 12:00"; computed quarter text is
+        // shown when present, otherwise the status text itself, which the caller upper-cases.
         val quarterData = if (quarterForDisplay.isEmpty() && !isPastGame) {
             //Live Game without any Quarter data yet
             "Q1 12:00"
+        } else if (quarterForDisplay.isNotEmpty()) {
+            quarterForDisplay
         } else {
             //Otherwise the game Status is returned as the Quarter Value
             quarter!!
