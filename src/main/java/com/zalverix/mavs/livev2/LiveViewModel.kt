@@ -95,7 +95,7 @@ class LiveViewModel(application: Application) : AndroidViewModel(application), I
 
     fun callMatchUpService(url: String, gameDate: String, isRefreshRequired: Boolean) {
         matchUpGameDate = gameDate
-        if (cacheManager != null && cacheManager!!.isObjectExists(MATCHUP_FEED_PREFERENCE + gameDate)) {
+        if (!isRefreshRequired && cacheManager != null && cacheManager!!.isObjectExists(MATCHUP_FEED_PREFERENCE + gameDate)) {
             parseMatchUpResponse(cacheManager?.jsonObject)
 
         } else {
@@ -217,7 +217,7 @@ class LiveViewModel(application: Application) : AndroidViewModel(application), I
                     cacheManager?.saveJSONToPreference(LIVE_FEED_PREFERENCE + gameId, response, System.currentTimeMillis())
                 }
                 // With no game id in the feed, the stored home and away scores reset to "0".
-                if (liveModel.data.g.gid == null) {
+                if (liveModel.data?.g?.gid == null) {
                     PreferenceUtils.saveHomeScore("0")
                     PreferenceUtils.saveAwayScore("0")
                 }
