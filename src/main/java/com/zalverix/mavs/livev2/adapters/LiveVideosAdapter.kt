@@ -81,6 +81,7 @@ class LiveVideosAdapter(
         }
         else
         {
+            Glide.with(context).clear(viewHolder.tvVideoTitle)
             viewHolder.ivPlayButton.visibility = View.INVISIBLE
         }
         onVideoClickListener(viewHolder, position)
