@@ -273,7 +273,7 @@ class BoxScoreFragment : Fragment() {
     private fun updateQuarterList(label: String, feedAwayOT: String, feedHomeOT: String) {
 
         val model = QuarterOTModel()
-        if (feedAwayOT == null || feedHomeOT == null) {
+        if (feedAwayOT == "null" || feedHomeOT == "null") {
             model.label = label
             model.awayTeamScore = "-"
             model.homeTeamScore = "-"
@@ -289,7 +289,7 @@ class BoxScoreFragment : Fragment() {
     // An overtime period is only listed once either team has scored in it
     private fun updateOTList(label: String, feedAwayOT: String, feedHomeOT: String) {
         val model = QuarterOTModel()
-        if (feedAwayOT == null || feedHomeOT == null) {
+        if (feedAwayOT == "null" || feedHomeOT == "null") {
             return
         }
         // For example, scores "0" and "3" add the row, while "0" and "0" skip it.
