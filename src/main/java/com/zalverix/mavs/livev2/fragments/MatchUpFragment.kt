@@ -157,7 +157,7 @@ class MatchUpFragment : Fragment() {
     private fun fillLeadersViews(matchUpModel: MatchUpDTO?) {
         val leadersArrayList = matchUpModel?.data?.leaders
 
-        if (leadersArrayList != null && leadersArrayList.size >= 1) {
+        if (leadersArrayList != null && leadersArrayList.size >= 2) {
             layoutTopPerformers?.visibility = View.VISIBLE
 
             // The first leader decides which list position belongs to the home team
@@ -373,8 +373,8 @@ class MatchUpFragment : Fragment() {
 
             // FTP data
 
-            visitorValue = if (hGameData.ftp.vval != null) hGameData.ftp.vval?.times(100) ?: hfgp else hfgp
-            homeValue = if (hGameData.ftp.hval != null) hGameData.ftp.hval?.times(100) ?: htpp else htpp
+            visitorValue = if (hGameData.ftp.vval != null) hGameData.ftp.vval?.times(100) ?: 0.0 else 0.0
+            homeValue = if (hGameData.ftp.hval != null) hGameData.ftp.hval?.times(100) ?: 1.0 else 1.0
             // hfgp now holds the home free-throw percentage, which is what hftp shows.
             hfgp = (homeValue * 10).roundToInt() / 10.0
             val vfgp1 = (visitorValue * 10).roundToInt() / 10.0
