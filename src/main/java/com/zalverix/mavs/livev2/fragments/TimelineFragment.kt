@@ -36,7 +36,7 @@ class TimelineFragment : Fragment() {
     private lateinit var liveViewModel: LiveViewModel
     private var isNewInstanceCreated= false
     private var shotChartDTO : ShotChartDTO ?= null
-    private var shortChartDataList : ArrayList<ShotChartData?> ?= null
+    private var shortChartDataList : ArrayList<ShotChartData?> ?= ArrayList()
     override fun onAttach(context: Context) {
         super.onAttach(context)
         gameDayLive = activity as LiveGameHost?
@@ -63,6 +63,9 @@ class TimelineFragment : Fragment() {
         init(view)
 
         videosDataList = ArrayList()
+        isNewInstanceCreated = true
+        layoutManager = null
+        initAdapter()
         scheduleObject = UpcomingScheduleObject.getScheduleData()
 
         initObservers()
@@ -89,14 +92,16 @@ class TimelineFragment : Fragment() {
                 this.liveDTO = liveDto
                 // Clearing first makes each emission rebuild the list instead of appending to it.
                 videosDataList?.clear()
+                shortChartDataList?.clear()
 
                 shotChartDTO  = liveDTO?.shotChartDTO
                 // A null ag list or a null shotChartDTO throws inside the fill; the exception is
-                // logged and the current rows stay unchanged.
+                // logged and the adapter is told the list has changed.
                 try {
                     fillTimelineViews()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    liveRecyclerAdapter?.notifyDataSetChanged()
                 }
                 Log.d("LIVE_OBSERVER", "TIMELINE")
             }
