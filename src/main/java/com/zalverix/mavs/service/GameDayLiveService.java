@@ -29,10 +29,9 @@ public class GameDayLiveService extends Service {
     private static String TAG =GameDayLiveService.class.getSimpleName();
     public boolean isRunning = false;
     /**
-     * getInstance returns this statically created object, built outside the Android service
-     * lifecycle.
+     * getInstance returns the running service, set by the Android service lifecycle in onCreate.
      */
-    private static GameDayLiveService instance = new GameDayLiveService();
+    private static GameDayLiveService instance;
     public LiveScoreFragment liveScoreFragment;
     GameDayModel gameDayModel;
 
@@ -48,6 +47,7 @@ public class GameDayLiveService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         //Build URl to get live game score data from server
         LIVE_TAG_URL = getResources().getString(R.string.live_game);
@@ -76,6 +76,9 @@ public class GameDayLiveService extends Service {
     public synchronized void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
+        if(instance == this){
+            instance = null;
+        }
         // Clearing the flag stops the loop, and interrupt wakes it from sleep so it exits without
         // waiting out the delay.
         if(isRunning){
