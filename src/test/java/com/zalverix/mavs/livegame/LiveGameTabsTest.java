@@ -19,11 +19,13 @@ import com.zalverix.mavs.Util.UpcomingScheduleObject;
 import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.livev2.GameDayLive;
 import com.zalverix.mavs.livev2.GameDayLiveV2;
+import com.zalverix.mavs.livev2.fragments.BoxScoreFragment;
 import com.zalverix.mavs.livev2.fragments.TimelineFragment;
 import com.zalverix.mavs.localserver.LocalServer;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.text.SimpleDateFormat;
@@ -31,6 +33,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.TimeZone;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -98,6 +101,28 @@ public class LiveGameTabsTest {
     public void arenaGameCenterFollowsTheFeedAfterGoingThroughItsTabs() throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GameDayLiveV2.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         followsTheFeed(Robolectric.buildActivity(GameDayLiveV2.class, open).setup().get());
+    }
+
+    @Test
+    public void boxScoreListsTheQuartersOfAFeedWithoutOvertimeScores() throws Exception {
+        // a game in regulation whose feed leaves the overtime scores out
+        JSONObject game = new JSONObject(new String(Files.readAllBytes(feed.toPath()), StandardCharsets.UTF_8));
+        for (String team : new String[]{"vls", "hls"}) {
+            JSONObject side = game.getJSONObject("data").getJSONObject("g").getJSONObject(team);
+            for (int ot = 1; ot <= 10; ot++) side.remove("ot" + ot);
+        }
+        Files.write(feed.toPath(), game.toString().getBytes(StandardCharsets.UTF_8));
+        GameDayLive live = Robolectric.buildActivity(GameDayLive.class).setup().get();
+        TextView home = live.findViewById(R.id.gd_tv_home_score_box);
+        AppStartTest.await(() -> "78".equals(home.getText().toString()));
+        assertEquals("78", home.getText().toString());
+        RecyclerView quarters = null;
+        for (Fragment f : live.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BoxScoreFragment) quarters = f.requireView().findViewById(R.id.quarterOTRecyclerView);
+        }
+        RecyclerView list = quarters;
+        AppStartTest.await(() -> list.getAdapter() != null);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     private void followsTheFeed(FragmentActivity live) throws Exception {
