@@ -40,6 +40,6 @@ suspend fun getRenewedJwt(): Pair<Boolean, String> {
 
     // Set here in static variable
     Utils.updateJWTToken(renewedJwtToken)
-    SessionManager.jwtTokeRenewRequestCount
+    SessionManager.jwtTokeRenewRequestCount++
     return Pair(true, response?.token.orEmpty())
 }
