@@ -112,6 +112,7 @@ class NotificationInboxAdapter(val context: Context) :
 		val url = showData?.url
 		// Items without a URL get no click listener, matching the hidden chevron.
 		if(url == null) {
+			itemView?.setOnClickListener(null)
 			return
 		}
 
