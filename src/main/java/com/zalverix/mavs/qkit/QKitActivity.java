@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
@@ -101,6 +102,13 @@ public class QKitActivity extends AppCompatActivity implements GameResponseListe
                             firebaseUserId = firebaseId;
                             logIntoTheQ(firebaseToken, firebaseUserId);
                         }
+                    }).addOnFailureListener(new OnFailureListener() {
+                        @Override
+                        public void onFailure(@NonNull Exception e) {
+                            Toast.makeText(getApplicationContext(), "Something went wrong",Toast.LENGTH_LONG).show();
+                            if (!isFinishing() && progressDialog != null)
+                                progressDialog.dismiss();
+                        }
                     });
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Something went wrong",Toast.LENGTH_LONG).show();
@@ -175,14 +183,27 @@ public class QKitActivity extends AppCompatActivity implements GameResponseListe
                             FirebaseUser user = firebaseAuth.getCurrentUser();
                             if(user != null) {
                                 String firebaseId = user.getUid();
-                                String idToken = user.getIdToken(false).getResult().getToken();
-                                firebaseToken = idToken;
-                                firebaseUserId = firebaseId;
-                                logIntoTheQ(firebaseToken, firebaseUserId);
+                                user.getIdToken(false).addOnCompleteListener(QKitActivity.this, new OnCompleteListener<GetTokenResult>() {
+                                    @Override
+                                    public void onComplete(@NonNull Task<GetTokenResult> tokenTask) {
+                                        if (tokenTask.isSuccessful() && tokenTask.getResult() != null) {
+                                            firebaseToken = tokenTask.getResult().getToken();
+                                            firebaseUserId = firebaseId;
+                                            logIntoTheQ(firebaseToken, firebaseUserId);
+                                        } else {
+                                            Toast.makeText(getApplicationContext(), "Something went wrong",Toast.LENGTH_LONG).show();
+                                            if (!isFinishing() && progressDialog != null)
+                                                progressDialog.dismiss();
+                                        }
+                                    }
+                                });
                             }
 
                         } else {
                             Log.w("", "signInAnonymously:failure", task.getException());
+                            Toast.makeText(getApplicationContext(), "Something went wrong",Toast.LENGTH_LONG).show();
+                            if (!isFinishing() && progressDialog != null)
+                                progressDialog.dismiss();
 
                         }
                     } });
