@@ -43,7 +43,7 @@ class JwtTokenRepository @Inject constructor(
         KtorLogger.pJDLog("Renew token api response: $response")
         // A null response or null token is passed on as an empty string.
         val token: String = response?.token ?: ""
-        Utils.updateJWTToken(token)
+        if (token.isNotEmpty()) Utils.updateJWTToken(token)
         val requestCount = SessionManager.jwtTokeRenewRequestCount
         return Pair(true, response?.token ?: "")
     }
