@@ -85,14 +85,14 @@ public class CustomSwipeAdapter extends PagerAdapter {
             // maintain original aspect ratio and display without stretching
 
             RequestOptions options= new RequestOptions();
-            options.transform(new CenterCrop());
+            options.dontTransform();
             Glide.with(ctx)
                     .load(dataList.get(position).imageUrl)
                     .apply(options)
                     .into(imageView);
 
-            // Only this branch changes the scale type. The request already center-crops the bitmap
-            // in both branches.
+            // Only this branch changes the scale type. Only the other branch's request center-crops
+            // the bitmap.
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         } else {
