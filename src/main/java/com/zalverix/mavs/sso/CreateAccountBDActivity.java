@@ -128,6 +128,7 @@ public class CreateAccountBDActivity extends AppCompatActivity {
                 if (first_spinner_counter <= first_spinner) {
                     first_spinner_counter++;
                     et_gender.setText(getResources().getString(R.string.Gender));
+                    return;
                 } else {
                     et_gender.setText(gender);
                 }
@@ -149,8 +150,9 @@ public class CreateAccountBDActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The stored value is the text shown in the field.
-                dob = et_dob.getText().toString();
+                // The stored value is the service-format date from updateLabel, or the field text if no date was picked.
+                if(dob == null)
+                    dob = et_dob.getText().toString();
                 Intent _intent = new Intent(getApplicationContext(), CreateAccountCountryActivity.class);
                 if(dob != null)
                     SSODataModel.setEmDOB(dob);
