@@ -90,7 +90,8 @@ public class CreateAccountCountryActivity extends AppCompatActivity implements I
     public static void showKeyboard(Activity activity) {
         if (activity != null && activity.getWindow() != null && activity.getWindow().getDecorView() != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm.showSoftInputFromInputMethod(activity.getWindow().getDecorView().getWindowToken(), 0);
+            View focused = activity.getCurrentFocus();
+            imm.showSoftInput(focused != null ? focused : activity.getWindow().getDecorView(), 0);
 
         }
     }
@@ -244,7 +245,7 @@ public class CreateAccountCountryActivity extends AppCompatActivity implements I
 
                 if (isSubmitVisible) {
 
-                    if (etZipCode.getVisibility() == View.VISIBLE) {
+                    if (inputlayouotZipCode.getVisibility() == View.VISIBLE) {
                         zipCode = etZipCode.getText().toString();
                     } else {
                         // Null for non-US countries. Gson's default settings leave null fields out
