@@ -313,7 +313,7 @@ public class CreateAccountEmailActivity extends AppCompatActivity implements ISe
         enablePassword();
         try {
             // Expects "message", "isTMAccountExists" and the key named by R.string.success. A
-            // missing or mistyped key throws, and every step below is skipped, including hiding
+            // missing or mistyped key throws, the steps below are skipped, and the catch hides
             // the spinner.
             JSONObject emailExistsJsonObj = new JSONObject(operation);
             String message = emailExistsJsonObj.getString("message");
@@ -342,6 +342,9 @@ public class CreateAccountEmailActivity extends AppCompatActivity implements ISe
             progressBar.setVisibility(View.INVISIBLE);
         } catch (JSONException e) {
             e.printStackTrace();
+            lastEmailChecked = "";
+            progressBar.setVisibility(View.INVISIBLE);
+            Toast.makeText(currentActivity, getResources().getString(R.string.server_error_message), Toast.LENGTH_SHORT).show();
         }
     }
 
