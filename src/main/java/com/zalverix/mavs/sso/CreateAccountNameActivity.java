@@ -70,10 +70,10 @@ public class CreateAccountNameActivity extends AppCompatActivity implements IFie
                 etFirstName.clearFocus();
                 etLastName.clearFocus();
                 sendButtonVisibility();
-                // Checked again at click time on untrimmed text. Each name must be at least 2
+                // Checked again at click time on trimmed text. Each name must be at least 2
                 // characters: "Al" passes and "A" does not.
-                if(etFirstName.getText().toString().length()<=1
-                        || etLastName.getText().toString().length()<=1) {
+                if(etFirstName.getText().toString().trim().length()<=1
+                        || etLastName.getText().toString().trim().length()<=1) {
                     hideKeyboard(CreateAccountNameActivity.this);
                     Toast.makeText(CreateAccountNameActivity.this,getResources().getString(R.string.fix_error_warning),Toast.LENGTH_SHORT).show();
                 }
