@@ -234,6 +234,7 @@ public class NewPasswordActivity extends AppCompatActivity implements IServiceRe
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, getResources().getString(R.string.server_error_message), Toast.LENGTH_SHORT).show();
         }
     }
 
