@@ -484,6 +484,9 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
                             e.printStackTrace();
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.server_error_message), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        loadingAnimation.setVisibility(View.INVISIBLE);
+                        Toast.makeText(getApplicationContext(), getResources().getString(R.string.server_error_message), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.error_fill_requiered_fields, Toast.LENGTH_LONG).show();
@@ -748,7 +751,7 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
      * Each request sets exactly one of these flags right after this reset, and onServiceResponse
      * picks its branch from the flags rather than from requestTag. If a second request starts
      * before the first answers, the first response is handled as the second kind. logout is not
-     * cleared here; once set, its branch wins over every later response.
+     * cleared here but by a failed request; while set, its branch wins over every later response.
      */
     private void resetAllFlags() {
 
@@ -1357,6 +1360,7 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
 
     @Override
     public void onServiceError(String errorResponse) {
+        logout = false;
         loadingAnimation.setVisibility(View.INVISIBLE);
         Toast.makeText(this, getResources().getString(R.string.server_error_message), Toast.LENGTH_SHORT).show();
         // A failed request also disables saving, so the user has to edit again before retrying.
