@@ -232,7 +232,7 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
         boolean isEverythingFilled = etFirstName.getText().length() >= 2 && etLastName.getText().length() >= 2 && countrySpinner.getSelectedItem() != null;
         boolean isCountryUS = countrySpinner.getSelectedItem().toString().equalsIgnoreCase(getString(R.string.usa));
         if (isCountryUS) {
-            isEverythingFilled = isEverythingFilled && etZipCode.getText() != null;
+            isEverythingFilled = isEverythingFilled && etZipCode.getText().toString().trim().length() == 5;
         }
         return isEverythingFilled;
     }
@@ -459,8 +459,8 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
                     tvEmail.setText(datalist.getData().getEmail());
                     // Initials are the first character of each name, shown together in
                     // tvProfileInitials.
-                    nameFirstChar = datalist.getData().getFirstName().substring(0, 1);
-                    nameLastChar = datalist.getData().getLastName().substring(0, 1);
+                    nameFirstChar = firstName.isEmpty() ? "" : firstName.substring(0, 1);
+                    nameLastChar = lastName.isEmpty() ? "" : lastName.substring(0, 1);
                 }
                 countryName = Countries.getInstance().getCountryName(datalist.getData().getCountry());
                 countrySpinner.setSelection(((ArrayAdapter) countrySpinner.getAdapter()).getPosition(countryName));
@@ -589,7 +589,9 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
         if (genderSelected != null && !genderSelected.isEmpty()) {
             genderCharacter = genderAbbrevMap.get(genderSelected);
         }
-        dob = etDob.getText().toString();
+        if (dob == null) {
+            dob = etDob.getText().toString();
+        }
         if (country.equalsIgnoreCase(getResources().getString(R.string.usa))) {
             zipCode = etZipCode.getText().toString();
         }
