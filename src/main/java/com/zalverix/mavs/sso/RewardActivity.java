@@ -148,8 +148,8 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
         try {
             jsonObject.put("skiDataId", dataList.getData().getSkiDataId());
             new NetworkUtility(this).hitService(getBarcode, 1, jsonObject);
-            // resetAllFlags does not touch getBarcodeFlag. That flag is cleared only in
-            // onServiceResponse, after a barcode reply.
+            // resetAllFlags does not touch getBarcodeFlag. That flag is cleared after a barcode
+            // reply or a service error.
             resetAllFlags();
             getBarcodeFlag = true;
         } catch (JSONException e) {
@@ -689,6 +689,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
     public void onServiceError(String s) {
         loadingAnimation.setVisibility(View.INVISIBLE);
         pbPoints.setVisibility(View.INVISIBLE);
+        getBarcodeFlag = false;
         if(callSkiCreateAccount){
             displayErrorAlertDialog("Something went wrong. Please try again later");
             Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
