@@ -35,11 +35,11 @@ suspend fun getRenewedJwt(): Pair<Boolean, String> {
 
     KtorLogger.pJDLog("Renew token api response: ${response}")
 
-    // A missing response or token is stored as an empty string.
+    // A missing response or token leaves the stored token as it is.
     renewedJwtToken = response?.token ?: ""
 
     // Set here in static variable
-    Utils.updateJWTToken(renewedJwtToken)
+    if (renewedJwtToken.isNotEmpty()) Utils.updateJWTToken(renewedJwtToken)
     SessionManager.jwtTokeRenewRequestCount++
     return Pair(true, response?.token.orEmpty())
 }
