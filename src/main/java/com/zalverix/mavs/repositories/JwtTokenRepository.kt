@@ -44,7 +44,7 @@ class JwtTokenRepository @Inject constructor(
         // A null response or null token is passed on as an empty string.
         val token: String = response?.token ?: ""
         if (token.isNotEmpty()) Utils.updateJWTToken(token)
-        val requestCount = SessionManager.jwtTokeRenewRequestCount
+        SessionManager.jwtTokeRenewRequestCount++
         return Pair(true, response?.token ?: "")
     }
 }
