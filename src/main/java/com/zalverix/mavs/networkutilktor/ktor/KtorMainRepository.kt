@@ -63,10 +63,10 @@ class KtorMainRepository @Inject constructor(){
                             }.body()
                             KtorLogger.pJDLog("Renew token api response: ${if (renewedJwtToken != null) "received" else "empty"}")
 
-                            // A missing renew result stores an empty token.
+                            // A missing renew result leaves the stored token as it is.
                             val token = renewedJwtToken?.token ?: ""
-                            Utils.updateJWTToken(token)
-                            SessionManager.jwtTokeRenewRequestCount
+                            if (token.isNotEmpty()) Utils.updateJWTToken(token)
+                            SessionManager.jwtTokeRenewRequestCount++
 
                             Pair(first = true, second = renewedJwtToken?.token ?: "")
                         }
@@ -80,7 +80,7 @@ class KtorMainRepository @Inject constructor(){
                         KtorLogger.pJDLog("Token Renewed:, ${pjdTokenDetails.first}")
 
                         //Logic to store renewed token
-                        Utils.updateJWTToken(pjdTokenDetails.second)
+                        if (pjdTokenDetails.second.isNotEmpty()) Utils.updateJWTToken(pjdTokenDetails.second)
 
                         //Repeat the request to fetch data using renewed token....
                         return GetRequest(apiURL)
