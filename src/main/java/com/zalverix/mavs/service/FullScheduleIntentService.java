@@ -110,7 +110,7 @@ public class FullScheduleIntentService extends IntentService {
                         try {
                             preSeasonObject = new JSONObject(response.toString());
                             // Games are expected under gscd.g. A missing key throws JSONException,
-                            // which is only printed, so nothing is broadcast and the season
+                            // which sends the same broadcast as the error path, and the season
                             // request never starts.
                             preSeasonObjArray = preSeasonObject.getJSONObject("gscd").getJSONArray("g");
 
@@ -128,6 +128,7 @@ public class FullScheduleIntentService extends IntentService {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            LocalBroadcastManager.getInstance(AnalyticsSampleApp.Companion.getAppContext()).sendBroadcast(new Intent("fullScheduleIntentServiceBroadcastReceiver"));
                         }
 
 
@@ -327,7 +328,7 @@ public class FullScheduleIntentService extends IntentService {
         if (!pastDataList.isEmpty()) {
             // This is the last index: with 5 past games it reads index 4.
             size = pastDataList.size() - 1;
-            ed.putString("FULL_SCHEDULE_GAME_ID", pastDataList.get(size).getGameID());
+            ed.putString("FULL_SCHEDULE_GAME_ID_PAST", pastDataList.get(size).getGameID());
             ed.putString("FULL_SCHEDULE_DATE_PAST", pastDataList.get(size).getUTCTime());
             ed.putString("FULL_SCHEDULE_VISITOR_PAST", pastDataList.get(size).getVisitorTeamName());
             ed.putString("FULL_SCHEDULE_HOMETEAM_PAST", pastDataList.get(size).getHomeTeamName());
@@ -431,6 +432,7 @@ public class FullScheduleIntentService extends IntentService {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            LocalBroadcastManager.getInstance(AnalyticsSampleApp.Companion.getAppContext()).sendBroadcast(new Intent("fullScheduleIntentServiceBroadcastReceiver"));
                         }
 
                     }
