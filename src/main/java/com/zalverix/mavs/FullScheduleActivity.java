@@ -761,9 +761,7 @@ public class FullScheduleActivity extends BaseNavigationActivity {
                     // date order.
                     int index = pastAllGamesList.size() - 1;
 
-                    // When at least one past game exists, this overwrites the
-                    // FULL_SCHEDULE_GAME_ID value written for the upcoming game above.
-                    editor.putString("FULL_SCHEDULE_GAME_ID", pastAllGamesList.get(index).getGameID());
+                    editor.putString("FULL_SCHEDULE_GAME_ID_PAST", pastAllGamesList.get(index).getGameID());
                     editor.putString("FULL_SCHEDULE_DATE_PAST", pastAllGamesList.get(index).getUTCTime());
                     editor.putString("FULL_SCHEDULE_VISITOR_PAST", pastAllGamesList.get(index).getVisitorTeamName());
                     editor.putString("FULL_SCHEDULE_HOMETEAM_PAST", pastAllGamesList.get(index).getHomeTeamName());
