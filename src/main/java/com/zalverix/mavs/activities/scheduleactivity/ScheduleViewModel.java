@@ -362,9 +362,7 @@ public class ScheduleViewModel extends AndroidViewModel implements IServiceRespo
             if (pastGameList.get(pastGameList.size() - 1).isPastHomeGame()) {
                 gameType = "home";
             }
-            // Overwrites the upcoming game's id written above. When past games exist,
-            // FULL_SCHEDULE_GAME_ID ends up holding the last past game's id.
-            editor.putString("FULL_SCHEDULE_GAME_ID", pastGameList.get(pastGameList.size() - 1).getGid());
+            editor.putString("FULL_SCHEDULE_GAME_ID_PAST", pastGameList.get(pastGameList.size() - 1).getGid());
             editor.putString("FULL_SCHEDULE_DATE_PAST", dateString);
             editor.putString("FULL_SCHEDULE_VISITOR_PAST", pastGameList.get(pastGameList.size() - 1).getV().getTn());
             editor.putString("FULL_SCHEDULE_HOMETEAM_PAST", pastGameList.get(pastGameList.size() - 1).getH().getTn());
