@@ -113,10 +113,10 @@ public class ScheduleScreensTest {
         assertEquals("KFAA, ESPN", TeamScreensTest.text(away, 1, R.id.tv_broadcasters));
         assertEquals("Mavs @ Lakers", TeamScreensTest.text(away, 3, R.id.uc_schedule_tv_names));
 
-        // the next game, then the last game's id over it
+        // the next game and its id
         SharedPreferences saved = schedule.getSharedPreferences("SCHEDULE_PREF", Context.MODE_PRIVATE);
         assertEquals("Spurs", saved.getString("FULL_SCHEDULE_VISITOR", null));
-        assertEquals("0022500010", saved.getString("FULL_SCHEDULE_GAME_ID", null));
+        assertEquals("0022500020", saved.getString("FULL_SCHEDULE_GAME_ID", null));
     }
 
     @Test
@@ -140,7 +140,7 @@ public class ScheduleScreensTest {
         assertEquals("2026-11-06T01:30", saved.getString("FULL_SCHEDULE_DATE", null));
         assertEquals("Dallas", saved.getString("VENUE", null));
         assertEquals("Lakers", saved.getString("FULL_SCHEDULE_HOMETEAM_PAST", null));
-        assertEquals("0022500010", saved.getString("FULL_SCHEDULE_GAME_ID", null));
+        assertEquals("0022500020", saved.getString("FULL_SCHEDULE_GAME_ID", null));
         assertEquals(2, server.recorded().stream().filter(r -> r.path.startsWith("/feeds/schedule-0")).count());
     }
 
