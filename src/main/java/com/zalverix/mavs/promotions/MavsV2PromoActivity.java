@@ -207,7 +207,7 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
                     etTextView.setTextColor(hintFontColor);
                     etTextView.setAlpha(hintAlpha);
                     etTextView.setHeight(DPtoPixels(40));
-                    etTextView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                    etTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     etTextView.setBackground(getResources().getDrawable(R.drawable.textlines_ticketing));
                     etTextViewList.add(etTextView);
 
@@ -216,7 +216,7 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
                         etTextView.setInputType(InputType.TYPE_CLASS_NUMBER);
                     }
                     if(form_controlType.equalsIgnoreCase("email")){
-                        etTextView.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        etTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     }
 
                 }
@@ -256,7 +256,7 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
                             int nextPipe = checkboxText.indexOf("|", nextPipeSearch);
                             if (nextPipe != -1) {
                                 checkboxURL = checkboxText.substring(beginIndexTemp, nextPipe).replaceAll("\\d|\\|","").replaceAll("\\d|\\)","");
-                                beginIndexTemp += nextPipeSearch;
+                                beginIndexTemp = nextPipe + 1;
                             }
                             // Text between the parentheses is the link target
                             String checkboxFinal = checkboxText.substring(endIndex, begIndex);
@@ -327,7 +327,7 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
 
                                     // The toast and the failure repeat for each entry while the
                                     // box is unchecked.
-                                    if(!checkBox.isChecked()){
+                                    if(checkBox != null && !checkBox.isChecked()){
                                         Toast.makeText(getApplicationContext(), "Please tap checkbox to accept terms and conditions", Toast.LENGTH_SHORT).show();
                                         validationPassed = false;
                                     }
@@ -367,8 +367,8 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
             }
             for (int i = 0; i < viewsList.size() ; i++) {
                 final EditText editText = viewsList.get(i).getEtName();
-                etTextView.setHeight(DPtoPixels(45));
                 if (editText!=null) {
+                    editText.setHeight(DPtoPixels(45));
                     // Empty fields use the hint style (12 sp, light, white, alpha 0.54) and fields
                     // with text use the normal style. The watcher switches between the two on
                     // every edit.
@@ -437,6 +437,7 @@ public class MavsV2PromoActivity extends AppCompatActivity implements Validator.
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            displayError();
         }
         catch (NullPointerException ne){
             ne.printStackTrace();
