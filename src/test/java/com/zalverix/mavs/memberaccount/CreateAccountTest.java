@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.zalverix.mavs.AnalyticsSampleApp;
@@ -19,6 +21,7 @@ import com.zalverix.mavs.sso.CreateAccountCountryActivity;
 import com.zalverix.mavs.sso.CreateAccountEmailActivity;
 import com.zalverix.mavs.sso.CreateAccountNameActivity;
 import com.zalverix.mavs.sso.ProfilePageActivityV2;
+import com.zalverix.mavs.sso.SSOmodel.SSODataModel;
 import com.zalverix.mavs.sso.ZalverixSignInActivityV2;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 
@@ -95,6 +98,22 @@ public class CreateAccountTest {
         assertTrue(sent.contains("\"firstName\":\"Sam\"") && sent.contains("\"lastName\":\"Hooper\"")
                 && sent.contains("\"zipcode\":\"75201\"") && sent.contains("\"password\":\"hoops2024\""));
         assertEquals("Sam", SSOPreference.getInstance().getProfileObject().getData().getFirstName());
+    }
+
+    @Test
+    public void theBirthStepKeepsThePickedDateInTheServiceFormatAndNoUnchosenGender() throws Exception {
+        SSODataModel.setEmGender(null);
+        CreateAccountBDActivity birthStep = Robolectric.buildActivity(CreateAccountBDActivity.class).setup().get();
+        birthStep.findViewById(R.id.et_DOB).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 6, 14);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        birthStep.findViewById(R.id.btnRegisterUser).performClick();
+
+        assertEquals("July 14, 1995", ((EditText) birthStep.findViewById(R.id.et_DOB)).getText().toString());
+        assertEquals("1995-07-14", SSODataModel.getEmDOB());
+        assertNull(SSODataModel.getEmGender());
     }
 
     @Test

@@ -109,6 +109,17 @@ public class ProfilePagesTest {
     }
 
     @Test
+    public void secondPageOpensAStoredProfileWithAnEmptyLastName() throws Exception {
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"data\":{\"id\":\"42\",\"firstName\":\"Dana\","
+                + "\"lastName\":\"\",\"email\":\"dana@example.com\",\"country\":\"US\",\"gender\":\"F\","
+                + "\"dob\":\"1990-04-05\",\"tmHandleId\":\"778\"}}"));
+        ProfilePageActivityV2 page = Robolectric.buildActivity(ProfilePageActivityV2.class).setup().get();
+
+        assertEquals("D", text(page, R.id.nameInitials));
+        assertEquals("April 5, 1990", ((EditText) page.findViewById(R.id.etDob)).getText().toString());
+    }
+
+    @Test
     public void thirdPageShowsTheStoredProfileAndOpensItsScreens() throws Exception {
         SSOPreference.getInstance().saveProfileData(new JSONObject("{\"isSKIAccountCreated\":true,\"linkedAccounts\":[],"
                 + "\"profileData\":{\"id\":\"41\",\"firstName\":\"Dana\",\"lastName\":\"Fan\",\"country\":\"US\","

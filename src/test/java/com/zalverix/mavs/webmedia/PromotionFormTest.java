@@ -88,4 +88,35 @@ public class PromotionFormTest extends PagesServer {
         assertTrue(enter.isEnabled());
         assertFalse(requested("POST", "/api/promotions/campaign"));
     }
+
+    private MavsV2PromoActivity open(String promoCode, String data) throws Exception {
+        serve("api/promotions/form/" + promoCode + ".json", "{\"success\":\"true\",\"data\":[" + data + "]}");
+        Intent promo = new Intent(RuntimeEnvironment.getApplication(), MavsV2PromoActivity.class).putExtra("PROMO_CODE", promoCode);
+        return Robolectric.buildActivity(MavsV2PromoActivity.class, promo).setup().get();
+    }
+
+    @Test
+    public void aFormWithoutACheckboxIsPosted() throws Exception {
+        MavsV2PromoActivity noBox = open("NOBOX", "{\"controlType\":\"textbox\",\"label\":\"First Name\",\"type\":\"text\"},"
+                + "{\"controlType\":\"submit\",\"label\":\"Enter\",\"type\":\"button\"}");
+        LinearLayout noBoxFields = noBox.findViewById(R.id.ll_data_column);
+        await(() -> noBoxFields.getChildCount() == 1);
+        ((EditText) noBoxFields.getChildAt(0)).setText("Sam");
+        ((LinearLayout) noBox.findViewById(R.id.ll_btn_layout)).getChildAt(0).performClick();
+
+        await(() -> requested("POST", "/api/promotions/campaign"));
+        assertEquals("Sam", new JSONObject(server.bodies("/api/promotions/campaign").get(0)).getString("First Name"));
+    }
+
+    @Test
+    public void eachTermsLinkOfAFormWithoutTextFieldsIsNamedByItsOwnPipes() throws Exception {
+        MavsV2PromoActivity terms = open("TERMS", "{\"controlType\":\"checkbox\",\"label\":\"|Rules|(https://team.example/rules)"
+                + " and |Privacy|(https://team.example/privacy)\",\"type\":\"checkbox\"},"
+                + "{\"controlType\":\"submit\",\"label\":\"Enter\",\"type\":\"button\"}");
+        LinearLayout links = terms.findViewById(R.id.ll_links);
+        await(() -> links.getChildCount() == 3);
+
+        assertEquals("Rules", ((TextView) links.getChildAt(0)).getText().toString());
+        assertEquals("Privacy", ((TextView) links.getChildAt(2)).getText().toString());
+    }
 }
