@@ -227,9 +227,9 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
     }
 
     private boolean areAllFieldsFilled() {
-        // First and last name need at least 2 characters here, counted untrimmed. The validators
-        // count them trimmed.
-        boolean isEverythingFilled = etFirstName.getText().length() >= 2 && etLastName.getText().length() >= 2 && countrySpinner.getSelectedItem() != null;
+        // First and last name need at least 2 characters here, counted trimmed as the validators
+        // count them.
+        boolean isEverythingFilled = etFirstName.getText().toString().trim().length() >= 2 && etLastName.getText().toString().trim().length() >= 2 && countrySpinner.getSelectedItem() != null;
         boolean isCountryUS = countrySpinner.getSelectedItem().toString().equalsIgnoreCase(getString(R.string.usa));
         if (isCountryUS) {
             isEverythingFilled = isEverythingFilled && etZipCode.getText().toString().trim().length() == 5;
