@@ -179,7 +179,14 @@ public class SeasonEventDetails extends AppCompatActivity implements IClickEvent
     @Override
     protected void onResume() {
         super.onResume();
+        TXCartModel.getInstance().setiLoadingAnimation(this);
         loadingAnimation.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    protected void onPause() {
+        TXCartModel.getInstance().setiLoadingAnimation(null);
+        super.onPause();
     }
 
     @Override
