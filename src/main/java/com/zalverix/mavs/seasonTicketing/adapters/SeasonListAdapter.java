@@ -159,7 +159,7 @@ public class SeasonListAdapter extends BaseAdapter implements
 
 			@Override
 			public void onClick(View v) {
-				ivSeasonBackground.setBackground(highlight);
+				v.setBackground(highlight);
 
 				eventList = new ArrayList<TXEventObject>();
 
