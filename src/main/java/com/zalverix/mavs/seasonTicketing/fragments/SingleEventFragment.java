@@ -5,6 +5,7 @@ import acm.zalverix.com.tixanalytics.TixAnalytics;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -127,8 +128,7 @@ public class SingleEventFragment extends Fragment implements AdapterView.OnItemC
         isTicketBannerVisible = new MavsTagManager(getActivity(), "IS_TICKET_BANNER_VISIBLE", "FALSE").initTagManager();
         if (isTicketBannerVisible != null && !isTicketBannerVisible.isEmpty() && isTicketBannerVisible.equalsIgnoreCase("true")) {
 
-            // Hidden again only in onResourceReady, so it stays visible if the banner load never
-            // delivers a bitmap.
+            // Hidden again in onResourceReady or onLoadFailed, once the banner load finishes.
             loadingAnimation.setVisibility(View.VISIBLE);
 
             // Must run before the Glide request because it sets bannerImageURL. An unmatched
@@ -145,6 +145,12 @@ public class SingleEventFragment extends Fragment implements AdapterView.OnItemC
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                             ivNoGames.setImageBitmap(resource);
+                            loadingAnimation.setVisibility(View.INVISIBLE);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             loadingAnimation.setVisibility(View.INVISIBLE);
                         }
                     });
