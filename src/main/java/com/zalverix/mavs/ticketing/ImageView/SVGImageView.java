@@ -429,8 +429,8 @@ public class SVGImageView extends SurfaceView implements SurfaceHolder.Callback,
                 paint.setAntiAlias(checkForAntiAlaising(pathData , true));
                 paint.setStrokeWidth(pathData.strokeWidth);
                 if(!pathData.isSameColorOutline) {
-                    paint.setAlpha(pathData.strokeAlpha);
                     paint.setColor(pathData.strokeColorInt);
+                    paint.setAlpha(pathData.strokeAlpha);
                 }else{
                     paint.setColor(pathColorInt);
                 }
@@ -539,7 +539,7 @@ public class SVGImageView extends SurfaceView implements SurfaceHolder.Callback,
 				mPosX += dx;
 				mPosY += dy;
 
-				drawMatrix.postTranslate(dx,dy);
+				drawMatrix.postTranslate(dx * mScale, dy * mScale);
 
 				// Clamp after every pan so the SVG can't be dragged fully off screen.
 				checkBounds();
