@@ -31,6 +31,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
@@ -235,7 +236,7 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
         // handles whichever one finishes first.
         loadingAnimation.setVisibility(View.VISIBLE);
         (new SVGLoadingThread(this)).start();
-        new EnableSensor().run();
+        new Thread(new EnableSensor()).start();
 
         currentEventId = cartDataContainer.getEventId();
         isDataLoaded = false;
@@ -313,6 +314,7 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
         if(cartDataContainer.getEventId() != currentEventId){
             TXEventObject txEventObject = TXCartModel.getInstance().getCurrentEventObject();
             onGameChanged(txEventObject);
+            enableSensor();
             return;
         } else {
             if (isDataLoaded)
@@ -344,8 +346,8 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
 
         if(currentPath != null)
         {
-            int selectedSectionsListItem = filterModel.getSectionsListHashMap().get(currentPath.id);
-            if(selectedSectionsListItem >= 0)
+            Integer selectedSectionsListItem = filterModel.getSectionsListHashMap().get(currentPath.id);
+            if(selectedSectionsListItem != null && selectedSectionsListItem >= 0)
                 sectionsListView.setSelectedIndex(selectedSectionsListItem);
         }
         enableSensor();
@@ -404,9 +406,10 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
                 }
             }
             // With no section selected, the full-screen view gets index 0, an empty section id,
-            // and the same default pano and bearing used in onStreetViewPanoramaReady.
-            intent.putExtra(PanoFullScreenActivity.SECTION_ID_INT,
-                    ((currentPath == null)?(0):(filterModel.getSectionsListHashMap().get(currentPath.id))));
+            // and the same default pano and bearing used in onStreetViewPanoramaReady. A selected
+            // section that the filter has left out of the list also gets index 0.
+            Integer sectionListIndex = (currentPath == null)?(null):(filterModel.getSectionsListHashMap().get(currentPath.id));
+            intent.putExtra(PanoFullScreenActivity.SECTION_ID_INT, (sectionListIndex == null)?(0):(sectionListIndex));
             intent.putExtra(PanoFullScreenActivity.SECTION_ID,((currentPath == null)?(""): (currentPath.ID())));
 
             if(currentPath == null)
@@ -637,19 +640,20 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
     }
 
     /**
-     * The runnable's Handler is bound to the thread that calls run(); here that is the main thread
-     * in onCreate. The listener is registered 6000 ms later.
+     * The runnable's Handler posts to the main looper, so run() may be called from a background
+     * thread. The listener is registered 6000 ms later, if the screen is still resumed.
      */
     public class EnableSensor implements Runnable{
 
         @Override
         public void run() {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-            Handler handler = new Handler();
+            Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    enableSensor();
+                    if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
+                        enableSensor();
                 }
             },6000);
         }
@@ -939,7 +943,7 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
         } else if(sectionId.equalsIgnoreCase("108") || sectionId.equalsIgnoreCase("109") ||
                 sectionId.equalsIgnoreCase("110")) {
             rotationAngle = -60;
-        } else if(sectionId.equalsIgnoreCase("116") || sectionId.equalsIgnoreCase("116") ||
+        } else if(sectionId.equalsIgnoreCase("115") || sectionId.equalsIgnoreCase("116") ||
                 sectionId.equalsIgnoreCase("117") || sectionId.equalsIgnoreCase("118") ||
                 sectionId.equalsIgnoreCase("119") || sectionId.equalsIgnoreCase("120") ||
                 sectionId.equalsIgnoreCase("121")) {
