@@ -12,6 +12,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Process;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -298,7 +299,7 @@ public class PanoFullScreenActivity extends TixBaseActivity implements Serializa
         ArenaMapActivity.secionIDFromPanoFullScreen = selectedIndex;
 
 
-        if(previousSectionListIndex==selectedIndex){
+        if(previousSectionListIndex==selectedIndex && sectionsData.get(sectionsListView.getData().get(selectedIndex).id) != null){
             loadSection();
         }
 
@@ -318,6 +319,10 @@ public class PanoFullScreenActivity extends TixBaseActivity implements Serializa
 
 
         final TXSectionData sectionData = sectionsData.get(sectionsListView.getData().get(selectedIndex).id);
+
+        if (panorama == null) {
+            return;
+        }
 
         panorama.setPosition(sectionData.panoId);
 
@@ -354,6 +359,7 @@ public class PanoFullScreenActivity extends TixBaseActivity implements Serializa
 
     private Sensor mSensor;
     private SensorManager mSensorManager;
+    private boolean sensorAllowed = false;
 
 
     private void enableSensor() {
@@ -397,6 +403,7 @@ public class PanoFullScreenActivity extends TixBaseActivity implements Serializa
             sectionsListView.setSelectedIndex(sectionIdInt);
         }
 
+        sensorAllowed = true;
         enableSensor();
     }
 
@@ -457,6 +464,7 @@ public class PanoFullScreenActivity extends TixBaseActivity implements Serializa
         super.onStop();
         GoogleAnalytics.getInstance(this).reportActivityStop(this);
         // Pairs with the registrations from enableSensor on resume and after the delay.
+        sensorAllowed = false;
         mSensorManager.unregisterListener(this, mSensor);
     }
 
@@ -595,21 +603,25 @@ public class PanoFullScreenActivity extends TixBaseActivity implements Serializa
 
 
     /**
-     * A Runnable, not a Thread. run() changes the priority of whichever thread calls it. It needs
-     * a Looper on that thread for new Handler().
+     * A Runnable, not a Thread. run() lowers the priority of a background thread that calls it,
+     * not of the main thread. It needs a Looper on that thread for new Handler().
      */
     public class EnableSensorThread implements Runnable {
         @Override
         public void run() {
 
-            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+            }
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
-                    // Runs 4000 ms after run() posts it.
-                    enableSensor();
+                    // Runs 4000 ms after run() posts it, only while the screen is in the foreground.
+                    if (sensorAllowed) {
+                        enableSensor();
+                    }
                 }
             }, 4000);
         }
