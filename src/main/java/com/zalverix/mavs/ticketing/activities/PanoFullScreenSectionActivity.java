@@ -155,6 +155,7 @@ public class PanoFullScreenSectionActivity extends TixBaseActivity implements On
 
 	@Override protected void onPause() {
 		super.onPause();
+		mSensorManager.unregisterListener(this);
 	}
 
 	/**
@@ -200,7 +201,7 @@ public class PanoFullScreenSectionActivity extends TixBaseActivity implements On
 		{
 			rotationAngle = -60;
 		}
-		else if (sectionId.equalsIgnoreCase("116") || sectionId.equalsIgnoreCase("116") || sectionId.equalsIgnoreCase("117") || sectionId.equalsIgnoreCase("118") || sectionId.equalsIgnoreCase("119") || sectionId.equalsIgnoreCase("120") || sectionId.equalsIgnoreCase("121"))
+		else if (sectionId.equalsIgnoreCase("115") || sectionId.equalsIgnoreCase("116") || sectionId.equalsIgnoreCase("117") || sectionId.equalsIgnoreCase("118") || sectionId.equalsIgnoreCase("119") || sectionId.equalsIgnoreCase("120") || sectionId.equalsIgnoreCase("121"))
 		{
 			rotationAngle = -270;
 		}
