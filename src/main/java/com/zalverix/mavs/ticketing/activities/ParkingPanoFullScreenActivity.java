@@ -108,6 +108,12 @@ public class ParkingPanoFullScreenActivity extends TixBaseActivity implements On
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		mSensorManager.unregisterListener(this);
+	}
+
+	@Override
 	public void onStreetViewPanoramaReady(final StreetViewPanorama streetViewPanorama) {
 		// The coordinates are parsed from strings each time the panorama becomes ready.
 		streetViewPanorama.setPosition(new LatLng(Double.valueOf("32.7889807").doubleValue(),  Double.valueOf("-96.8109946").doubleValue()));
