@@ -96,7 +96,7 @@ public class ParkingPurchaseActivity extends TixBaseActivity implements OnStreet
         }
         // Without data, an uncancelable dialog is shown and OK finishes the activity. With data,
         // the first garage is selected up front so the panorama can open on it once it is ready.
-        if (data != null) {
+        if (data != null && !data.isEmpty()) {
             garageListView.setAdapter(adapter);
             garageListView.setItemsCanFocus(true);
             currentParkingGarage = data.get(0);
@@ -157,10 +157,11 @@ public class ParkingPurchaseActivity extends TixBaseActivity implements OnStreet
 
     /**
      * Moves the panorama to the selected garage, using its pitch as tilt and a fixed bearing of
-     * -70 while keeping the current zoom. It needs panorama to have been set by
-     * onStreetViewPanoramaReady.
+     * -70 while keeping the current zoom. It does nothing until panorama has been set by
+     * onStreetViewPanoramaReady, which then opens on currentParkingGarage.
      */
     void updatePano(){
+        if (panorama == null) return;
         LatLng nLaLng = new LatLng(Double.valueOf(currentParkingGarage.latitude), Double.valueOf(currentParkingGarage.longitude));
         panorama.setPosition(nLaLng);
         Log.w("TILT ", Float.toString(currentParkingGarage.pitch));
