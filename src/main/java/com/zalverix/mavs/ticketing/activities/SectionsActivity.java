@@ -218,8 +218,10 @@ public class SectionsActivity extends TixBaseActivity implements ISVGEvent,
 		filterModel.addListener(this);
 		minifiedMap.onResume();
 		minifiedMap.setSelected(sectionId);
-        svgLoader = new SVGLoadingThread(this);
-        svgLoader.start();
+        if (svgLoader == null || !svgLoader.isAlive()) {
+            svgLoader = new SVGLoadingThread(this);
+            svgLoader.start();
+        }
         //refresh all the other fragments
         cartPrice.update();
         cartFragment.update();
@@ -384,12 +386,13 @@ public class SectionsActivity extends TixBaseActivity implements ISVGEvent,
 				alertDialog.show();
 				return;
 			}
-			// The key is "rowId_seatId", for example "A_12". classOfSeat is a field and is only
-			// overwritten on a hit, so otherwise it keeps the class of the previously clicked
-			// seat.
+			// The key is "rowId_seatId", for example "A_12". classOfSeat is a field and is reset
+			// to empty when the clicked seat has no entry.
 			HashMap<String, String> seatToClassMap = sectionData.get(sectionId).getRowHashMap().get(path.rowId).getSeatsClassMap();
 			if(seatToClassMap.containsKey(path.rowId+"_"+path.id)){
 				classOfSeat = seatToClassMap.get(path.rowId+"_"+path.id);
+			} else {
+				classOfSeat = "";
 			}
 			imageView.isDirty = true;
 			path.setIsSelected(!path.getIsSelected());
@@ -536,6 +539,9 @@ public class SectionsActivity extends TixBaseActivity implements ISVGEvent,
 		// This is null when the clicked seat is not in any run, for example when the array has a
 		// single entry, or when the seat stands alone at the start of the array.
 		ArrayList <Integer> seatsCategories = tempCatgories.get(seatIDInt);
+		if (seatsCategories == null) {
+			return;
+		}
 
 
 		for(int i=0;i<seatsCategories.size();i++){
@@ -651,7 +657,7 @@ public class SectionsActivity extends TixBaseActivity implements ISVGEvent,
 			float scale = metrics.heightPixels/1920f;
 			if (scale>1){scale=1;}
 			// Runs on the thread that builds the loader, which is the UI thread in onResume. Each
-			// resume replaces svgParser with a fresh parser.
+			// resume with no load still running replaces svgParser with a fresh parser.
 			svgParser = new SVGParserSection(10*scale);
 			svgParser.addListener(delegate);
 		}
