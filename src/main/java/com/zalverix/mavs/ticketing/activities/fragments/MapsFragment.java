@@ -79,7 +79,7 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback
         view = inflater.inflate(R.layout.activity_maps_fragment, null);
         mMapView = (MapView) view.findViewById(R.id.mapView);
         // MapView must get the host's lifecycle calls, starting with onCreate here, before it can
-        // render. onResume, onDestroy and onLowMemory below forward the rest.
+        // render. The lifecycle overrides below forward the rest.
         mMapView.onCreate(savedInstanceState);
         mMapView.getMapAsync(this);
         // This must be filled before onMapReady runs, because addParkingMarkers reads it there.
@@ -130,9 +130,33 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        mMapView.onStart();
+    }
+
+    @Override
     public void onResume() {
         mMapView.onResume();
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mMapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mMapView.onSaveInstanceState(outState);
     }
 
     @Override
