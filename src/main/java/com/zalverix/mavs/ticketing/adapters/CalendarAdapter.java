@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class CalendarAdapter extends BaseAdapter {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     ArrayList<TXEventObject> data = new ArrayList<>();
 
