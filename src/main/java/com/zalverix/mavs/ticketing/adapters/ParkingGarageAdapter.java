@@ -173,13 +173,13 @@ public class ParkingGarageAdapter extends BaseAdapter implements View.OnClickLis
     }
 
     /**
-     * Limits the shown count to at most available minus one; the cart itself is not changed here.
+     * Limits the shown count to at most available; the cart itself is not changed here.
      * E.g. with 10 available and a count of 3 the row reads "7 spaces available" and "3"; a count
-     * of 12 is cut to 9.
+     * of 12 is cut to 10.
      */
     void updateCount(TXSectionData data, TextView remaingCountTxt, TextView countTxt) {
-        if (totalParkingSeatCount > data.getAvailabeSeatsCount() - 1) {
-            totalParkingSeatCount = data.getAvailabeSeatsCount() - 1;
+        if (totalParkingSeatCount > data.getAvailabeSeatsCount()) {
+            totalParkingSeatCount = data.getAvailabeSeatsCount();
         }
         remaingCountTxt.setText(Integer.toString(
                 data.getAvailabeSeatsCount() - totalParkingSeatCount) + " spaces available");
