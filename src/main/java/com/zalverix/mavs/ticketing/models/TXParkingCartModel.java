@@ -64,8 +64,8 @@ public class TXParkingCartModel {
             seats.remove(randIndex);
         }
 
-        if (parkingCount > randomSeats.size() - 1) {
-            parkingCount = randomSeats.size() - 1;
+        if (parkingCount > randomSeats.size()) {
+            parkingCount = randomSeats.size();
         }
         for (int i = 0; i < parkingCount; i++) {
             TXSeatData seat = (TXSeatData)randomSeats.get(i);
