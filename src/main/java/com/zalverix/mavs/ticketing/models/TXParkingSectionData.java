@@ -29,6 +29,7 @@ public class TXParkingSectionData extends TXSectionData implements Serializable 
     public void reset() {
         rowHashMap = new HashMap<>();
         rowDataList = new ArrayList<>();
+        availableSeatsList = new ArrayList<>();
         totalAvaialbleSeatsCount = 0;
         totalSeatsCount = 0;
         isEnabled = false;
