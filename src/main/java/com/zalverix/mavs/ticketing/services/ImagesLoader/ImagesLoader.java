@@ -49,6 +49,7 @@ public class ImagesLoader implements ITicketEvent {
         listener = iTicketEvent;
     }
     public void load() {
+        loadCount = 0;
         for (int i = 0; i < imagesList.size(); i++)
             imagesList.get(i).load();
     }
