@@ -566,7 +566,7 @@ public class PanoFullScreenActivity extends TixBaseActivity implements Serializa
             rotationAngle = -130;
         } else if (sectionId.equalsIgnoreCase("108") || sectionId.equalsIgnoreCase("109") || sectionId.equalsIgnoreCase("110")) {
             rotationAngle = -60;
-        } else if (sectionId.equalsIgnoreCase("116") || sectionId.equalsIgnoreCase("116") || sectionId.equalsIgnoreCase("117") ||
+        } else if (sectionId.equalsIgnoreCase("115") || sectionId.equalsIgnoreCase("116") || sectionId.equalsIgnoreCase("117") ||
                 sectionId.equalsIgnoreCase("118") || sectionId.equalsIgnoreCase("119") || sectionId.equalsIgnoreCase("120") ||
                 sectionId.equalsIgnoreCase("121")) {
             rotationAngle = -270;
