@@ -31,7 +31,7 @@ public class ParkingGarageAdapter extends BaseAdapter implements View.OnClickLis
 
     TXParkingCartModel cartModel = TXParkingCartModel.getInstance();
 
-    protected static LayoutInflater inflater = null;
+    protected LayoutInflater inflater = null;
 
     int totalParkingSeatCount = 0;
 
