@@ -24,7 +24,7 @@ import java.util.Locale;
 public class CartListAdapter extends BaseAdapter {
     Context context;
     ArrayList<TXCartData> data;
-    protected static LayoutInflater inflater = null;
+    protected LayoutInflater inflater = null;
 
     ImageView trashBtn;
 
