@@ -26,7 +26,7 @@ import java.util.Date;
  * Event rows with both team logos, a "Mavs vs" opponent line and a date line.
  */
 public class TicketActivityAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ArrayList<TXEventObject> data = new ArrayList<>();
     Context context;
     String homeTeamName;
