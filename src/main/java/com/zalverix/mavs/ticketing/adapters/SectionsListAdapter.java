@@ -28,7 +28,7 @@ public class SectionsListAdapter extends BaseAdapter implements View.OnClickList
     ArrayList<TXSectionsListDO> data;
     ValueAnimator va;
     ImageView currentBottomLine;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     int defaultBGColor = Utils.colorToInt("76787a");
     int selectedBGColor = Utils.colorToInt("353535");
