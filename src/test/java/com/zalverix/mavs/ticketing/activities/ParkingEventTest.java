@@ -2,6 +2,7 @@ package com.zalverix.mavs.ticketing.activities;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.ticketing.TicketFeedTest;
 import com.zalverix.mavs.ticketing.TicketServerTest;
 import com.zalverix.mavs.ticketing.TicketsFlowTest;
+import com.zalverix.mavs.ticketing.models.TXParkingCartModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +39,24 @@ public class ParkingEventTest extends TicketServerTest {
         assertEquals(2, garages.getAdapter().getCount());
         assertEquals("LEXUS Parking", ((TextView) garages.getAdapter().getView(0, null, garages).findViewById(R.id.garageTitleTxt)).getText().toString());
         assertEquals("SILVER Parking", ((TextView) garages.getAdapter().getView(1, null, garages).findViewById(R.id.garageTitleTxt)).getText().toString());
+    }
+
+    @Test
+    public void addTakesEveryOpenSpaceOfAGarage() throws Exception {
+        AppStartTest.createProviders();
+        ArenaMapTest.pickGame();
+        ArenaMapActivity arena = Robolectric.buildActivity(ArenaMapActivity.class).setup().get();
+        TicketFeedTest.await(() -> arena.isParkingLoadInitiated && ArenaMapActivity.getParkingInfo().getParkingSectionsDataList() != null);
+        arena.findViewById(R.id.parkingBtn).performClick();
+        ParkingPurchaseActivity parking = Robolectric.buildActivity(ParkingPurchaseActivity.class,
+                TicketsFlowTest.started(ParkingPurchaseActivity.class)).setup().get();
+
+        // SILVER has 4 open spaces: four taps on add put all four in the cart
+        ListView garages = parking.findViewById(R.id.lvParking);
+        View silver = garages.getAdapter().getView(1, null, garages);
+        for (int i = 0; i < 4; i++) silver.findViewById(R.id.addBtn).performClick();
+        assertEquals(4, TXParkingCartModel.getInstance().getCartList("SILVER").size());
+        assertEquals("4", ((TextView) silver.findViewById(R.id.countTxt)).getText().toString());
+        assertEquals("0 spaces available", ((TextView) silver.findViewById(R.id.remainingCountTxt)).getText().toString());
     }
 }
