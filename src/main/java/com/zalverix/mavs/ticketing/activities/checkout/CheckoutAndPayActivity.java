@@ -483,7 +483,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
         StringBuilder lastNameBuilder = new StringBuilder();
         cardFirstName = splittedName[0];
         for(int i=1;i<splittedName.length;i++){
-            lastNameBuilder.append(splittedName[i]);
+            lastNameBuilder.append(i > 1 ? " " : "").append(splittedName[i]);
         }
         cardLastName = lastNameBuilder.toString();
     }
@@ -870,6 +870,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
 
         JSONObject command = jsonObject.getJSONObject("command1");
         String cmdResponse = command.getString("cmd");
+        boolean paymentCaptured = false;
         tracker = ((AnalyticsSampleApp) getApplication()).getTracker(AnalyticsSampleApp.TrackerName.APP_TRACKER);
 
         //Start After Response of a service
@@ -882,6 +883,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
                 String ccCaptured = mopObject.getString("cc_captured");
                 String ccResult = mopObject.getString("cc_results");
                 if(ccCaptured.equalsIgnoreCase("Y")){
+                    paymentCaptured = true;
                     resetOrderLineItems();
                     CounterClassV3.getInstance().setIsPaymentRequestInProgress(true);
 
@@ -934,7 +936,6 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
                 performKountIntegration();
             } else if (result.equalsIgnoreCase("8005")){
 
-                paymentFailedAlert();
                 ivPaymentMethod.setEnabled(true);
                 ivPaymentMethodFilled.setEnabled(true);
                 lvPaymentMethod.setEnabled(true);
@@ -983,7 +984,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
                 displayServerError();
             }
         }
-        btnCheckoutFinalPage.setEnabled(true);
+        btnCheckoutFinalPage.setEnabled(isChecked && !paymentCaptured);
         ivPaymentMethod.setEnabled(true);
         ivPaymentMethodFilled.setEnabled(true);
         lvPaymentMethod.setEnabled(true);
@@ -1013,7 +1014,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
 
 
         }
-        Intent intent = new Intent(getApplicationContext(), CheckoutFinalActivity.class);
+        Intent intent = new Intent(CheckoutAndPayActivity.this, CheckoutFinalActivity.class);
         intent.putExtra("cardDetails", creditCardDetails);
         startActivity(intent);
     }
