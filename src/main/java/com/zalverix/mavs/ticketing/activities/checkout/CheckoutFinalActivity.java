@@ -75,12 +75,16 @@ public class CheckoutFinalActivity extends TixBaseActivity implements ITMService
         CounterClassV3.getInstance().cancel();
         CounterClassV3.getInstance().isRunning = false;
 
-        // getCart runs each time this screen is built. A JSONException stops it partway, skipping
-        // both analytics sends, but the screen still loads.
-        try {
-            getCart();
-        } catch (JSONException e) {
-            e.printStackTrace();
+        // getCart runs only when this screen is first built, not when it is recreated. A
+        // JSONException stops it partway, skipping both analytics sends, but the screen still loads.
+        if (savedInstanceState == null) {
+            try {
+                getCart();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } else {
+            cartDataContainer = TXCartModel.getInstance();
         }
 
         btnDownloadTicket.setOnClickListener(new View.OnClickListener() {
