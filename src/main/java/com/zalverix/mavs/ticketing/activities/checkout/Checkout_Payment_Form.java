@@ -404,6 +404,10 @@ public class Checkout_Payment_Form extends TixBaseActivity implements IFieldVali
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 len = etCardNo.getText().toString().length();
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.length() >= 2) {
                     cardImage.setVisibility(View.VISIBLE);
                     if (charSequence.toString().startsWith("4")) {
@@ -433,11 +437,6 @@ public class Checkout_Payment_Form extends TixBaseActivity implements IFieldVali
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-
-            }
-
-            @Override
             public void afterTextChanged(Editable editable) {
                 if (editable.length() > 0) {
                     etCardNo.setTextSize(normalTextSize);
@@ -464,7 +463,7 @@ public class Checkout_Payment_Form extends TixBaseActivity implements IFieldVali
         etCardNo.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
-                if (etCardNo.length() < 19 && isCreditCardFirstFocus) {
+                if (etCardNo.getText().toString().replace(" ", "").length() < ("Amex".equals(cardName) ? 15 : 16) && isCreditCardFirstFocus) {
                     ivWarningCardNo.setVisibility(View.VISIBLE);
                     ivWarningCardNo.setOnClickListener(new View.OnClickListener() {
                         @Override
