@@ -302,6 +302,8 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
                                     e.printStackTrace();
                                 }
 
+                            } else {
+                                loadingAnimation.setVisibility(View.INVISIBLE);
                             }
 
 
@@ -848,6 +850,7 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
     public void displayAlert(String error) {
 
         Log.d("error Alert", error);
+        loadingAnimation.setVisibility(View.INVISIBLE);
         AlertDialog.Builder b = new AlertDialog.Builder(this);
         b.setTitle("Server Error");
         b.setMessage(error);
