@@ -93,11 +93,11 @@ public class LoginOnRegistration implements ITMServiceEvent {
                     Log.d("______Customer Data____", customerData.toString());
 
                     Users users = new Users();
-                    users.setName_first(customerData.getString("name_first"));
-                    users.setName_last(customerData.getString("name_last"));
-                    users.setEmail(customerData.getString("email"));
+                    users.setName_first(customerData.optString("name_first"));
+                    users.setName_last(customerData.optString("name_last"));
+                    users.setEmail(customerData.optString("email"));
                     users.setAcct_id(customerData.getString("acct_id"));
-                    users.setCountry(customerData.getString("country"));
+                    users.setCountry(customerData.optString("country"));
 
                     // Static, so later screens can read the account id.
                     OrderData.USER_ID = customerData.getString("acct_id");
@@ -107,11 +107,11 @@ public class LoginOnRegistration implements ITMServiceEvent {
                     SharedPreferences sharedPreferences = context.getSharedPreferences(USER_LOGIN_SHARD_PREF, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
 
-                    editor.putString(FIRST_NAME, customerData.getString("name_first"));
-                    editor.putString(LAST_NAME, customerData.getString("name_last"));
+                    editor.putString(FIRST_NAME, customerData.optString("name_first"));
+                    editor.putString(LAST_NAME, customerData.optString("name_last"));
                     editor.putString(ACCT_ID, customerData.getString("acct_id"));
-                    editor.putString(COUNTRY, customerData.getString("country"));
-                    editor.putString(EMAIL, customerData.getString("email"));
+                    editor.putString(COUNTRY, customerData.optString("country"));
+                    editor.putString(EMAIL, customerData.optString("email"));
                     editor.apply();
 
                     if (ITMLogin != null) {
