@@ -105,6 +105,7 @@ public class CartCustomListFragment extends Fragment {
         ArrayList<TXCartData> tempList = cartDataContainer.getCartList();
         // Clears all rows so that repeated draws do not stack duplicates.
         parentPanel.removeAllViews();
+        parkingItemsList.clear();
 
 
         // The tickets header is shown only when the cart has tickets.
