@@ -45,7 +45,7 @@ public class CartFragmentPayScreen extends CartFragment {
     }
 
     /**
-     * Unlike the parent, this does not redraw the row list, and totalData counts tickets only, not
+     * Unlike the parent, totalData counts tickets only, not
      * parking.
      */
     @Override
@@ -53,7 +53,7 @@ public class CartFragmentPayScreen extends CartFragment {
         data = cartDataContainer.getCartList();
         cartPriceFragment.update();
 
-        cartPriceFragment.update();
+        cartCustomListFragment.changeListItemResource(R.layout.custom_cart_list_adapter, true);
 
         if(cartDataContainer.getCartList().size() + parkingCartModel.getCartList().size() < 1) {
             show(false);
