@@ -63,6 +63,7 @@ public class TMUserAuthentication  {
             try {
                 URL url = new URL(registrationUrl);
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                try {
 
                 connection.setRequestMethod("POST");
                 connection.setRequestProperty("Content-Type", "application/json");
@@ -78,13 +79,16 @@ public class TMUserAuthentication  {
                 StringBuilder sb = new StringBuilder();
                 String line = null;
 
+                try {
                 // Read Server Response
                 while((line = reader.readLine()) != null) {
                     // Append server response in string
                     sb.append(line);
                 }
 
-                reader.close();
+                } finally {
+                    reader.close();
+                }
 
                 userId = sb.toString();
                 // For example, userId "42" and udid "abc" give "42ANDROIDabc", and sign is that
@@ -92,6 +96,9 @@ public class TMUserAuthentication  {
                 String siz = userId+ PLATFORM+udid;
                 byte[] encoded64 = Base64.encodeBase64(siz.getBytes());
                 sign = new String(encoded64);
+                } finally {
+                    connection.disconnect();
+                }
 
 
             } catch (MalformedURLException e) {
