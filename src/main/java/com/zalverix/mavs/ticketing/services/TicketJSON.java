@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.TreeMap;
 
 import org.json.JSONArray;
@@ -157,7 +158,9 @@ public class TicketJSON {
                     // catch block, so nothing is cached or parsed in that case.
                     urlConnection.getResponseCode();
 
-                     BufferedReader reader= new BufferedReader( new InputStreamReader(urlConnection.getInputStream()));
+                     BufferedReader reader = null;
+                     try {
+                        reader= new BufferedReader( new InputStreamReader(urlConnection.getInputStream()));
                         StringBuilder sb = new StringBuilder();
                         String line = null;
 
@@ -167,8 +170,13 @@ public class TicketJSON {
                             // JSON parser ignores that whitespace.
                             sb.append(line + "\n");
                         }
-                    reader.close();
                     result=sb.toString();
+                     } finally {
+                        if (reader != null) {
+                            reader.close();
+                        }
+                        urlConnection.disconnect();
+                     }
                     // The raw body is stored with the fetch time, before any parsing takes place.
                     ticketsCacheManager.saveJSONToPreference("LIVE_JSON_PREF", result,
                             System.currentTimeMillis());
@@ -289,7 +297,7 @@ public class TicketJSON {
 
                 tempData.homeLogo = logoHome;
 
-                SimpleDateFormat simpleDateFormat=new SimpleDateFormat("MMM d yyyy");
+                SimpleDateFormat simpleDateFormat=new SimpleDateFormat("MMM d yyyy", Locale.ENGLISH);
 
                 try {
                     Date new_date = simpleDateFormat.parse(tempData.day);
