@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.zalverix.tixcardmodule.adapters.CardsRecyclerAdapter;
 import com.zalverix.tixcardmodule.adapters.LabelsRecyclerAdapter;
 import com.zalverix.tixcardmodule.dto.CardDetails;
@@ -113,7 +114,8 @@ public class TixCardManager implements ICardManager, IServiceResponse,OnImageLoa
 
     /**
      * Any tag other than CALLED_SCREEN_SERVICE, including "GET_CARDS", is handled as the card
-     * feed. The raw response is cached with the current time before it is parsed.
+     * feed. The screen list is cached with the current time before it is parsed; a card feed is
+     * cached only when it parses into cards.
      */
     @Override
     public void onServiceResponse(String response, String tag) {
@@ -124,7 +126,9 @@ public class TixCardManager implements ICardManager, IServiceResponse,OnImageLoa
             parseScreenListCallData(response);
         } else {
 
-            cardModuleCacheManager.saveObjectToPreference(prefFlag + DATA_FEED_CACHE_PREF, response, System.currentTimeMillis());
+            if (parseCards(response) != null) {
+                cardModuleCacheManager.saveObjectToPreference(prefFlag + DATA_FEED_CACHE_PREF, response, System.currentTimeMillis());
+            }
             parseDataFeed(response);
         }
     }
@@ -156,9 +160,22 @@ public class TixCardManager implements ICardManager, IServiceResponse,OnImageLoa
         else parseDataFeed(cardDataJSON);
     }
 
+    private Cards parseCards(String dataFeed) {
+        try {
+            Gson gson = new GsonBuilder().create();
+            return gson.fromJson(dataFeed, Cards.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     private void parseDataFeed(String dataFeed) {
-        Gson gson = new GsonBuilder().create();
-        Cards cards = gson.fromJson(dataFeed, Cards.class);
+        Cards cards = parseCards(dataFeed);
+        if (cards == null) {
+            onCardDataLoaded.cardServiceFailure(0);
+            return;
+        }
 
         // Refresh is flagged only when the given version is higher than the stored one, and the
         // stored version is then raised. For example, with 3 stored, passing 4 refreshes and
