@@ -60,7 +60,7 @@ public class LabelsRecyclerAdapter extends RecyclerView.Adapter<LabelsRecyclerAd
     public void onBindViewHolder(final LabelsRecyclerAdapter.ViewHolder holder, final int position) {
 
         // status 2 marks an enabled label
-        if (dataList.get(position).getStatus() == 2) {
+        if (Integer.valueOf(2).equals(dataList.get(position).getStatus())) {
 
             // Visibility is set again on every bind because a recycled holder may have been hidden
             // by an earlier entry.
