@@ -98,11 +98,13 @@ public class CardNetworkUtility implements ICardRegisterUser {
 
                 JsonObject jsonObject = response.body();
 
-                // Only 200 and 401 reach a callback here. Other status codes are ignored.
+                // 200 is parsed. Every other status code reaches onServiceError with that code.
                 if (response.code() == RESPONSE_SUCCESS) {
                     parseResponse(response);
                 } else if (response.code() == RESPONSE_UNAUTHORIZED) {
                     iServiceResponse.onServiceError(serviceTag, RESPONSE_UNAUTHORIZED);
+                } else {
+                    iServiceResponse.onServiceError(serviceTag, response.code());
                 }
             }
 
@@ -149,6 +151,7 @@ public class CardNetworkUtility implements ICardRegisterUser {
 
         } catch (Exception e) {
             e.printStackTrace();
+            isSuccess = null;
         }
 
         if (iServiceResponse != null) {
