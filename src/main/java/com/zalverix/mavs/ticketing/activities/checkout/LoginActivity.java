@@ -500,20 +500,20 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
                 Log.d("______Customer Data____", customerData.toString());
                 Users users = new Users();
                 users.setAcct_id(customerData.getString("acct_id"));
-                users.setName_first(customerData.getString("name_first"));
-                users.setName_last(customerData.getString("name_last"));
-                users.setEmail(customerData.getString("email"));
-                users.setCountry(customerData.getString("country"));
+                users.setName_first(customerData.optString("name_first"));
+                users.setName_last(customerData.optString("name_last"));
+                users.setEmail(customerData.optString("email"));
+                users.setCountry(customerData.optString("country"));
                 // Kept in the static OrderData.USER_ID so the account id outlives this activity.
                 OrderData.USER_ID = customerData.getString("acct_id");
                 // These are the same keys onCreateFromParent reads from user_login_data.
                 SharedPreferences sharedPreferences = getSharedPreferences("user_login_data", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                editor.putString("first_name", customerData.getString("name_first"));
-                editor.putString("last_name", customerData.getString("name_last"));
+                editor.putString("first_name", customerData.optString("name_first"));
+                editor.putString("last_name", customerData.optString("name_last"));
                 editor.putString("acct_id", customerData.getString("acct_id"));
-                editor.putString("country_id", customerData.getString("country"));
-                editor.putString("email", customerData.getString("email"));
+                editor.putString("country_id", customerData.optString("country"));
+                editor.putString("email", customerData.optString("email"));
 
                 editor.apply();
                 // A link call is made only in the checkout flow, with no profileActivity extra,
