@@ -83,7 +83,7 @@ public class CardsRecyclerAdapter extends RecyclerView.Adapter<CardsRecyclerAdap
     public void onBindViewHolder(final CardsRecyclerAdapter.ViewHolder holder, final int position) {
 
         // status 2 marks an enabled card
-        if (dataList.get(position).getStatus() == 2) {
+        if (Integer.valueOf(2).equals(dataList.get(position).getStatus())) {
 
             // Visibility is set again on every bind because a recycled holder may have been hidden
             // by an earlier card.
