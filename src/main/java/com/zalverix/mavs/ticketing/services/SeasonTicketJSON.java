@@ -71,9 +71,10 @@ public class SeasonTicketJSON implements ITicketEvent {
         StringRequest request = new StringRequest(Request.Method.GET, BASE_URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                // Parse first, then cache the raw response stamped with the current time.
-                ParseSeasonEventsData(response);
-                ticketsCacheManager.saveJSONToPreference("SEASON_JSON_PREF_OBJECT",response,System.currentTimeMillis());
+                // Parse first, then cache the raw response, if it parsed, stamped with the current time.
+                if (ParseSeasonEventsData(response)) {
+                    ticketsCacheManager.saveJSONToPreference("SEASON_JSON_PREF_OBJECT",response,System.currentTimeMillis());
+                }
             }
         }, new Response.ErrorListener() {
             @Override
@@ -86,16 +87,16 @@ public class SeasonTicketJSON implements ITicketEvent {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new request queue is made on each call.
+        // All calls share the app's request queue.
         LiveVolleyRequest.getInstance(context.getApplicationContext()).getRequestQueue().add(request);
 
     }
     /**
      * Expects seasonPlans[] with seasonType and seasonPlanItem[], each item with plan fields and
      * games[]. Any missing key throws JSONException, which abandons the whole parse, and
-     * ticketJSON is then not updated.
+     * ticketJSON is then not updated. Returns whether the parse succeeded.
      */
-    void  ParseSeasonEventsData(String output){
+    boolean ParseSeasonEventsData(String output){
         ArrayList<TXSeasonPlanItems> seasonPlanItems= new ArrayList<>();
         try{
             JSONArray jSeasonArray = new JSONObject(output).getJSONArray("seasonPlans");
@@ -158,10 +159,11 @@ public class SeasonTicketJSON implements ITicketEvent {
 
             }
             ticketJSON.setSeasonPlansItems(seasonPlanItems);
-
+            return true;
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     @Override
