@@ -301,7 +301,7 @@ public class TMService implements IRegisterUser,IServiceResponse, IDisplayAlert 
     }
     /**
      * The response must be a JSON object with a string "data", which itself is JSON for every
-     * command except COMBINED_SERVICE. If parsing fails, no listener is called. The command
+     * command except COMBINED_SERVICE. If parsing fails, listeners get onTMServiceError. The command
      * parameter is ignored in favour of this.command.
      */
     @Override
@@ -325,6 +325,7 @@ public class TMService implements IRegisterUser,IServiceResponse, IDisplayAlert 
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onServiceError(command);
         }
     }
 
@@ -419,7 +420,7 @@ public class TMService implements IRegisterUser,IServiceResponse, IDisplayAlert 
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         jsonRequest.setRetryPolicy(policy);
-        // Every renewal call builds its own request queue.
+        // Renewal calls share the app's request queue.
         RequestQueue requestQueue = LiveVolleyRequest.getInstance(AnalyticsSampleApp.Companion.getAppContext()).getRequestQueue();
 
         requestQueue.add(jsonRequest);
