@@ -32,6 +32,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -338,7 +339,7 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 e.printStackTrace();
             }
 
-            SimpleDateFormat newSdf = new SimpleDateFormat("MMM d yyyy");
+            SimpleDateFormat newSdf = new SimpleDateFormat("MMM d yyyy", Locale.ENGLISH);
 
             String dateString = newSdf.format(eventDate.getTime());
             boolean foundIt = false;
@@ -419,7 +420,7 @@ public class ScheduleRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             e.printStackTrace();
         }
 
-        SimpleDateFormat newSdf = new SimpleDateFormat("MMM d yyyy");
+        SimpleDateFormat newSdf = new SimpleDateFormat("MMM d yyyy", Locale.ENGLISH);
         String dateString = newSdf.format(eventDate.getTime());
 
         for (int i = 0; i < eventObjects.size(); i++) {
