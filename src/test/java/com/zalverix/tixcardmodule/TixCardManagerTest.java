@@ -178,6 +178,24 @@ public class TixCardManagerTest {
     }
 
     @Test
+    public void aLabelWithoutStatusIsHidden() {
+        server.stop();
+        String cards = "{\"success\":\"true\",\"data\":["
+                + "{\"title\":\"Tickets\",\"cardImage\":\"c1.bmp\",\"action\":{\"type\":\"NO_ACTION\",\"data\":\"\"}}]}";
+        new TixCardManager().LoadCardModule(activity, loaded, 2, 60000, "", "", "", base + "/cards/images/",
+                "nostatus_", 1, SCREENS, cards);
+
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(loaded.labels);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tvLabel).getVisibility());
+    }
+
+    @Test
     public void fullScreenActivityShowsTheCardFromTheDensityFolder() throws Exception {
         Intent intent = new Intent(activity, CardFullScreenActivity.class)
                 .putExtra("cardImageName", "c1.bmp").putExtra("imageBaseUrl", base + "/cards/images/");
