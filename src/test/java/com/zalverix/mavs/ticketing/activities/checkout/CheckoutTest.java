@@ -1,6 +1,7 @@
 package com.zalverix.mavs.ticketing.activities.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -151,6 +153,34 @@ public class CheckoutTest {
         String body = server.bodies("/api/tickets/command").stream().filter(b -> b.contains("payment_request")).findFirst().orElse("");
         assertTrue(body.contains("4111111111111111"));
         assertTrue(body.contains("\"order_num\":5001"));
+    }
+
+    @Test
+    public void payStaysDisabledAfterTheHoldUntilTheTermsAreApproved() throws Exception {
+        serve(data());
+        ArenaMapTest.pickGame();
+        OrderData.ORDER_NUMBER = "";
+        CheckoutAndPayActivity review = Robolectric.buildActivity(CheckoutAndPayActivity.class, holdIntent()).setup().get();
+        TicketFeedTest.await(() -> "5001".equals(OrderData.ORDER_NUMBER));
+        assertEquals("5001", OrderData.ORDER_NUMBER);
+        assertFalse(review.btnCheckoutFinalPage.isEnabled());
+
+        review.ivCheckbox.performClick();
+        assertTrue(review.btnCheckoutFinalPage.isEnabled());
+    }
+
+    @Test
+    public void anAmexNumberIsTakenAsAValidCard() throws Exception {
+        serve(data());
+        ArenaMapTest.pickGame();
+        holdIntent();
+        Checkout_Payment_Form form = Robolectric.buildActivity(Checkout_Payment_Form.class).create().start().get();
+        type(form, R.id.et_payment_credit_card, "3782 8224 6310 005");
+        // the field gets the focus and leaves it
+        form.etCardNo.getOnFocusChangeListener().onFocusChange(form.etCardNo, true);
+        form.etCardNo.getOnFocusChangeListener().onFocusChange(form.etCardNo, false);
+        assertEquals("Amex", form.cardName);
+        assertEquals(View.INVISIBLE, form.ivWarningCardNo.getVisibility());
     }
 
     @Test
