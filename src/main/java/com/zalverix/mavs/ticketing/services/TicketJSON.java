@@ -177,9 +177,6 @@ public class TicketJSON {
                         }
                         urlConnection.disconnect();
                      }
-                    // The raw body is stored with the fetch time, before any parsing takes place.
-                    ticketsCacheManager.saveJSONToPreference("LIVE_JSON_PREF", result,
-                            System.currentTimeMillis());
                 }
                 else {
                     result = ticketsCacheManager.getJSONObject();
@@ -204,6 +201,11 @@ public class TicketJSON {
                 // parsing.
                 ParseEventsData();
                 ParseSectionsData();
+                // A body from the network is stored with the current time once it has parsed.
+                if (!isObjectExists) {
+                    ticketsCacheManager.saveJSONToPreference("LIVE_JSON_PREF", result,
+                            System.currentTimeMillis());
+                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (ProtocolException e) {
