@@ -67,8 +67,8 @@ public class GameDayLiveService extends Service {
         // Repeated startService calls all land here, and calling start() twice on the same Thread
         // throws IllegalThreadStateException.
         if(!isRunning){
-            mythread.start();
             isRunning = true;
+            mythread.start();
         }
     }
 
