@@ -165,12 +165,7 @@ public class TixCardManagerTest {
         new TixCardManager().LoadCardModule(activity, loaded, 2, 60000, "", "", "", base + "/cards/images/",
                 "labels_", 1, SCREENS, CARDS);
 
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(loaded.labels);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = labelList();
 
         TextView first = list.getChildAt(0).findViewById(R.id.tvLabel);
         assertEquals("Tickets", first.getText().toString());
@@ -185,12 +180,7 @@ public class TixCardManagerTest {
         new TixCardManager().LoadCardModule(activity, loaded, 2, 60000, "", "", "", base + "/cards/images/",
                 "nostatus_", 1, SCREENS, cards);
 
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(loaded.labels);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        RecyclerView list = labelList();
 
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tvLabel).getVisibility());
     }
@@ -204,6 +194,17 @@ public class TixCardManagerTest {
         waitFor(() -> image.getDrawable() != null);
         // the 4x2 card, fitted to the screen width
         assertEquals(2 * image.getDrawable().getIntrinsicHeight(), image.getDrawable().getIntrinsicWidth());
+    }
+
+    /** The loaded labels in a laid-out list, a phone's width wide. */
+    private RecyclerView labelList() {
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(loaded.labels);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
     }
 
     private static ImageView card(RecyclerView list, int i) {

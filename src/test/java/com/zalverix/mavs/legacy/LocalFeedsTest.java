@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Shared setup of the legacy screens' tests: their feeds come from the local server (src/test/resources/legacy/data). */
 public abstract class LocalFeedsTest {
@@ -56,11 +57,15 @@ public abstract class LocalFeedsTest {
 
     /** The bio screen of the one player in the cached roster. */
     static PlayersBioActivity openPlayerBio() {
+        return playerBio().get();
+    }
+
+    static ActivityController<PlayersBioActivity> playerBio() {
         RuntimeEnvironment.getApplication().getSharedPreferences("PLAYERS_PREF", 0).edit()
                 .putString("PLAYERS_DATA", PLAYERS).commit();
         Intent bio = new Intent(RuntimeEnvironment.getApplication(), PlayersBioActivity.class)
                 .putExtra("ITEM_POSITION", 0);
-        return Robolectric.buildActivity(PlayersBioActivity.class, bio).setup().get();
+        return Robolectric.buildActivity(PlayersBioActivity.class, bio).setup();
     }
 
     /** Runs the main looper until done (the feed tasks run on background threads). */

@@ -23,9 +23,7 @@ import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -118,10 +116,7 @@ public class PlayerBioNewsAndVideosTest extends LocalFeedsTest {
     @Test
     public void newsStillLoadingWhenTheScreenGoesToTheBackgroundLoadsOnReturn() throws Exception {
         System.setProperty("remoteconfig.file", new File(getClass().getResource("/legacy/remote_config.json").toURI()).getPath());
-        RuntimeEnvironment.getApplication().getSharedPreferences("PLAYERS_PREF", 0).edit()
-                .putString("PLAYERS_DATA", PLAYERS).commit();
-        ActivityController<PlayersBioActivity> controller = Robolectric.buildActivity(PlayersBioActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PlayersBioActivity.class).putExtra("ITEM_POSITION", 0)).setup();
+        ActivityController<PlayersBioActivity> controller = playerBio();
         PlayersBioActivity screen = controller.get();
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(1).select();
         await(() -> screen.findViewById(R.id.newsFragmentList) != null);

@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 @Config(application = AnalyticsSampleApp.class)
 public class ParkingEventTest extends TicketServerTest {
 
-    @Test
-    public void parkingListsTheGaragesOfTheParkingEvent() throws Exception {
+    /** The game's arena map, then its parking button: the parking screen it starts. */
+    private static ParkingPurchaseActivity openParking() throws Exception {
         AppStartTest.createProviders();
         ArenaMapTest.pickGame();
         ArenaMapActivity arena = Robolectric.buildActivity(ArenaMapActivity.class).setup().get();
@@ -34,6 +34,12 @@ public class ParkingEventTest extends TicketServerTest {
         arena.findViewById(R.id.parkingBtn).performClick();
         ParkingPurchaseActivity parking = Robolectric.buildActivity(ParkingPurchaseActivity.class,
                 TicketsFlowTest.started(ParkingPurchaseActivity.class)).setup().get();
+        return parking;
+    }
+
+    @Test
+    public void parkingListsTheGaragesOfTheParkingEvent() throws Exception {
+        ParkingPurchaseActivity parking = openParking();
 
         ListView garages = parking.findViewById(R.id.lvParking);
         assertEquals(2, garages.getAdapter().getCount());
@@ -43,13 +49,7 @@ public class ParkingEventTest extends TicketServerTest {
 
     @Test
     public void addTakesEveryOpenSpaceOfAGarage() throws Exception {
-        AppStartTest.createProviders();
-        ArenaMapTest.pickGame();
-        ArenaMapActivity arena = Robolectric.buildActivity(ArenaMapActivity.class).setup().get();
-        TicketFeedTest.await(() -> arena.isParkingLoadInitiated && ArenaMapActivity.getParkingInfo().getParkingSectionsDataList() != null);
-        arena.findViewById(R.id.parkingBtn).performClick();
-        ParkingPurchaseActivity parking = Robolectric.buildActivity(ParkingPurchaseActivity.class,
-                TicketsFlowTest.started(ParkingPurchaseActivity.class)).setup().get();
+        ParkingPurchaseActivity parking = openParking();
 
         // SILVER has 4 open spaces: four taps on add put all four in the cart
         ListView garages = parking.findViewById(R.id.lvParking);
