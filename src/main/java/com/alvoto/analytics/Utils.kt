@@ -73,9 +73,9 @@ internal object Utils {
         return scheme + host
     }
 
-    fun setLastDispatchedTime(sessionReportInterval: Long?) {
+    fun setLastDispatchedTime(lastDispatchedTime: Long?) {
         context!!.getSharedPreferences(SESSION_DISPATCHED_PREF, Context.MODE_PRIVATE).edit().apply {
-            putLong(DISPATCHED_TIME, sessionReportInterval!!)
+            putLong(DISPATCHED_TIME, lastDispatchedTime!!)
             apply()
         }
 
