@@ -76,7 +76,7 @@ internal object EventsManagement {
         }
 
 
-    val tEMPEventObjectFromPreference: Event
+    val tempEventObjectFromPreference: Event
         get() {
             // Without a stored event this returns a fresh Event(), while malformed JSON makes Gson
             // throw.
