@@ -106,7 +106,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
             Utils.getHost() + context?.getString(R.string.add_user_url_end_point)
         val apiNetworkManager: PJNetworkUtility? =
             PJNetworkUtility(this, CREATE_USER_CALLBACK)
-        apiNetworkManager?.hitService(createUserURL, jsonObject, projectId, 1)
+        apiNetworkManager?.hitService(createUserURL, jsonObject, projectId, RequestMethods.POST)
     }
 
     fun callGetProjectSettings(projectId: String?, context: Context?) {
@@ -139,7 +139,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
             Utils.getHost() + context?.getString(R.string.project_settings_end_point)
         val apiNetworkManager: PJNetworkUtility? =
             PJNetworkUtility(this, PROJECT_SETTINGS_CALLBACK)
-        apiNetworkManager?.hitService(projectSettingsURL, null, projectId, 0)
+        apiNetworkManager?.hitService(projectSettingsURL, null, projectId, RequestMethods.GET)
     }
 
     fun callIdentifyUser(
@@ -167,7 +167,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
             identifyUserURL,
             identifyUserObject,
             projectId,
-            1
+            RequestMethods.POST
         )
     }
 
@@ -184,7 +184,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
             transactionURL,
             jsonObject,
             projectId,
-            1
+            RequestMethods.POST
         )
     }
 
@@ -204,7 +204,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
             "$updateUserURL/$userId",
             userProfileObject,
             projectId,
-            2
+            RequestMethods.PUT
         )
     }
 
@@ -390,7 +390,7 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
             Utils.getHost() + context?.getString(R.string.post_events_url_end_point)
         val apiNetworkManager: PJNetworkUtility? =
             PJNetworkUtility(this, POST_EVENTS_CALLBACK)
-        apiNetworkManager?.hitService(postEventsURL, jsonObject, projectId, 1)
+        apiNetworkManager?.hitService(postEventsURL, jsonObject, projectId, RequestMethods.POST)
         Log.d("NU_obj","" + jsonObject.toString())
         // A project settings fetch that failed earlier is fetched again after each event upload.
         if (didProjectSettingsFailed) callGetProjectSettings(projectId, context)
