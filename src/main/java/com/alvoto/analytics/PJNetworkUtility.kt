@@ -46,7 +46,7 @@ class PJNetworkUtility(private val iServiceResponse: IServiceResponse?, serviceT
         if (body != null && body.has("status")) {
             val status = body.get("status")
             if (iServiceResponse != null) {
-                if (status.asInt == 200) {
+                if (status.asInt == RESPONSE_SUCCESS) {
                     iServiceResponse.onServiceResponse(body.toString(), serviceTag)
                 } else {
                     iServiceResponse.onServiceError(response.body().toString(), serviceTag)
