@@ -9,9 +9,11 @@ import com.zalverix.tixcardmodule.adapters.CardsRecyclerAdapter;
 import com.zalverix.tixcardmodule.adapters.LabelsRecyclerAdapter;
 import com.zalverix.tixcardmodule.dto.CardDetails;
 import com.zalverix.tixcardmodule.dto.Cards;
+import com.zalverix.tixcardmodule.interfaces.IAdapterType;
 import com.zalverix.tixcardmodule.interfaces.ICardManager;
 import com.zalverix.tixcardmodule.interfaces.OnCardDataLoaded;
 import com.zalverix.tixcardmodule.interfaces.OnImageLoaded;
+import com.zalverix.tixcardmodule.interfaces.RequestMethods;
 import com.zalverix.tixcardmodule.network.CardNetworkUtility;
 import com.zalverix.tixcardmodule.network.interfaces.IServiceResponse;
 import com.zalverix.tixcardmodule.utils.CardModuleCacheManager;
@@ -98,7 +100,7 @@ public class TixCardManager implements ICardManager, IServiceResponse,OnImageLoa
             parseScreenListCallData(cardModuleCacheManager.getJSONObject(prefFlag + SCREENS_LIST_PREF));
         } else {
             CardNetworkUtility cardNetworkUtility = new CardNetworkUtility(this, CALLED_SCREEN_SERVICE);
-            cardNetworkUtility.hitService(context, SCREEN_LIST_URL, null, 0, JWTToken);
+            cardNetworkUtility.hitService(context, SCREEN_LIST_URL, null, RequestMethods.GET, JWTToken);
         }
     }
 
@@ -108,7 +110,7 @@ public class TixCardManager implements ICardManager, IServiceResponse,OnImageLoa
             parseDataFeed(cardModuleCacheManager.getJSONObject(prefFlag + DATA_FEED_CACHE_PREF));
         } else {
             CardNetworkUtility cardNetworkUtility = new CardNetworkUtility(this, "GET_CARDS");
-            cardNetworkUtility.hitService(context, URL, null, 0, JWTToken);
+            cardNetworkUtility.hitService(context, URL, null, RequestMethods.GET, JWTToken);
         }
     }
 
@@ -186,12 +188,12 @@ public class TixCardManager implements ICardManager, IServiceResponse,OnImageLoa
         }
 
         // 2 - label adapter, 1 - card adapter
-        if (responseDataType == 2) {
+        if (responseDataType == IAdapterType.GET_LABELS_ADAPTER) {
             List<CardDetails> cardsData = cards.getData();
             labelsRecyclerAdapter = new LabelsRecyclerAdapter(context, cardsData, IMAGE_BASE_URL, screensMap, isRefreshRequired);
             onCardDataLoaded.getLabelAdapter(labelsRecyclerAdapter);
         }
-        else if (responseDataType == 1) {
+        else if (responseDataType == IAdapterType.GET_CARDS_ADAPTER) {
             List<CardDetails> cardsData = cards.getData();
             cardsRecyclerAdapter = new CardsRecyclerAdapter(context, this, cardsData, IMAGE_BASE_URL, screensMap,isRefreshRequired);
             onCardDataLoaded.getCardAdapter(cardsRecyclerAdapter);
