@@ -10,18 +10,18 @@ public interface ICardManager<LoadingAnimation> {
      void setLoadingAnimation(LoadingAnimation loadingAnimation);
 
      /**
-      * method takes a RequestMethods value; MAX_AGE is the cache freshness limit.
+      * adapterType takes an IAdapterType value; cacheExpiry is the cache freshness limit in ms.
       */
      void LoadCardModule(Context context,
                          OnCardDataLoaded observer,
                          int adapterType,
-                         int method,
-                         String serviceTag,
-                         String language,
-                         String udid,
-                         String token,
-                         String versionName,
-                         int MAX_AGE,
-                         String url,
-                         String jsonBody);
+                         int cacheExpiry,
+                         String jwtToken,
+                         String screenListUrl,
+                         String cardListUrl,
+                         String imageBaseUrl,
+                         String prefFlag,
+                         int cardVersionNumber,
+                         String screenListJSON,
+                         String cardDataJSON);
 }
