@@ -13,5 +13,5 @@ public interface OnCardDataLoaded {
      /**
       * Same arguments as OnImageLoaded.onImageLoaded.
       */
-     void onCardImageLoaded(int imageCounter,int cardCount);
+     void onCardImageLoaded(int imageWidth,int imageHeight);
 }

@@ -1,8 +1,8 @@
 package com.zalverix.tixcardmodule.interfaces;
 
 /**
- * Reports image progress as loaded count against total cards.
+ * Reports the pixel width and height of the first card's image once it has loaded.
  */
 public interface OnImageLoaded {
-    void onImageLoaded(int imageCounter,int cardCount);
+    void onImageLoaded(int imageWidth,int imageHeight);
 }
