@@ -9,7 +9,7 @@ import com.zalverix.tixcardmodule.adapters.LabelsRecyclerAdapter;
 public interface OnCardDataLoaded {
      void getCardAdapter(CardsRecyclerAdapter cardsRecyclerAdapter);
      void getLabelAdapter(LabelsRecyclerAdapter labelsRecyclerAdapter);
-     void cardServiceFailure(int action);
+     void cardServiceFailure(int errorCode);
      /**
       * Same arguments as OnImageLoaded.onImageLoaded.
       */
