@@ -14,6 +14,8 @@ import com.jalvaza.teamview.data.inforequired.HeaderTheme
 import com.jalvaza.teamview.data.json.JsonApiResponseData
 import com.jalvaza.teamview.data.json.Published
 import com.jalvaza.teamview.data.json.Title
+import com.jalvaza.teamview.helper.ErrorCodes
+import com.jalvaza.teamview.helper.ErrorMessage
 import com.jalvaza.teamview.helper.log.PJDLog
 import com.jalvaza.teamview.network.KtorApi
 import com.jalvaza.teamview.repository.CallbacksRepository
@@ -143,7 +145,7 @@ class JsonViewModel : ViewModel() {
             data = Gson().fromJson(json, JsonApiResponseData::class.java)
         }
         catch (e: Exception) {
-            PJDListeners.onFailure(105, "Invalid JSON data")
+            PJDListeners.onFailure(ErrorCodes.INVALID_JSON_DATA_CODE, ErrorMessage.INVALID_JSON)
         }
         return data
     }
@@ -155,7 +157,7 @@ class JsonViewModel : ViewModel() {
             data = Gson().fromJson(json.toString(), JsonApiResponseData::class.java)
         }
         else {
-            PJDListeners.onFailure(105, "Invalid JSON data")
+            PJDListeners.onFailure(ErrorCodes.INVALID_JSON_DATA_CODE, ErrorMessage.INVALID_JSON)
         }
         return data
     }
