@@ -21,6 +21,7 @@ import com.google.gson.JsonParser
 import com.selvario.pushsdk.PushSDK
 import com.selvario.pushsdk.R
 import com.selvario.pushsdk.networking.APIController
+import com.selvario.pushsdk.utils.Constants
 import com.selvario.pushsdk.utils.PreferenceManager
 
 internal object NotificationManager {
@@ -53,8 +54,8 @@ internal object NotificationManager {
         createCarouselNotificationBuilder(context, notificationTitle, message)
 
         val carouselView = RemoteViews(context.packageName, R.layout.pps_carousel_notification)
-        carouselView.setOnClickPendingIntent(R.id.leftButton, NotificationManagerHelper.getButtonPendingIntent(context, 1, notificationId, contentId?:"", currentIndex))
-        carouselView.setOnClickPendingIntent(R.id.rightButton, NotificationManagerHelper.getButtonPendingIntent(context, 2, notificationId, contentId?:"", currentIndex))
+        carouselView.setOnClickPendingIntent(R.id.leftButton, NotificationManagerHelper.getButtonPendingIntent(context, Constants.EVENT_LEFT_ARROW_CLICKED, notificationId, contentId?:"", currentIndex))
+        carouselView.setOnClickPendingIntent(R.id.rightButton, NotificationManagerHelper.getButtonPendingIntent(context, Constants.EVENT_RIGHT_ARROW_CLICKED, notificationId, contentId?:"", currentIndex))
         carouselView.setOnClickPendingIntent(R.id.carouselImageView, NotificationManagerHelper.getCarouselItemClickPendingIntent(context, downloadUrl, notificationId, pushId))
 
         // On O and later the channel sets importance. Older versions instead get low priority and
@@ -197,8 +198,8 @@ internal object NotificationManager {
         notificationBuilder?.setContentIntent(NotificationManagerHelper.getCarouselNotificationPendingIntent(context, notificationId, pushId))
 
         val carouselView = RemoteViews(context.packageName, R.layout.pps_carousel_notification)
-        carouselView.setOnClickPendingIntent(R.id.leftButton, NotificationManagerHelper.getButtonPendingIntent(context, 1, notificationId, contentId?:"", 0))
-        carouselView.setOnClickPendingIntent(R.id.rightButton, NotificationManagerHelper.getButtonPendingIntent(context, 2,notificationId, contentId?:"", 0))
+        carouselView.setOnClickPendingIntent(R.id.leftButton, NotificationManagerHelper.getButtonPendingIntent(context, Constants.EVENT_LEFT_ARROW_CLICKED, notificationId, contentId?:"", 0))
+        carouselView.setOnClickPendingIntent(R.id.rightButton, NotificationManagerHelper.getButtonPendingIntent(context, Constants.EVENT_RIGHT_ARROW_CLICKED,notificationId, contentId?:"", 0))
 
         val filteredContents = carouselContents?.filter { it.presentation == "CAROUSEL" }
         // The image click opens the first CAROUSEL content's first button URL. A null in that
@@ -258,7 +259,7 @@ internal object NotificationManager {
                 val carouselIndex = carouselNotification.index
                 val bitMapList = carouselNotification.bitmaps
                 when (event) {
-                    1 -> {
+                    Constants.EVENT_LEFT_ARROW_CLICKED -> {
                         val size = bitMapList.size
                         // Left wraps around, so with 3 images, index 0 goes to 2.
                         val newIndex = if(carouselIndex > 0) carouselIndex - 1 else size-1
@@ -276,7 +277,7 @@ internal object NotificationManager {
                         carouselNotificationTarget?.onResourceReady(bitMapList[newIndex], null)
                         notificationManager?.notify(carouselNotification.notificationId, carouselNotificationBuilder?.build())
                     }
-                    2 -> {
+                    Constants.EVENT_RIGHT_ARROW_CLICKED -> {
                         val size = bitMapList.size
                         // Right wraps around, so with 3 images, index 2 goes to 0.
                         val newIndex = if(carouselIndex < size-1) carouselIndex + 1 else 0
