@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.selvario.pushsdk.PushSDK
 import com.selvario.pushsdk.R
+import com.selvario.pushsdk.utils.Constants
 import com.selvario.pushsdk.utils.PPEventListener
 import com.selvario.pushsdk.views.PPSCarouselActivity
 import com.selvario.pushsdk.views.PushSDKActivity
@@ -48,7 +49,7 @@ object NotificationManagerHelper {
         val data = Bundle()
         // 3 marks a carousel item tap. With UPDATE_CURRENT and notificationId as the request code,
         // a later call for the same notification replaces the url and pushID extras.
-        data.putInt("CarousalItemClicked", 3)
+        data.putInt("CarousalItemClicked", Constants.EVENT_CAROUSEL_ITEM_CLICKED)
         data.putString("CarousalItemUrl", url)
         data.putString("pushID", pushId)
         intent.putExtras(data)
@@ -160,7 +161,7 @@ object NotificationManagerHelper {
         val intent = Intent(parentContext, PushSDKActivity::class.java)
         val data = Bundle()
         // 4 marks a standard deep link, alongside 3 for carousel item taps.
-        data.putInt("StandardItemUrlKey", 4)
+        data.putInt("StandardItemUrlKey", Constants.EVENT_STANDARD_URL_CLICKED)
         data.putString("StandardItemUrl", url)
         data.putString("pushID", pushId)
 
