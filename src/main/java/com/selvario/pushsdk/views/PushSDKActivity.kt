@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.selvario.pushsdk.PushSDK
 import com.selvario.pushsdk.networking.APIController
 import com.selvario.pushsdk.notification.NotificationManager
+import com.selvario.pushsdk.utils.Constants
 
 /**
  * Handles push-open extras whether the activity is newly created or an existing instance receives
@@ -28,7 +29,7 @@ open class PushSDKActivity: AppCompatActivity() {
         // The carousel key takes precedence: when it is present, the standard URL key is never
         // checked, even if its value does not match.
         if (bundle.containsKey("CarousalItemClicked")) {
-            if( bundle.getInt("CarousalItemClicked")==3){
+            if( bundle.getInt("CarousalItemClicked")==Constants.EVENT_CAROUSEL_ITEM_CLICKED){
                 val url = bundle.getString("CarousalItemUrl")
                 val pushID = bundle.getString("pushID")
                 val contextWeakRef = PushSDK.parentContext
@@ -40,7 +41,7 @@ open class PushSDKActivity: AppCompatActivity() {
             }
 
         }else if(bundle.containsKey("StandardItemUrlKey")){
-            if( bundle.getInt("StandardItemUrlKey")==4){
+            if( bundle.getInt("StandardItemUrlKey")==Constants.EVENT_STANDARD_URL_CLICKED){
                 //open web-page
                 val url = bundle.getString("StandardItemUrl")
                 val pushID = bundle.getString("pushID")
