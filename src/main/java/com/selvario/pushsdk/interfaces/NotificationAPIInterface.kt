@@ -7,7 +7,7 @@ import com.selvario.pushsdk.utils.PushSDKException
 import org.json.JSONException
 
 internal interface NotificationAPIInterface {
-    fun register(oneSignalUserId: String, context: Context)
+    fun register(fcmToken: String, context: Context)
     @Throws(PushSDKException::class, JSONException::class)
     fun startSession(startTime: Long, duration: Long)
     fun onGeoFenceTriggered(type: String, latitude: String, longitude: String)

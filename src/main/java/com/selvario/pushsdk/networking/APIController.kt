@@ -457,7 +457,7 @@ object APIController: ServiceInterface, NotificationAPIInterface{
 
     }
 
-    override fun register(oneSignalUserId: String, context: Context) {
+    override fun register(fcmToken: String, context: Context) {
         val uri = Uri.Builder()
             .scheme("https")
             .encodedAuthority(AWSAuthority.awsAuthority)
@@ -471,7 +471,7 @@ object APIController: ServiceInterface, NotificationAPIInterface{
         val jsonObject = getJsonObject()
         try {
             // A null id removes fcmToken from the body rather than sending a JSON null.
-            jsonObject.put("fcmToken", oneSignalUserId)
+            jsonObject.put("fcmToken", fcmToken)
             val deviceInfoParams =
                 DeviceUtil.getDeviceInfoParams(context)
             jsonObject.put("deviceInfo", deviceInfoParams.toJSON())
