@@ -561,10 +561,10 @@ object APIController: ServiceInterface, NotificationAPIInterface{
     ) {
         // The passed key and secret are replaced by the values stored in notificationObject, and
         // both casts throw if those entries are missing.
-        val uri = PushSDK.notificationObject["ServerSecret"] as String
+        val serverSecret = PushSDK.notificationObject["ServerSecret"] as String
         val key = PushSDK.notificationObject["ServerKey"] as String
         // The secret is read from "ServerSecret" and passed as the third argument.
-        service.get(path, key, uri,
+        service.get(path, key, serverSecret,
             completionHandler)
     }
 
@@ -574,9 +574,9 @@ object APIController: ServiceInterface, NotificationAPIInterface{
         path: String, params: JSONObject, apiKey: String, secret: String,
         completionHandler :(result: JSONObject?, error: String?) -> Unit
     ) {
-        val uri = PushSDK.notificationObject["ServerSecret"] as String
+        val serverSecret = PushSDK.notificationObject["ServerSecret"] as String
         val key = PushSDK.notificationObject["ServerKey"] as String
-        service.post(path, params, key, uri,
+        service.post(path, params, key, serverSecret,
             completionHandler)
     }
 
