@@ -430,9 +430,9 @@ object APIController: ServiceInterface, NotificationAPIInterface{
         // Gson serializes the preferences, and the result is converted into an org.json JSONArray
         // so it nests as an array. This conversion sits outside the try, so a JSONException from
         // it reaches the caller.
-        val arrayTutorialSerialized = gson.toJson(preferences.preferences)
+        val preferencesJson = gson.toJson(preferences.preferences)
 
-        val jsonTagObject: JsonElement = JsonParser.parseString(arrayTutorialSerialized)
+        val jsonTagObject: JsonElement = JsonParser.parseString(preferencesJson)
         val array = JSONArray(jsonTagObject.toString())
 
         try {
