@@ -42,7 +42,7 @@ object NotificationCacheHandler {
                 val type: NotificationType
                 var imageNumber = ""
                 var howManyMb = "";
-                var hasExpiry = false
+                var isSharable = false
                 when (notificationPayload.notification.type) {
                     "STANDARD" -> {
                         type = NotificationType.STANDARD
@@ -53,9 +53,9 @@ object NotificationCacheHandler {
                             File(context.filesDir.toString() + "/" + fileName).length() / (1024.0 * 1024.0)
                         val fileSizeStr = String.format("%.2f", fileSize)
                         howManyMb = "VIDEO: $fileSizeStr mb"
-                        // hasExpiry carries the video's allowSharing option, and is false when
+                        // isSharable carries the video's allowSharing option, and is false when
                         // options are absent.
-                        hasExpiry = video?.options?.allowSharing ?: false
+                        isSharable = video?.options?.allowSharing ?: false
                     }
                     "CAROUSEL" -> {
                         type = NotificationType.CAROUSEL
@@ -64,7 +64,7 @@ object NotificationCacheHandler {
                         imageNumber = "${allImages.size} IMAGES"
                         // first() needs at least one CAROUSEL-presented content item; otherwise it
                         // throws outside the try below.
-                        hasExpiry = allImages.first().options?.allowSharing ?: false
+                        isSharable = allImages.first().options?.allowSharing ?: false
 
                     }
                     else -> {
@@ -105,7 +105,7 @@ object NotificationCacheHandler {
                     typeString = notificationPayload.notification.type,
                     imagesCount = imageNumber,
                     fileSize = howManyMb,
-                    isSharable = hasExpiry
+                    isSharable = isSharable
                 )
             }.reversed())
         }
