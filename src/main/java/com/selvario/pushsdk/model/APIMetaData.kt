@@ -20,7 +20,7 @@ class APIMetaData {
     ) {
         val currentLocale = context.resources.configuration.locale.country
         // A non-Boolean value under this key throws ClassCastException.
-        val userLocation = if (PushSDK.notificationObject.containsKey("UserLocation")) {
+        val userLocationTrackingDisabled = if (PushSDK.notificationObject.containsKey("UserLocation")) {
             PushSDK.notificationObject["UserLocation"] as Boolean
         } else {
             false
@@ -29,7 +29,7 @@ class APIMetaData {
         // Location flags skip the lookup and build metadata at once without coordinates;
         // caller-supplied coordinates come next; otherwise the device's last known location is
         // read asynchronously.
-        if (locationOptional || userLocation) {
+        if (locationOptional || userLocationTrackingDisabled) {
             // Don't wait for location update and create meta data
             createMetaData(context, Location(currentLocale))
         } else if (latitude != null && longitude != null) {
@@ -108,7 +108,7 @@ class APIMetaData {
 
         // Permission flag comes from "locationPermission", a different key from the "UserLocation"
         // flag read in getMetaData.
-        val userLocation = if (PushSDK.notificationObject.containsKey("locationPermission")) {
+        val locationPermission = if (PushSDK.notificationObject.containsKey("locationPermission")) {
             PushSDK.notificationObject["locationPermission"] as Boolean
         } else {
             false
@@ -117,7 +117,7 @@ class APIMetaData {
         val notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
         val permissions = Permissions(
-            userLocation,
+            locationPermission,
             notificationsEnabled
         )
 
