@@ -29,18 +29,18 @@ class LocationPermissionReceiver : BroadcastReceiver() {
      * permissions checked here must be granted.
      */
     internal fun authorizedBackgroundLocation(context: Context): Boolean {
-        val coarseLocationPermission = ActivityCompat.checkSelfPermission(
+        val fineLocationPermission = ActivityCompat.checkSelfPermission(
             context,
             Manifest.permission.ACCESS_FINE_LOCATION
         ) == PERMISSION_GRANTED
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            return coarseLocationPermission
+            return fineLocationPermission
         } else {
             val backGroundLocationPermission = ActivityCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
             ) == PERMISSION_GRANTED
-            return coarseLocationPermission && backGroundLocationPermission
+            return fineLocationPermission && backGroundLocationPermission
         }
     }
 
