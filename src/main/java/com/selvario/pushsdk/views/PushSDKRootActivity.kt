@@ -343,14 +343,14 @@ open class PushSDKRootActivity : AppCompatActivity(), PushSDKVideoListener {
                 }
 
                 gd.cornerRadius = 5F
-                var radColor = 0
+                var strokeColor = 0
                 if (btn.borderColor.startsWith("#")) {
-                    radColor = Color.parseColor(btn.borderColor)
+                    strokeColor = Color.parseColor(btn.borderColor)
                 } else if (viewModel != null) {
-                    radColor = viewModel!!.getRGBAColor(btn.borderColor)
+                    strokeColor = viewModel!!.getRGBAColor(btn.borderColor)
                 }
 
-                gd.setStroke(2, radColor)
+                gd.setStroke(2, strokeColor)
 
                 button.background = gd
             }
