@@ -107,7 +107,7 @@ object FileUtils {
         }
 
         if (isSuccess) {
-            var order: ByteArray? = null
+            var fileBytes: ByteArray? = null
             val myFile = File(file, filename)
             try {
                 val buffer: ByteArray
@@ -123,7 +123,7 @@ object FileUtils {
                         ous.write(buffer, 0, read)
                     }
                 }
-                order = ous.toByteArray()
+                fileBytes = ous.toByteArray()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } catch (e: IOException) {
@@ -131,9 +131,9 @@ object FileUtils {
             }
             try {
                 FileOutputStream(myFile).use { fos ->
-                    // If the read failed, order is still null. This write then throws, and the catch
+                    // If the read failed, fileBytes is still null. This write then throws, and the catch
                     // below reports false.
-                    fos.write(order)
+                    fos.write(fileBytes)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
