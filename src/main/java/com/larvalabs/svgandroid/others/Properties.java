@@ -96,14 +96,14 @@ public class Properties {
     private int hex3Tohex6(final int hex3) {
 
         final int h3R = (hex3 & 0xF00);
-        final int h3B = (hex3 & 0x0F0);
-        final int h3G = (hex3 & 0x00F);
+        final int h3G = (hex3 & 0x0F0);
+        final int h3B = (hex3 & 0x00F);
 
         final int h6R = (h3R << 12) | (h3R << 8);
-        final int h6B = (h3B << 8) | (h3B << 4);
-        final int h6G = (h3G << 4) | h3G;
+        final int h6G = (h3G << 8) | (h3G << 4);
+        final int h6B = (h3B << 4) | h3B;
 
-        final int hex6 = h6R | h6B | h6G;
+        final int hex6 = h6R | h6G | h6B;
         return hex6;
     }
 
