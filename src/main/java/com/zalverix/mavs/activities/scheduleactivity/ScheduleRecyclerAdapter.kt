@@ -1265,12 +1265,12 @@ class ScheduleRecyclerAdapter(
      */
     private fun reportClickedPJDEvent(
         title: String,
-        mapDataValue_1: String,
-        mapDataValue_2: String
+        eventDate: String,
+        eventId: String
     ) {
         var mapValuesOfClicked = HashMap<String, String>()
-        mapValuesOfClicked.put("event_date", mapDataValue_1)
-        mapValuesOfClicked.put("event_id", mapDataValue_2)
+        mapValuesOfClicked.put("event_date", eventDate)
+        mapValuesOfClicked.put("event_id", eventId)
         GlobalUtils.reportClickedPJD(
             context,
             context.resources.getString(R.string.analytics_schedule_screen),
