@@ -1302,19 +1302,13 @@ class ScheduleRecyclerAdapter(
                 val eventDate = mDataList?.get(position)?.utcDateTime!!
                 val eventId = mDataList?.get(position)?.gid!!
                 reportViewedPJDWithLabel(eventName, eventDate, eventId)
-                val eventName_1 = "$visitorTa @ $homeTa"
-                val eventDate_1 = mDataList?.get(position)?.utcDateTime!!
-                val eventId_1 = mDataList?.get(position)?.gid!!
-                reportClickedPJDEvent(eventName_1, eventDate_1, eventId_1)
+                reportClickedPJDEvent(eventName, eventDate, eventId)
             } else {
                 val eventName = "$visitorTa vs $homeTa"
                 val eventDate = mDataList?.get(position)?.utcDateTime!!
                 val eventId = mDataList?.get(position)?.gid!!
                 reportViewedPJDWithLabel(eventName, eventDate, eventId)
-                val eventName_1 = "$visitorTa vs $homeTa"
-                val eventDate_1 = mDataList?.get(position)?.utcDateTime!!
-                val eventId_1 = mDataList?.get(position)?.gid!!
-                reportClickedPJDEvent(eventName_1, eventDate_1, eventId_1)
+                reportClickedPJDEvent(eventName, eventDate, eventId)
             }
         }
 
