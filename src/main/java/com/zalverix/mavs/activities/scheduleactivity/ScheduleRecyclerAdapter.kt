@@ -942,20 +942,20 @@ class ScheduleRecyclerAdapter(
     }
 
     //Apply Styles to TextView
-    private fun applyFormattingToTextView(pastawayTvpasthomescore: TextView?) {
+    private fun applyFormattingToTextView(scoreView: TextView?) {
         // The winner's score gets the extra-bold face. Null views are skipped.
         val typefaceExtraBold = ResourcesCompat.getFont(context, R.font.barlow_extrabold)
-        pastawayTvpasthomescore?.setTypeface(typefaceExtraBold)
+        scoreView?.setTypeface(typefaceExtraBold)
 
 
     }
 
     //Apply Default Styles To TextView
-    private fun applyDefaultFormattingToTextView(pastawayTvpasthomescore: TextView?) {
+    private fun applyDefaultFormattingToTextView(scoreView: TextView?) {
         // The losing score, or the non-highlighted side, is reset to regular so that a recycled
         // holder does not keep the bold face.
         val typefaceRegular = ResourcesCompat.getFont(context, R.font.barlow_regular)
-        pastawayTvpasthomescore?.setTypeface(typefaceRegular)
+        scoreView?.setTypeface(typefaceRegular)
     }
 
     //LaunchBoxScoreActivity On Click
