@@ -352,10 +352,7 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
 
 
     fun initTagManager(value: String, key: String): String {
-        var key = key
-        key =
-            MavsTagManager(this, key, value).initTagManager()
-        return key
+        return MavsTagManager(this, key, value).initTagManager()
     }
 
     fun reportEvent(viewName: String?, eventName: String?) {
