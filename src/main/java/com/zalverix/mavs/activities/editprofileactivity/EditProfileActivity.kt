@@ -736,17 +736,17 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
 
     private fun convertGalleryImageToBitmap(bitmap: Bitmap) {
         try {
-            val reducedImage1 = Bitmap.createScaledBitmap(
+            val reducedImage = Bitmap.createScaledBitmap(
                 bitmap, bitmap.width / 4,
                 bitmap.height / 4, true
             )
             // For gallery picks, mCurrentPhotoPath comes from getPath and may be the text "Not
             // found" rather than a real file.
-            val rotatedImage = GlobalUtils.modifyOrientation(reducedImage1, mCurrentPhotoPath)
-            val byteArrayOutputStream1 = ByteArrayOutputStream()
-            rotatedImage.compress(Bitmap.CompressFormat.PNG, 50, byteArrayOutputStream1)
-            val byteArray1 = byteArrayOutputStream1.toByteArray()
-            imageBitmapData = Base64.encodeToString(byteArray1, Base64.DEFAULT)
+            val rotatedImage = GlobalUtils.modifyOrientation(reducedImage, mCurrentPhotoPath)
+            val byteArrayOutputStream = ByteArrayOutputStream()
+            rotatedImage.compress(Bitmap.CompressFormat.PNG, 50, byteArrayOutputStream)
+            val byteArray = byteArrayOutputStream.toByteArray()
+            imageBitmapData = Base64.encodeToString(byteArray, Base64.DEFAULT)
             val options = RequestOptions()
             Glide.with(this).load(rotatedImage).apply(options).into(ivPhoto!!)
             isImageRemoved = false
