@@ -511,7 +511,7 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
     }
 
     fun displayAlertDialog(title: String, message: String) {
-        val builder = AlertDialog.Builder(this, 5)
+        val builder = AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
         builder.setMessage(message).setCancelable(false)
             .setPositiveButton(" OK") { dialog, id ->
                 finish()
@@ -521,7 +521,7 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
 
 
     fun displayCameraAlertDialog() {
-        val builder = AlertDialog.Builder(this, 5)
+        val builder = AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
         builder.setMessage("Choose option").setCancelable(false)
             .setPositiveButton(" Gallery") { dialog, id -> launchGallery() }
         builder.setNeutralButton(" Camera ") { dialog, id -> launchCamera() }
