@@ -532,7 +532,7 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
     fun launchCamera() {
         // Below API 23 permissions are granted at install time, so the app opens the camera
         // without asking.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getPermissions(
                     Manifest.permission.CAMERA,
                     CAMERA_PERMISSION_CODE
@@ -547,7 +547,7 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
 
 
     private fun launchGallery() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getPermissions(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     GALLARY_PERMISSION_CODE
