@@ -130,7 +130,7 @@ class CouponListActivity : AppCompatActivity(), IAdapterConnector, IServiceRespo
     private fun checkPermissions() {
 
             // Below API 23, permissions are granted at install time.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getPermissions(Manifest.permission.ACCESS_FINE_LOCATION, ACCESS_PREMISSION_CODE)) {
                     initGetLatLongService()
                 }
@@ -271,7 +271,7 @@ class CouponListActivity : AppCompatActivity(), IAdapterConnector, IServiceRespo
         // here only if coarse is already granted; otherwise the answer arrives under
         // COARSE_PERMISSION_CODE.
         if (requestCode == ACCESS_PREMISSION_CODE) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (getPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, COARSE_PERMISSION_CODE)) {
                     initGetLatLongService()
                 }
