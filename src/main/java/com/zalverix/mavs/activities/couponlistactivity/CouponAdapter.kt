@@ -234,7 +234,7 @@ class CouponAdapter(
 
     private fun displayInfoAlertDialog(title: String?, message: String?) {
         val alertDialogBuilder: android.app.AlertDialog.Builder =
-            android.app.AlertDialog.Builder(context, 5)
+            android.app.AlertDialog.Builder(context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
         alertDialogBuilder
             .setMessage(message)
             .setTitle(title)
