@@ -592,7 +592,7 @@ class TeamActivityV2 : BaseNavigationActivity(), OnAdapterClicked {
 
     private fun displayAlertDialog(devideId: String) {
 
-        val builder = AlertDialog.Builder(this, 5)
+        val builder = AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
         builder.setMessage(devideId)
             .setTitle("Selvario Device ID")
             .setCancelable(true)
