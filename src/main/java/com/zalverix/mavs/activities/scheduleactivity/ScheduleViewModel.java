@@ -391,8 +391,7 @@ public class ScheduleViewModel extends AndroidViewModel implements IServiceRespo
      */
     private String getURLFromACM(String key, String defaultValue) {
         GlobalRemoteConfig remoteConfig = new GlobalRemoteConfig(this.context, key, defaultValue);
-        defaultValue = remoteConfig.initRemoteConfig();
-        return defaultValue;
+        return remoteConfig.initRemoteConfig();
     }
 
     /**
