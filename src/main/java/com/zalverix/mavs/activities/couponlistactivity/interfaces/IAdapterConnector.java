@@ -8,9 +8,9 @@ public interface IAdapterConnector {
     /**
      * Adapter click event
      *
-     * @param isCoupon     - Whether the click came from a coupon item
-     * @param couponItemId - Coupon item id
+     * @param isLocationEnabled - Whether the clicked coupon is geo-enabled
+     * @param adapterPosition   - Adapter position of the clicked coupon
      */
-    void onAdapterClicked(boolean isCoupon, int couponItemId);
+    void onAdapterClicked(boolean isLocationEnabled, int adapterPosition);
 
 }
