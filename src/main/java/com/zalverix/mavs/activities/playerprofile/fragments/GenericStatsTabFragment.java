@@ -68,7 +68,7 @@ public class GenericStatsTabFragment extends Fragment implements IOnGridItemSele
      * because getActivity() then returns null.
      */
     @Override
-    public void onGridItemSelected(String rankValues, String rankTitle1, String rankTitle2) {
-        ((PlayerProfileActivity) getActivity()).onRanksDataLoaded(rankValues,rankTitle1,rankTitle2);
+    public void onGridItemSelected(String rankInTeam, String rankInNBA, String gamesPlayed) {
+        ((PlayerProfileActivity) getActivity()).onRanksDataLoaded(rankInTeam,rankInNBA,gamesPlayed);
     }
 }

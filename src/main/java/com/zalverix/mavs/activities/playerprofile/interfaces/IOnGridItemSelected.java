@@ -1,9 +1,10 @@
 package com.zalverix.mavs.activities.playerprofile.interfaces;
 
 /**
- * Callback for a grid item tap, carrying its rank values and two titles as strings.
+ * Callback for a grid item tap, carrying its rank in the team, its rank in the NBA and the games
+ * played, as strings.
  */
 public interface IOnGridItemSelected {
 
-     void onGridItemSelected(String rankValues, String rankTitle1, String rankTitle2) ;
+     void onGridItemSelected(String rankInTeam, String rankInNBA, String gamesPlayed) ;
 }
