@@ -250,54 +250,54 @@ class PlayerProfileActivity : AppCompatActivity(), IServiceResponse {
         findViewById<TextView>(R.id.tvProfileHeader).text = playerItem?.getFname()
         globalDataList = ArrayList()
 
-        val playerProfileModel1 = PlayerProfileModel()
+        val headerModel = PlayerProfileModel()
         // A null or blank foreground image selects the fallback header.
         if(playerItem?.getForgroundImage().isNullOrBlank()){
-            playerProfileModel1.setFallbackHeaderComponent(true)
+            headerModel.setFallbackHeaderComponent(true)
         }
         else{
-            playerProfileModel1.setDefaultHeaderComponent(true)
+            headerModel.setDefaultHeaderComponent(true)
         }
-        playerProfileModel1.setPlayerHeaderData(playerItem)
-        globalDataList.add(playerProfileModel1)
+        headerModel.setPlayerHeaderData(playerItem)
+        globalDataList.add(headerModel)
 
-        val playerProfileModel2 = PlayerProfileModel()
-        playerProfileModel2.setPlayerBioComponent(true)
-        playerProfileModel2.setPlayerBioData(playerItem?.getBio())
-        globalDataList.add(playerProfileModel2)
+        val bioModel = PlayerProfileModel()
+        bioModel.setPlayerBioComponent(true)
+        bioModel.setPlayerBioData(playerItem?.getBio())
+        globalDataList.add(bioModel)
 
-        val playerProfileModel3 = PlayerProfileModel()
+        val statsModel = PlayerProfileModel()
         if (isStatsDataAvailable) {
-            playerProfileModel3.setStatsComponent(true)
-            playerProfileModel3.setPlayerStatsMap(statsMap)
-            globalDataList.add(playerProfileModel3)
+            statsModel.setStatsComponent(true)
+            statsModel.setPlayerStatsMap(statsMap)
+            globalDataList.add(statsModel)
         } else {
             createEmptyModel()
-            playerProfileModel3.setStatsComponent(true)
-            playerProfileModel3.setPlayerStatsMap(statsMap)
-            globalDataList.add(playerProfileModel3)
+            statsModel.setStatsComponent(true)
+            statsModel.setPlayerStatsMap(statsMap)
+            globalDataList.add(statsModel)
         }
 
-        val playerProfileModel4 = PlayerProfileModel()
+        val newsHeaderModel = PlayerProfileModel()
         // The news header appears only when the aggregated data is non-null and non-empty.
         if(playerAggregatedModel?.getData() != null && playerAggregatedModel?.getData()!!.size > 0){
-            playerProfileModel4.setNewsHeaderComponent(true)
-            playerProfileModel4.setPlayerName(playerItem?.getName())
-            globalDataList.add(playerProfileModel4)
+            newsHeaderModel.setNewsHeaderComponent(true)
+            newsHeaderModel.setPlayerName(playerItem?.getName())
+            globalDataList.add(newsHeaderModel)
         }
 
         (playerAggregatedModel?.getData() ?: emptyList()).forEach { playerModal ->
-            val playerProfileModel5 = PlayerProfileModel()
+            val feedItemModel = PlayerProfileModel()
             // Tweets are not shown in the profile list
             if (playerModal.getType().equals("TWEET")) {
                 return@forEach
             } else if (playerModal.getType().equals("NEWS_FEED")) {
-                playerProfileModel5.setNewsComponent(true)
+                feedItemModel.setNewsComponent(true)
             } else if (playerModal.getType().equals("VIDEO")) {
-                playerProfileModel5.setVideoComponent(true)
+                feedItemModel.setVideoComponent(true)
             }
-            playerProfileModel5.setPlayerAggregatedData(playerModal)
-            globalDataList.add(playerProfileModel5)
+            feedItemModel.setPlayerAggregatedData(playerModal)
+            globalDataList.add(feedItemModel)
         }
         // A new adapter and layout manager are created on every call, replacing the previous ones.
         plaPlayerProfileAdapter = PlayerProfileAdapter(this)
