@@ -1067,13 +1067,13 @@ class PlayerProfileAdapter(context: Context) :
 
             val averageTabLabel = "Averages"
             val totalTabLabel = "Totals"
-            val textView54 : TextView
+            val tvStatsSeasonHeader : TextView
 
             init {
                 tabLayout = view.findViewById(R.id.tab_playerStats)
                 viewPager =  view.findViewById(R.id.viewPager_playerStats)
                 viewPagerLayout =   view.findViewById(R.id.viewPagerLayout)
-                textView54 =   view.findViewById(R.id.textView54);
+                tvStatsSeasonHeader =   view.findViewById(R.id.textView54);
                 this.dataList = dataList
                 mContext = context
                 setupViewPager()
@@ -1081,7 +1081,7 @@ class PlayerProfileAdapter(context: Context) :
             }
 
             private fun setupViewPager(){
-                textView54.text = getStatsValueFromRemoteConfig()
+                tvStatsSeasonHeader.text = getStatsValueFromRemoteConfig()
                 // The context must be an AppCompatActivity for its support FragmentManager.
                 fragmentManager = (mContext as AppCompatActivity).supportFragmentManager
                 // Linking the tabs before the adapter is set still works. TabLayout watches the
