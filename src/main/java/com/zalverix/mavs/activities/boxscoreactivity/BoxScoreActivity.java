@@ -443,24 +443,24 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
      * @param gameDayModel
      */
     private void generateDataForPlayerDetails(GameDayModel gameDayModel) {
-        Pstsg_ tempHeaderItem2;
+        Pstsg_ homeHeaderItem;
 
         for (int index = 0; index < gameDayModel.getG().getHls().getPstsg().size(); index++) {
             if ((gameDayModel.getG().getHls().getPstsg().get(index).getPos() == null) || gameDayModel.getG().getHls().getPstsg().get(index).getPos().isEmpty()) {
-                tempHeaderItem2 = new Pstsg_();
-                tempHeaderItem2.setHeaderItem(true);
-                gameDayModel.getG().getHls().getPstsg().add(index, tempHeaderItem2);
+                homeHeaderItem = new Pstsg_();
+                homeHeaderItem.setHeaderItem(true);
+                gameDayModel.getG().getHls().getPstsg().add(index, homeHeaderItem);
 
                 break;
             }
         }
 
-        Pstsg tempHeaderItem1;
+        Pstsg visitorHeaderItem;
         for (int index = 0; index < gameDayModel.getG().getVls().getPstsg().size(); index++) {
             if ((gameDayModel.getG().getVls().getPstsg().get(index).getPos() == null) || gameDayModel.getG().getVls().getPstsg().get(index).getPos().isEmpty()) {
-                tempHeaderItem1 = new Pstsg();
-                tempHeaderItem1.setHeaderItem(true);
-                gameDayModel.getG().getVls().getPstsg().add(index, tempHeaderItem1);
+                visitorHeaderItem = new Pstsg();
+                visitorHeaderItem.setHeaderItem(true);
+                gameDayModel.getG().getVls().getPstsg().add(index, visitorHeaderItem);
 
                 break;
             }
