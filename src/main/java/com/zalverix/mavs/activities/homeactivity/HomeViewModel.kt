@@ -341,9 +341,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
                     // "_7_42". An empty value keeps the item's default imageURL.
                     val imageURLTag =
                         "_" + teamObject.t?.tid.toString() + "_" + playerRecord.pid.toString()
-                    val pname = GlobalRemoteConfig(context, imageURLTag, "").initRemoteConfig()
-                    if (pname.isNotEmpty()) {
-                        playerItemModel.imageURL = pname
+                    val imageURLOverride = GlobalRemoteConfig(context, imageURLTag, "").initRemoteConfig()
+                    if (imageURLOverride.isNotEmpty()) {
+                        playerItemModel.imageURL = imageURLOverride
                     }
 
                     // Keyed by pid, so a repeated pid overwrites the earlier player.
