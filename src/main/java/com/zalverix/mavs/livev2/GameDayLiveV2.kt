@@ -709,12 +709,12 @@ class GameDayLiveV2 : BaseNavigationActivity(), LiveGameHost {
     /**
      * This will apply the Font Style of the Winner Team to BOLD
      */
-    private fun applyBoldFontFamily(pastawayTvpasthomescore: TextView?) {
+    private fun applyBoldFontFamily(scoreView: TextView?) {
 
         val typefaceBold =
             ResourcesCompat.getFont(AnalyticsSampleApp.appContext!!, R.font.barlow_extrabold)
 
-        pastawayTvpasthomescore?.run {
+        scoreView?.run {
             typeface = typefaceBold
         }
     }
@@ -722,11 +722,11 @@ class GameDayLiveV2 : BaseNavigationActivity(), LiveGameHost {
     /**
      * This will apply the Font Style of the Loser Team
      */
-    private fun applyRegularFontFamily(pastawayTvpasthomescore: TextView?) {
+    private fun applyRegularFontFamily(scoreView: TextView?) {
         val typefaceRegular =
             ResourcesCompat.getFont(AnalyticsSampleApp.appContext!!, R.font.barlow_regular)
 
-        pastawayTvpasthomescore?.run {
+        scoreView?.run {
             typeface = typefaceRegular
         }
     }
