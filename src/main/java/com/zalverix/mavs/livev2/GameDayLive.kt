@@ -195,8 +195,8 @@ class GameDayLive : BaseNavigationActivity(), LiveGameHost {
 
 
     private fun fillViewFromScheduleData() {
-        val tn = scheduleData?.h?.tn
-        val tn1 = scheduleData?.v?.tn
+        val homeTn = scheduleData?.h?.tn
+        val awayTn = scheduleData?.v?.tn
 
         // Must match "yyyy-MM-dd'T'HH:mm" in UTC. A ParseException is not caught here and leaves
         // onCreate.
@@ -205,13 +205,13 @@ class GameDayLive : BaseNavigationActivity(), LiveGameHost {
 
         // The logo key is the name with only the first letter capitalised, e.g. "MAVERICKS"
         // becomes "Mavericks". Spaces are kept here, unlike in fillViews.
-        val firstLetterHomeTeamName = tn?.substring(0, 1)?.uppercase(Locale.getDefault())
-        val remainingLetterHomeTeamName = tn?.substring(1)?.lowercase(Locale.getDefault())
+        val firstLetterHomeTeamName = homeTn?.substring(0, 1)?.uppercase(Locale.getDefault())
+        val remainingLetterHomeTeamName = homeTn?.substring(1)?.lowercase(Locale.getDefault())
         val completeHomeTeamName = firstLetterHomeTeamName + remainingLetterHomeTeamName
 
 
-        val firstLetterVisitorTeamName = tn1?.substring(0, 1)?.uppercase(Locale.getDefault())
-        val remainingLetterVisitorTeamName = tn1?.substring(1)?.lowercase(Locale.getDefault())
+        val firstLetterVisitorTeamName = awayTn?.substring(0, 1)?.uppercase(Locale.getDefault())
+        val remainingLetterVisitorTeamName = awayTn?.substring(1)?.lowercase(Locale.getDefault())
         val completeAwayTeamName = firstLetterVisitorTeamName + remainingLetterVisitorTeamName
 
         ivHome?.setImageDrawable(
