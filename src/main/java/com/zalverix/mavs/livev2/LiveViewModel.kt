@@ -121,10 +121,10 @@ class LiveViewModel(application: Application) : AndroidViewModel(application), I
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                val matchUpModel1 = MatchUpDTO()
-                matchUpModel1.setDataParsedSuccessfully(false)
+                val matchUpModel = MatchUpDTO()
+                matchUpModel.setDataParsedSuccessfully(false)
                 withContext(Dispatchers.Main) {
-                    observableMatchUp.value = matchUpModel1
+                    observableMatchUp.value = matchUpModel
                 }
             }
         }
