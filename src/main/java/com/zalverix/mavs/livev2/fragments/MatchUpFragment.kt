@@ -377,14 +377,14 @@ class MatchUpFragment : Fragment() {
             homeValue = if (hGameData.ftp.hval != null) hGameData.ftp.hval?.times(100) ?: 1.0 else 1.0
             // hfgp now holds the home free-throw percentage, which is what hftp shows.
             hfgp = (homeValue * 10).roundToInt() / 10.0
-            val vfgp1 = (visitorValue * 10).roundToInt() / 10.0
-            var ftpTotal = hfgp + vfgp1
+            val vftp = (visitorValue * 10).roundToInt() / 10.0
+            var ftpTotal = hfgp + vftp
 
             // The fallback is still a fraction, so the ×100 below applies to both paths.
             var ftpPercentage = ratio
 
             if (ftpTotal > 0) {
-                ftpPercentage = vfgp1 / (hfgp + vfgp1)
+                ftpPercentage = vftp / (hfgp + vftp)
             }
 
             ftpPercentage *= 100
@@ -394,7 +394,7 @@ class MatchUpFragment : Fragment() {
             val hftpa = hGameData.ftp.hma.toString()
             val hftpt = hGameData.ftp.hat.toString()
 
-            requireView().findViewById<TextView>(R.id.vftp)?.text = Html.fromHtml("$vfgp1%")
+            requireView().findViewById<TextView>(R.id.vftp)?.text = Html.fromHtml("$vftp%")
             requireView().findViewById<TextView>(R.id.vftpa)?.text = Html.fromHtml("($vftpa/$vftpt)")
             requireView().findViewById<TextView>(R.id.hftp)?.text = Html.fromHtml("$hfgp%")
             requireView().findViewById<TextView>(R.id.hftpa)?.text = Html.fromHtml("($hftpa/$hftpt)")
