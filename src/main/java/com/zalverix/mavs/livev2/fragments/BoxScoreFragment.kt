@@ -175,10 +175,10 @@ class BoxScoreFragment : Fragment() {
 
 
     private fun fillViews() {
-        val tabTeamList: String? = liveDTO?.data?.g?.vls?.tn
+        val awayTeamName: String? = liveDTO?.data?.g?.vls?.tn
         // Both tab titles are replaced only when the away team name is present.
-        if (tabTeamList != null) {
-            tabLayout?.getTabAt(0)?.text = tabTeamList.uppercase(
+        if (awayTeamName != null) {
+            tabLayout?.getTabAt(0)?.text = awayTeamName.uppercase(
                     Locale.getDefault()
             )
             tabLayout?.getTabAt(1)?.text = liveDTO?.data?.g?.hls?.tn?.uppercase(
