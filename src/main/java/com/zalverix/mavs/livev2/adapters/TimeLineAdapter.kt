@@ -33,7 +33,7 @@ class TimeLineAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
     private var dataList: ArrayList<Ag?>? = null
     private var dataList1: ArrayList<ShotChartData?>? = null
     private var liveDTO: LiveDTO? = null
-    private var shortChartDTO: ShotChartDTO? = null
+    private var shotChartDTO: ShotChartDTO? = null
 
     private val HEADER_ITEM = 1
     private val NORMAL_ITEM = 2
@@ -53,11 +53,11 @@ class TimeLineAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
      * Stores the given lists by reference and replaces any earlier data; the view is not refreshed
      * here.
      */
-    fun setData(dataList: ArrayList<Ag?>?, liveDTO: LiveDTO, dataList1: ArrayList<ShotChartData?>?, shortChartDTO: ShotChartDTO) {
+    fun setData(dataList: ArrayList<Ag?>?, liveDTO: LiveDTO, dataList1: ArrayList<ShotChartData?>?, shotChartDTO: ShotChartDTO) {
         this.dataList = dataList
         this.liveDTO = liveDTO
         this.dataList1 = dataList1
-        this.shortChartDTO = shortChartDTO
+        this.shotChartDTO = shotChartDTO
     }
 
     /**
@@ -146,14 +146,14 @@ class TimeLineAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
         // bound.
         xyValueHomeDallasTeam = ArrayList<XYValue>()
         xyValueHomeOtherTeam = ArrayList<XYValue>()
-        val numberOfEntry = shortChartDTO!!.data!!.size
+        val numberOfEntry = shotChartDTO!!.data!!.size
         for (k in 0 until numberOfEntry) {
-            val xcoord1 = shortChartDTO?.data?.get(k)?.xcoord
+            val xcoord1 = shotChartDTO?.data?.get(k)?.xcoord
             val parseXdouble = xcoord1!!.toDouble()
 
-            val ycoord1 = shortChartDTO?.data?.get(k)?.ycoord
+            val ycoord1 = shotChartDTO?.data?.get(k)?.ycoord
             val parseYdouble = ycoord1!!.toDouble()
-            val teamid = shortChartDTO?.data?.get(k)?.teamid
+            val teamid = shotChartDTO?.data?.get(k)?.teamid
             // Only a teamid equal to the string "6" goes to the blue set; any other value, or
             // null, goes to the red set.
             if(teamid.equals("6")){

@@ -36,7 +36,7 @@ class TimelineFragment : Fragment() {
     private lateinit var liveViewModel: LiveViewModel
     private var isNewInstanceCreated= false
     private var shotChartDTO : ShotChartDTO ?= null
-    private var shortChartDataList : ArrayList<ShotChartData?> ?= ArrayList()
+    private var shotChartDataList : ArrayList<ShotChartData?> ?= ArrayList()
     override fun onAttach(context: Context) {
         super.onAttach(context)
         gameDayLive = activity as LiveGameHost?
@@ -92,7 +92,7 @@ class TimelineFragment : Fragment() {
                 this.liveDTO = liveDto
                 // Clearing first makes each emission rebuild the list instead of appending to it.
                 videosDataList?.clear()
-                shortChartDataList?.clear()
+                shotChartDataList?.clear()
 
                 shotChartDTO  = liveDTO?.shotChartDTO
                 // A null ag list or a null shotChartDTO throws inside the fill; the exception is
@@ -110,16 +110,16 @@ class TimelineFragment : Fragment() {
 
     private fun fillTimelineViews() {
 
-        val shortChart : List<ShotChartData>? =  shotChartDTO?.data
+        val shotChart : List<ShotChartData>? =  shotChartDTO?.data
         val list = liveDTO?.data?.ag as ArrayList<Ag>
         // The placeholder goes in before the entries are appended, so it is always row 0. With 5
         // ag items the list holds 6, with SHOT_CHART at index 0.
-        addShortChartItemInDataList(videosDataList!!)
+        addShotChartItemInDataList(videosDataList!!)
 
-        if(shortChart!=null && shortChart.isNotEmpty()){
-            var length = shortChart.size
+        if(shotChart!=null && shotChart.isNotEmpty()){
+            var length = shotChart.size
             for (i in 0 until length) {
-                shortChartDataList?.add(shortChart[i])
+                shotChartDataList?.add(shotChart[i])
             }
         }
         run {
@@ -132,7 +132,7 @@ class TimelineFragment : Fragment() {
         if (isNewInstanceCreated) {
             // Later emissions change videosDataList in place and only notify the adapter, so this
             // list instance is passed just once.
-            liveRecyclerAdapter?.setData(videosDataList,liveDTO!!,shortChartDataList,shotChartDTO!!)
+            liveRecyclerAdapter?.setData(videosDataList,liveDTO!!,shotChartDataList,shotChartDTO!!)
             rvTimeline?.layoutManager = layoutManager
             rvTimeline?.adapter = liveRecyclerAdapter
         } else {
@@ -144,7 +144,7 @@ class TimelineFragment : Fragment() {
     }
 
     // Inserts a placeholder entry at the top so the adapter renders the shot chart first
-    private fun addShortChartItemInDataList(timelineArrayList : ArrayList<Ag?>){
+    private fun addShotChartItemInDataList(timelineArrayList : ArrayList<Ag?>){
         var item = Ag()
         item.type = "SHOT_CHART"
         timelineArrayList.add(0,item)
