@@ -31,7 +31,7 @@ import java.util.HashMap
 class TimeLineAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     private var mContext: Context? = context
     private var dataList: ArrayList<Ag?>? = null
-    private var dataList1: ArrayList<ShotChartData?>? = null
+    private var shotChartDataList: ArrayList<ShotChartData?>? = null
     private var liveDTO: LiveDTO? = null
     private var shotChartDTO: ShotChartDTO? = null
 
@@ -53,10 +53,10 @@ class TimeLineAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
      * Stores the given lists by reference and replaces any earlier data; the view is not refreshed
      * here.
      */
-    fun setData(dataList: ArrayList<Ag?>?, liveDTO: LiveDTO, dataList1: ArrayList<ShotChartData?>?, shotChartDTO: ShotChartDTO) {
+    fun setData(dataList: ArrayList<Ag?>?, liveDTO: LiveDTO, shotChartDataList: ArrayList<ShotChartData?>?, shotChartDTO: ShotChartDTO) {
         this.dataList = dataList
         this.liveDTO = liveDTO
-        this.dataList1 = dataList1
+        this.shotChartDataList = shotChartDataList
         this.shotChartDTO = shotChartDTO
     }
 
