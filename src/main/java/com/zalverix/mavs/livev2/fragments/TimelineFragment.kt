@@ -32,7 +32,7 @@ class TimelineFragment : Fragment() {
     private var layoutManager : LinearLayoutManager?=null
     private var rvTimeline: RecyclerView?=null
     private var liveDTO: LiveDTO ?= null
-    private var videosDataList : ArrayList<Ag?>?= null
+    private var timelineDataList : ArrayList<Ag?>?= null
     private lateinit var liveViewModel: LiveViewModel
     private var isNewInstanceCreated= false
     private var shotChartDTO : ShotChartDTO ?= null
@@ -62,7 +62,7 @@ class TimelineFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_timeline, container, false)
         init(view)
 
-        videosDataList = ArrayList()
+        timelineDataList = ArrayList()
         isNewInstanceCreated = true
         layoutManager = null
         initAdapter()
@@ -91,7 +91,7 @@ class TimelineFragment : Fragment() {
             if (liveDto.isDataParsedSuccessfully) {
                 this.liveDTO = liveDto
                 // Clearing first makes each emission rebuild the list instead of appending to it.
-                videosDataList?.clear()
+                timelineDataList?.clear()
                 shotChartDataList?.clear()
 
                 shotChartDTO  = liveDTO?.shotChartDTO
@@ -114,7 +114,7 @@ class TimelineFragment : Fragment() {
         val list = liveDTO?.data?.ag as ArrayList<Ag>
         // The placeholder goes in before the entries are appended, so it is always row 0. With 5
         // ag items the list holds 6, with SHOT_CHART at index 0.
-        addShotChartItemInDataList(videosDataList!!)
+        addShotChartItemInDataList(timelineDataList!!)
 
         if(shotChart!=null && shotChart.isNotEmpty()){
             var length = shotChart.size
@@ -125,14 +125,14 @@ class TimelineFragment : Fragment() {
         run {
             var length = list.size
             for (i in 0 until length) {
-                videosDataList?.add(list[i])
+                timelineDataList?.add(list[i])
             }
         }
 
         if (isNewInstanceCreated) {
-            // Later emissions change videosDataList in place and only notify the adapter, so this
+            // Later emissions change timelineDataList in place and only notify the adapter, so this
             // list instance is passed just once.
-            liveRecyclerAdapter?.setData(videosDataList,liveDTO!!,shotChartDataList,shotChartDTO!!)
+            liveRecyclerAdapter?.setData(timelineDataList,liveDTO!!,shotChartDataList,shotChartDTO!!)
             rvTimeline?.layoutManager = layoutManager
             rvTimeline?.adapter = liveRecyclerAdapter
         } else {
