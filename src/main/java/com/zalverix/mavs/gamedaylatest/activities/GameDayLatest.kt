@@ -191,9 +191,9 @@ class GameDayLatest : BaseNavigationActivity() {
                     // Each document overwrites the shared geofence fields in turn, so a key absent
                     // from one document keeps the previous document's value. The first document
                     // that causes navigation finishes the activity and stops the loop.
-                    for (snapshot1 in snapshot.documents) {
-                        if (snapshot1 != null && snapshot1.data != null) {
-                            val map = snapshot1.data!!
+                    for (document in snapshot.documents) {
+                        if (document != null && document.data != null) {
+                            val map = document.data!!
                             if (map.containsKey("duration")) {
                                 // The cast requires duration to be stored as an integer number,
                                 // which Firestore returns as Long. The same applies to radius and
