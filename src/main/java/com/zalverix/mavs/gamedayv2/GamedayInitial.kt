@@ -147,14 +147,14 @@ class GamedayInitial : BaseNavigationActivity(), OnCardDataLoaded, ITokenRenew {
         // The loader is hidden by whichever comes first: the cards arriving, a card failure, a
         // restored game-day state in onResume, or the timer.
         loadingAnimation.visibility = View.VISIBLE
-        disableLoadingAnimationAfter15Seconds()
+        disableLoadingAnimationAfter5Seconds()
     }
 
     /**
      * Hides the loading animation 5000 ms (5 s) after the call, whether or not the cards have
      * loaded.
      */
-    fun disableLoadingAnimationAfter15Seconds() {
+    fun disableLoadingAnimationAfter5Seconds() {
         Handler().postDelayed({
             loadingAnimation?.visibility = View.GONE
         }, 5000)

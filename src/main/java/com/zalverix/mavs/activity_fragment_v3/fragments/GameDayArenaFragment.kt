@@ -128,7 +128,7 @@ class GameDayArenaFragment : Fragment(), OnCardDataLoaded {
         // The loader is hidden again by getCardAdapter, by cardServiceFailure, or by the delayed
         // fallback, whichever comes first.
         homeActivity?.loaderAnimation?.visibility = View.VISIBLE
-        disableLoadingAnimationAfter15Seconds() //Hide Loader
+        disableLoadingAnimationAfter5Seconds() //Hide Loader
         isGameDayArenaFragmentOpened = true
 
         // Order matters. init binds the views every later step touches. loadACM must run before
@@ -172,7 +172,7 @@ class GameDayArenaFragment : Fragment(), OnCardDataLoaded {
         initFireStoreGeoFenceFeed() // listen to the geofence feed
     }
 
-    fun disableLoadingAnimationAfter15Seconds() {
+    fun disableLoadingAnimationAfter5Seconds() {
         val handler = Handler()
         // Hides the loader after 5000 ms in case the card module never calls back. The Handler is
         // bound to the looper of the thread that creates it, which here is the main thread.

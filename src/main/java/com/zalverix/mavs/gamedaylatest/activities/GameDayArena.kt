@@ -122,7 +122,7 @@ class GameDayArena : BaseNavigationActivity(), OnCardDataLoaded {
         loadACM()
         callCardManager()
         this.loadingAnimation?.visibility = View.VISIBLE
-        disableLoadingAnimationAfter15Seconds()
+        disableLoadingAnimationAfter5Seconds()
         fanSafetyGuidelines()
         gameScreenLayouts()
         mavsBasketball()
@@ -165,7 +165,7 @@ class GameDayArena : BaseNavigationActivity(), OnCardDataLoaded {
         initFireStoreGeoFenceFeed()
     }
 
-    fun disableLoadingAnimationAfter15Seconds() {
+    fun disableLoadingAnimationAfter5Seconds() {
         Handler().postDelayed({
             this.loadingAnimation.visibility = View.GONE
         }, 5000)
