@@ -41,10 +41,10 @@ class CheckInShareLocationActivity : AppCompatActivity() {
     private var btnEnableLocationSharing: Button? = null
     private var loadingAnimation: LoadingAnimation? = null
     /**
-     * Despite its name, this is not the permission state. It is set true only when the user is
-     * sent to app settings, so that onResume retries the location flow on return.
+     * Set true only when the user is sent to app settings, so that onResume retries the location
+     * flow on return.
      */
-    private var isLocationPermissionGranted: Boolean? = false
+    private var isSentToAppSettings: Boolean? = false
 
     private var locationManager: LocationManager? = null
 
@@ -116,7 +116,7 @@ class CheckInShareLocationActivity : AppCompatActivity() {
                 try {
                     // Marks the return from settings so onResume re-checks permission and GPS and
                     // starts the service.
-                    isLocationPermissionGranted = true
+                    isSentToAppSettings = true
 
                     reportClickedPJDEvent("Location Second Alert Settings", gameId)
 
@@ -367,7 +367,7 @@ class CheckInShareLocationActivity : AppCompatActivity() {
 
         // A first-time grant goes through onRequestPermissionsResult instead, because this flag is
         // set only on the settings path.
-        if (isLocationPermissionGranted!!) {
+        if (isSentToAppSettings!!) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 if (!locationManager!!.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     showGPSDisabledAlertToUser()
