@@ -74,10 +74,9 @@ public class GameDayMenuActivity extends AppCompatActivity {
                 // Send a screen view.
                 t.send(new HitBuilders.ScreenViewBuilder().build());
 
-                // Parking opens the map screen, not the panorama viewer, despite the variable
-                // name.
-                Intent simplePanoViewIntent = new Intent(GameDayMenuActivity.this, MapsActivity.class);
-                startActivity(simplePanoViewIntent);
+                // Parking opens the map screen, not the panorama viewer.
+                Intent mapsIntent = new Intent(GameDayMenuActivity.this, MapsActivity.class);
+                startActivity(mapsIntent);
 
             }
         });
