@@ -1081,18 +1081,18 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
 
         ViewGroup.LayoutParams params = rvCards.getLayoutParams();
 
-        float onedp = Math.round(ImageCalculationUtils.getImageViewHeight(imageHeight, imageCount)) * scale;
+        float cardHeight = Math.round(ImageCalculationUtils.getImageViewHeight(imageHeight, imageCount)) * scale;
         // cardsRecyclerAdapter is set in getCardAdapter, so this callback expects the adapter to
         // have arrived first.
-        int adcount = cardsRecyclerAdapter.getItemCount();
-        int read = Math.round(onedp) * adcount;
-        int css = Math.round(onedp / 1.5f);
-        int finalHeight = read + css;
+        int cardCount = cardsRecyclerAdapter.getItemCount();
+        int cardsHeight = Math.round(cardHeight) * cardCount;
+        int extraHeight = Math.round(cardHeight / 1.5f);
+        int finalHeight = cardsHeight + extraHeight;
 
         // The height is computed in pixels and then divided by the density before use. For
-        // example, with density 2, getImageViewHeight returning 100 and 3 cards: onedp is 200,
-        // read is 600, css is round(200 / 1.5) = 133, finalHeight is 733, and the height set is
-        // 366.
+        // example, with density 2, getImageViewHeight returning 100 and 3 cards: cardHeight is
+        // 200, cardsHeight is 600, extraHeight is round(200 / 1.5) = 133, finalHeight is 733, and
+        // the height set is 366.
         params.height = convertPxToDp(finalHeight);
         rvCards.setLayoutParams(params);
     }
