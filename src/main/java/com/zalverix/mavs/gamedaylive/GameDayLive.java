@@ -746,10 +746,9 @@ public class GameDayLive extends BaseNavigationActivity implements ILiveBackgrou
         }
     }
 
-    public boolean matchEventDateWithDallas(String gameDate1) {
+    public boolean matchEventDateWithDallas(String eventDateString) {
         final Calendar c = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String eventDateString = gameDate1;
         String dallasSDate = df.format(c.getTime());
         try {
             eventDate = parseStringToDate.parse(eventDateString);
