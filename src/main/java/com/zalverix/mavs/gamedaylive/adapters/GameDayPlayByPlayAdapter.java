@@ -105,7 +105,7 @@ public class GameDayPlayByPlayAdapter extends BaseAdapter {
         // made". With no "]", indexOf gives -1 and substring(0) keeps the whole description.
         int i = dataList.get(position).getDescription().indexOf("]");
         int j = dataList.get(position).getDescription().indexOf("(");
-        String desc22 = dataList.get(position).getDescription().substring(i + 1);
+        String descWithoutTeam = dataList.get(position).getDescription().substring(i + 1);
 
 
         clockTime = dataList.get(position).getClock();
@@ -116,7 +116,7 @@ public class GameDayPlayByPlayAdapter extends BaseAdapter {
         tvVScore.setText(dataList.get(position).getvScore());
         tvHScore.setText(dataList.get(position).gethScore());
         desc = dataList.get(position).getDescription();
-        tvDesc.setText(desc22.trim());
+        tvDesc.setText(descWithoutTeam.trim());
 
 
         return itemSchedule;
