@@ -146,22 +146,22 @@ public class GameDayPlayersFragment extends Fragment {
                 // along the same axis.
                 Parcelable nameState = rvPlayerName.getLayoutManager() != null
                         ? rvPlayerName.getLayoutManager().onSaveInstanceState() : null;
-                LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-                rvPlayerName.setLayoutManager(horizontalLayoutManager);
+                LinearLayoutManager nameLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+                rvPlayerName.setLayoutManager(nameLayoutManager);
                 rvPlayerName.setAdapter(nameAdapter);
                 if (nameState != null) {
-                    horizontalLayoutManager.onRestoreInstanceState(nameState);
+                    nameLayoutManager.onRestoreInstanceState(nameState);
                 }
 
                 GDPlayersDetailsRecyclerAdapter detailsAdapter = new GDPlayersDetailsRecyclerAdapter(
                         AnalyticsSampleApp.Companion.getAppContext(), gameDayModel, fragmentName);
                 Parcelable detailsState = rvPlayerDetails.getLayoutManager() != null
                         ? rvPlayerDetails.getLayoutManager().onSaveInstanceState() : null;
-                LinearLayoutManager lLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-                rvPlayerDetails.setLayoutManager(lLayoutManager);
+                LinearLayoutManager detailsLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+                rvPlayerDetails.setLayoutManager(detailsLayoutManager);
                 rvPlayerDetails.setAdapter(detailsAdapter);
                 if (detailsState != null) {
-                    lLayoutManager.onRestoreInstanceState(detailsState);
+                    detailsLayoutManager.onRestoreInstanceState(detailsState);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
