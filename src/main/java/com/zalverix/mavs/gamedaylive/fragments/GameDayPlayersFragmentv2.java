@@ -136,16 +136,16 @@ public class GameDayPlayersFragmentv2 extends Fragment {
             try{
 
                 GDPlayersNameRecyclerAdapter gdNameRecyclerAdapter = new GDPlayersNameRecyclerAdapter(AnalyticsSampleApp.Companion.getAppContext(),liveGame, fragmentName);
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL, false);
+                LinearLayoutManager nameLayoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL, false);
                 if (rvPlayerName.getLayoutManager() == null) {
-                    rvPlayerName.setLayoutManager(linearLayoutManager);
+                    rvPlayerName.setLayoutManager(nameLayoutManager);
                 }
                 rvPlayerName.swapAdapter(gdNameRecyclerAdapter, false);
 
                 GDPlayersDetailsRecyclerAdapter gdPlayersDetailsRecyclerAdapter = new GDPlayersDetailsRecyclerAdapter(AnalyticsSampleApp.Companion.getAppContext(),liveGame, fragmentName);
-                LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL, false);
+                LinearLayoutManager detailsLayoutManager = new LinearLayoutManager(getContext(),RecyclerView.VERTICAL, false);
                 if (rvPlayerDetails.getLayoutManager() == null) {
-                    rvPlayerDetails.setLayoutManager(linearLayoutManager1);
+                    rvPlayerDetails.setLayoutManager(detailsLayoutManager);
                 }
                 rvPlayerDetails.swapAdapter(gdPlayersDetailsRecyclerAdapter, false);
             }
