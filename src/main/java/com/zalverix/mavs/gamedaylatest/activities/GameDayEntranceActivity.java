@@ -435,7 +435,7 @@ public class GameDayEntranceActivity extends FragmentActivity implements OnMapRe
                                 new ReadTask().execute();
                                 // The chosen marker title and icon are kept in the "MarkerDetails"
                                 // preferences for other screens to read.
-                                SharedPreferences sp = getSharedPreferences("MarkerDetails", 0);
+                                SharedPreferences sp = getSharedPreferences("MarkerDetails", Context.MODE_PRIVATE);
                                 SharedPreferences.Editor spe = sp.edit();
                                 spe.putString("marker", selectedMarker);
                                 spe.putInt("markerIcon", selectedMarkerIcon);
@@ -459,7 +459,7 @@ public class GameDayEntranceActivity extends FragmentActivity implements OnMapRe
                         LatLng ll = marker.getPosition();
                         dest = ll.latitude + "," + ll.longitude;
                         new ReadTask().execute();
-                        SharedPreferences sp = getSharedPreferences("MarkerDetails", 0);
+                        SharedPreferences sp = getSharedPreferences("MarkerDetails", Context.MODE_PRIVATE);
                         SharedPreferences.Editor spe = sp.edit();
                         spe.putString("marker", selectedMarker);
                         spe.putInt("markerIcon", selectedMarkerIcon);
