@@ -162,7 +162,7 @@ public class LocationUpdateService extends JobService implements LocationListene
 
 
     public void checkLatLng(Location location) {
-        SharedPreferences sharedPreferences = getSharedPreferences(LOCATION_PREF, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(LOCATION_PREF, MODE_PRIVATE);
         String lat = sharedPreferences.getString("LAT", "");
         String lng = sharedPreferences.getString("LNG", "");
         long timeStamp = sharedPreferences.getLong("TIME_STAMP", 0);
@@ -180,7 +180,7 @@ public class LocationUpdateService extends JobService implements LocationListene
     @Override
     public void onLocationChanged(Location location) {
 
-        SharedPreferences sharedPreferences = getSharedPreferences(LOCATION_PREF, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(LOCATION_PREF, MODE_PRIVATE);
         String lat = sharedPreferences.getString("LAT", "");
         String lng = sharedPreferences.getString("LNG", "");
         long timeStamp = sharedPreferences.getLong("TIME_STAMP", 0);
@@ -234,7 +234,7 @@ public class LocationUpdateService extends JobService implements LocationListene
 
     private void checkIfMoreThan12Hours() {
 
-        SharedPreferences sharedPreferences = getSharedPreferences(LOCATION_PREF, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences(LOCATION_PREF, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         if (sharedPreferences.contains("LAT") && sharedPreferences.contains("LNG")) {
@@ -259,7 +259,7 @@ public class LocationUpdateService extends JobService implements LocationListene
      */
     private void saveLocationandReport(String lat, String lng) {
 
-        SharedPreferences sharedPreferences = this.getSharedPreferences(LOCATION_PREF, 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences(LOCATION_PREF, MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
         editor.putString("LAT", String.valueOf(lat));
@@ -504,7 +504,7 @@ public class LocationUpdateService extends JobService implements LocationListene
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(JWT_TOKEN_PREFERENCE, 0);
+                SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences(JWT_TOKEN_PREFERENCE, MODE_PRIVATE);
 
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(TOKEN_PREF_KEY, "");
