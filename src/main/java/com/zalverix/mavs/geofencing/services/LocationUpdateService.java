@@ -483,8 +483,8 @@ public class LocationUpdateService extends JobService implements LocationListene
         File path = getApplicationContext().getFilesDir();
         File file = new File(path, "offline_data.txt");
 
-        long count = Long.parseLong(String.valueOf(file.length() / 1024));
-        if (Integer.parseInt(String.valueOf(count)) > 10) {
+        long count = file.length() / 1024;
+        if (count > 10) {
             deleteFile();
         }
     }
