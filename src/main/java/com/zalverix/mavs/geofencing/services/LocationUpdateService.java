@@ -305,8 +305,6 @@ public class LocationUpdateService extends JobService implements LocationListene
         String API_URL = mavsTagManager.initTagManager();
 
         JSONObject jsonObject = new JSONObject();
-        JSONArray jsonArray = new JSONArray();
-        JSONArray jsonArray1 = new JSONArray();
         JSONObject trails = new JSONObject();
 
         try {
@@ -415,8 +413,6 @@ public class LocationUpdateService extends JobService implements LocationListene
         String API_URL = mavsTagManager.initTagManager();
 
         JSONObject jsonObject = new JSONObject();
-        JSONArray jsonArray = new JSONArray();
-        JSONArray jsonArray1 = new JSONArray();
 
         jwtToken = getJWTToken();
 
