@@ -422,11 +422,11 @@ public class LocationUpdateService extends JobService implements LocationListene
 
         // A file of 0 or 1 bytes holds no complete record, so nothing is sent.
         if (length > 1) {
-            JSONArray jsonArray2 = getDataFromFile();
+            JSONArray trail = getDataFromFile();
 
             try {
 
-                jsonObject.put("trail", jsonArray2);
+                jsonObject.put("trail", trail);
                 jsonObject.put("timeStamp", System.currentTimeMillis());
 
                 if (MavsNetworkConnection.checkConnection(this)) {
