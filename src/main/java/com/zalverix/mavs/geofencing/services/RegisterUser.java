@@ -72,8 +72,7 @@ public class RegisterUser {
 
         String url = context.getResources().getString(R.string.user_register_url);
         if (count < RETRY_LIMIT) {
-            String finalUrl = url;
-            StringRequest postRequest = new StringRequest(Request.Method.POST, finalUrl,
+            StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
