@@ -81,8 +81,7 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 		mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
 		mRecyclerView.setHasFixedSize(true);
 		mLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
-		GridLayoutManager manager = (GridLayoutManager) mLayoutManager;
-		mRecyclerView.setLayoutManager(manager);
+		mRecyclerView.setLayoutManager(mLayoutManager);
 		// specify an adapter
 		mAdapter = new ArenaPanoItemsAdapter(this, arenaItemsList);
 		mAdapter.setCallback(this);
