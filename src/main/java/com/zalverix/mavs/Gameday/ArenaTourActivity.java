@@ -318,7 +318,7 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 			String lng = reviewObj.getString("lng");
 			float x = (float)reviewObj.getDouble("x");
 			float y = (float)reviewObj.getDouble("y");
-			String nOut = reviewObj.getString("panoId");
+			String panoId = reviewObj.getString("panoId");
 			String thumbnail = reviewObj.getString("thumbnail");
 			//Set values to the array object.
 			arenaPanoItem.setArenaPlaceName(title);
@@ -326,7 +326,7 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 			arenaPanoItem.setArenaPlaceLong(lng);
 			arenaPanoItem.setArenaPlaceX(x);
 			arenaPanoItem.setArenaPlaceY(y);
-			arenaPanoItem.setArenaPlacePanoID(nOut);
+			arenaPanoItem.setArenaPlacePanoID(panoId);
 			arenaPanoItem.setThumbnailImage(thumbnail);
 		} catch (JSONException e) {
 			e.printStackTrace();
