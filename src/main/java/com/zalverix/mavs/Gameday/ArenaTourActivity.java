@@ -270,8 +270,8 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 				}
 				for (int i = 0; i < jsonArray.length(); i++) {
 					ArenaPanoItem arenaPanoItem = new ArenaPanoItem();
-					JSONObject reviewObj = jsonArray.getJSONObject(i);
-					arenaPanoItem = getArenaPanoItemFromJSONObject(reviewObj);
+					JSONObject itemObj = jsonArray.getJSONObject(i);
+					arenaPanoItem = getArenaPanoItemFromJSONObject(itemObj);
 					// Items are collected on the background thread and moved into the list by
 					// onPostExecute on the main thread.
 					fetchedItems.add(arenaPanoItem);
@@ -310,16 +310,16 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 	 * mistyped key stops at that key and returns the item with only the earlier fields set. x and
 	 * y are narrowed to float.
 	 */
-	public ArenaPanoItem getArenaPanoItemFromJSONObject(JSONObject reviewObj){
+	public ArenaPanoItem getArenaPanoItemFromJSONObject(JSONObject itemObj){
 		ArenaPanoItem arenaPanoItem = new ArenaPanoItem();
 		try {
-			String title = reviewObj.getString("title");
-			String lat = reviewObj.getString("lat");
-			String lng = reviewObj.getString("lng");
-			float x = (float)reviewObj.getDouble("x");
-			float y = (float)reviewObj.getDouble("y");
-			String panoId = reviewObj.getString("panoId");
-			String thumbnail = reviewObj.getString("thumbnail");
+			String title = itemObj.getString("title");
+			String lat = itemObj.getString("lat");
+			String lng = itemObj.getString("lng");
+			float x = (float)itemObj.getDouble("x");
+			float y = (float)itemObj.getDouble("y");
+			String panoId = itemObj.getString("panoId");
+			String thumbnail = itemObj.getString("thumbnail");
 			//Set values to the array object.
 			arenaPanoItem.setArenaPlaceName(title);
 			arenaPanoItem.setArenaPlaceLat(lat);
