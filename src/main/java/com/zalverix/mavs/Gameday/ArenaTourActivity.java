@@ -210,18 +210,18 @@ public class ArenaTourActivity extends BaseNavigationActivity implements
 			HttpURLConnection httpUrlConnection = null;
 			try {
 
-				String videoURL ="";
+				String feedURL ="";
 						// The arena URL is always resolved first. For food and beverage it is then
 						// replaced by the URL found under the food key.
-						videoURL=new MavsTagManager (
+						feedURL=new MavsTagManager (
 						getApplicationContext(),
 						"kArenaTourURL",getResources().getString(R.string.arena_tour_url)).initTagManager();
-				URL url = new URL(videoURL);
+				URL url = new URL(feedURL);
 				if(isFoodAndB) {
-					videoURL=new MavsTagManager (
+					feedURL=new MavsTagManager (
 							getApplicationContext(),
 							"kArenaFoodTourURL",getResources().getString(R.string.food_url)).initTagManager();
-				url = new URL(videoURL);
+				url = new URL(feedURL);
 
 				}
 				httpUrlConnection = (HttpURLConnection) url.openConnection();
