@@ -123,13 +123,12 @@ public class SimplePanoViewerActivity extends AppCompatActivity implements Senso
     }
 
     /**
-     * The first argument is the bearing and the second the tilt. Zoom is kept, and duration 0
-     * applies the camera at once.
+     * Zoom is kept, and duration 0 applies the camera at once.
      */
-    private void handlePanoViewForGyroChanges(float xRotation, float yRotation) {
+    private void handlePanoViewForGyroChanges(float bearing, float tilt) {
         if (mPanorama == null) {
             return;
         }
-        mPanorama.animateTo(new StreetViewPanoramaCamera.Builder().zoom(mPanorama.getPanoramaCamera().zoom).tilt(yRotation).bearing(xRotation).build(), 0);
+        mPanorama.animateTo(new StreetViewPanoramaCamera.Builder().zoom(mPanorama.getPanoramaCamera().zoom).tilt(tilt).bearing(bearing).build(), 0);
     }
 }
