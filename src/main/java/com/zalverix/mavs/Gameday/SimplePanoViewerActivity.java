@@ -79,13 +79,13 @@ public class SimplePanoViewerActivity extends AppCompatActivity implements Senso
             if ((StrictMath.abs(xRotation) > (StrictMath.abs(yRotation * 2) + StrictMath.abs(zRotation)))) {
                 final float bearing = mPanorama.getPanoramaCamera().getOrientation().bearing;
                 // Example: tilt 80, x speed 3 gives 80 + 15 = 95, which is clamped to 90.
-                float deviceOrientation = mPanorama.getPanoramaCamera().getOrientation().tilt + (float) (1 * xRotation) * 5;
-                if (deviceOrientation > 90) {
-                    deviceOrientation = 90;
-                } else if (deviceOrientation < -90) {
-                    deviceOrientation = -90;
+                float newTilt = mPanorama.getPanoramaCamera().getOrientation().tilt + (float) (1 * xRotation) * 5;
+                if (newTilt > 90) {
+                    newTilt = 90;
+                } else if (newTilt < -90) {
+                    newTilt = -90;
                 }
-                handlePanoViewForGyroChanges(bearing, deviceOrientation);
+                handlePanoViewForGyroChanges(bearing, newTilt);
             }
         }
     }
