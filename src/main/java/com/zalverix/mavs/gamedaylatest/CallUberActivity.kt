@@ -128,12 +128,12 @@ class CallUberActivity : AppCompatActivity() {
         )
     }
 
-    private fun reportViewedPJDWithLabel(screenName: String, videoLabel: String?) {
+    private fun reportViewedPJDWithLabel(screenName: String, title: String?) {
         val ctDataMap = HashMap<String, String>()
         GlobalUtils.reportViewedPJDWithLabel(
             this,
             screenName,
-            videoLabel,
+            title,
             ctDataMap,
             "Game Day"
         )
