@@ -6,8 +6,8 @@ package com.zalverix.mavs.highlightsfilter.interfaces;
 public interface OnVideoItemClickListener {
 
 	/**
-	 * All three arguments are Strings, so a caller that swaps url, title and id still compiles and
-	 * passes the wrong values.
+	 * All three arguments are Strings, so a caller that swaps them still compiles and passes the
+	 * wrong values.
 	 */
-	void onItemClickListener(String url, String title, String id);
+	void onItemClickListener(String headingTitle, String videoTitle, String videoURL);
 }
