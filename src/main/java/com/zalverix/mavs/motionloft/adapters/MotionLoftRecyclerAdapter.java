@@ -26,7 +26,7 @@ import java.util.List;
  * Adapter with one card per MotionLoftDetails entry. Each card shows an image, a minutes:seconds
  * timer built from the entry's status, the section and the upper-cased title.
  */
-public class MotionLoftRecyclerAdapter extends RecyclerView.Adapter<MotionLoftRecyclerAdapter.MotionLoftViewModel> {
+public class MotionLoftRecyclerAdapter extends RecyclerView.Adapter<MotionLoftRecyclerAdapter.MotionLoftViewHolder> {
 
     private List<MotionLoftDetails> dataList;
     private String imageURL;
@@ -73,13 +73,13 @@ public class MotionLoftRecyclerAdapter extends RecyclerView.Adapter<MotionLoftRe
 
     @NonNull
     @Override
-    public MotionLoftViewModel onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MotionLoftViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_motion_loft, parent, false);
-        return new MotionLoftViewModel(v);
+        return new MotionLoftViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull MotionLoftViewModel holder, final int position) {
+    public void onBindViewHolder(@NonNull MotionLoftViewHolder holder, final int position) {
 
         // The URL is base + bucket + "/" + image name, with no separator added between base and
         // bucket. For example, density 2.0 and image "a.png" give base + "xhdpi/a.png", so the
@@ -156,11 +156,11 @@ public class MotionLoftRecyclerAdapter extends RecyclerView.Adapter<MotionLoftRe
     /**
      * Looks up the views of adapter_motion_loft once, so binding does not search the layout again.
      */
-    public static class MotionLoftViewModel extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public static class MotionLoftViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView ivMotionLoftCard;
         TextView tvSectionId, tvFooter, tvTimerColon, tvSeconds, tvMinute;
 
-        public MotionLoftViewModel(@NonNull View itemView) {
+        public MotionLoftViewHolder(@NonNull View itemView) {
             super(itemView);
             ivMotionLoftCard = itemView.findViewById(R.id.ivMotionLoftCard);
             tvMinute = itemView.findViewById(R.id.tvMinute);
