@@ -134,10 +134,7 @@ public class StickerIndexingUtil {
         return stickerBuilders;
     }
 
-    /**
-     * The argument is used as an index into StickersData.stickers.
-     */
-    private static String getStickerFilename(int rawResourceId) {
-        return StickersData.stickers[rawResourceId].getName();
+    private static String getStickerFilename(int index) {
+        return StickersData.stickers[index].getName();
     }
 }
