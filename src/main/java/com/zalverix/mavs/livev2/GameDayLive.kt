@@ -566,7 +566,6 @@ class GameDayLive : BaseNavigationActivity(), LiveGameHost {
     }
 
     private fun getIntentData() {
-        val intent = intent
         if (intent != null && intent.getStringExtra(
                 "gameId"
             ) != null
