@@ -649,7 +649,6 @@ class GameDayLiveV2 : BaseNavigationActivity(), LiveGameHost {
 
     private fun getIntentData() {
 
-        val intent = intent
         // Only a non-null "gameId" extra marks a past game. The other extras are read only then,
         // and the booleans default to false.
         if (intent?.getStringExtra("gameId") != null) {
