@@ -41,7 +41,6 @@ class HighlightsFilterActivity : AppCompatActivity() {
         if (highlightsFilterMainModelList != null && highlightsFilterMainModelList.size == 0) {
             loadingAnimation?.setVisibility(View.VISIBLE)
             highlightsFilterViewModel = ViewModelProviders.of(this).get(HighlightsFilterViewModel::class.java)
-            val intent = intent
             val gameID = intent.getStringExtra("GameID")
             highlightsFilterViewModel?.callHighlightsFilterService(true, gameID!!)
         } else {
