@@ -642,9 +642,7 @@ class GameDayLiveV2 : BaseNavigationActivity(), LiveGameHost {
     private fun getValueFromACM(list_key: String, defaultValue: String): String {
         val container =
             MavsTagManager(this, list_key, defaultValue)
-        val propertyValue: String = container.initTagManager()
-
-        return propertyValue
+        return container.initTagManager()
     }
 
     private fun getIntentData() {
