@@ -492,8 +492,7 @@ public class GameDayParkingActivity extends FragmentActivity
         Bitmap original = BitmapFactory.decodeResource(getResources(), resourceId);
         // With filter set to false, scaling uses nearest-neighbour sampling rather than bilinear
         // smoothing.
-        Bitmap temp = Bitmap.createScaledBitmap(original, width, height, false);
-        return  temp;
+        return Bitmap.createScaledBitmap(original, width, height, false);
     }
 
     protected synchronized void buildGoogleApiClient() {
