@@ -106,7 +106,7 @@ fun <C, A: BridgeSerializable> BlockBridge.invokeAuthAsync(
 
                     data?.let {
                         val error = AuthError.deserialized(it)
-                        callback(Result.failure(error as Throwable))
+                        callback(Result.failure(error))
                     }
                 }
 
