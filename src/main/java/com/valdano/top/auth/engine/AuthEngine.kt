@@ -219,7 +219,7 @@ class AuthEngine(
                 args?.takeIf { args -> args.isNotEmpty() }?.split("(^)")
                     ?.associate { arg -> arg.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } } } ?: emptyMap()
             }
-            val isEncrypted: Boolean = result.isEncrypted as Boolean
+            val isEncrypted: Boolean = result.isEncrypted
 
             send(AuthEngineResponseType.MetadataStatusResponse(keyName, arguments, isEncrypted, data))
         }
