@@ -11,15 +11,15 @@ import com.velnodex.android.hls.analytic.advert.AdvertWrapper
 /**
  * Filter a list of Ads to just Velnodex Ads
  */
-fun List<Ad>.filterVelnodexAds (): List<com.bitmovin.player.integration.velnodex.Ad> {
-    return this.filterIsInstance<com.bitmovin.player.integration.velnodex.Ad>()
+fun List<Ad>.filterVelnodexAds (): List<com.bitmovin.player.integration.yospace.Ad> {
+    return this.filterIsInstance<com.bitmovin.player.integration.yospace.Ad>()
 }
 
 /**
  * Position is mapped only when isLive is true; false and null both give UNKNOWN. Each break starts
  * as PENDING, and ads that are not Velnodex ads are dropped.
  */
-fun com.bitmovin.player.integration.velnodex.AdBreak.toAdBreak (isLive: Boolean?): AdBreak {
+fun com.bitmovin.player.integration.yospace.AdBreak.toAdBreak (isLive: Boolean?): AdBreak {
     return AdBreak(
         id = this.id,
         scheduleTime = this.relativeStart,
@@ -61,7 +61,7 @@ fun AdvertWrapper.toList (): List<Map<String, String>> {
  * The ad system becomes "type-version", or just the type when the version is empty.
  * remainingDuration is always -1.
  */
-fun com.bitmovin.player.integration.velnodex.Ad?.toAdCreative (clickThrough: String? = null, duration: Double? = null): AdCreative {
+fun com.bitmovin.player.integration.yospace.Ad?.toAdCreative (clickThrough: String? = null, duration: Double? = null): AdCreative {
     var adSystem: String? = null
     this?.system?.let { adSystem = when (it.version) {
         "" -> it.adSystemType
@@ -85,6 +85,6 @@ fun com.bitmovin.player.integration.velnodex.Ad?.toAdCreative (clickThrough: Str
     )
 }
 
-fun List<com.bitmovin.player.integration.velnodex.Ad>.toAdCreatives(): List<AdCreative> {
+fun List<com.bitmovin.player.integration.yospace.Ad>.toAdCreatives(): List<AdCreative> {
     return this.map { ad -> ad.toAdCreative()}
 }
