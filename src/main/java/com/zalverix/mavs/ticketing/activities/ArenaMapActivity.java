@@ -508,7 +508,7 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
-                float progress = (float) (float)animation.getAnimatedValue();
+                float progress = (float)animation.getAnimatedValue();
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, progress);
                 svgParent.setLayoutParams(params);
                 svgParent.requestLayout();
@@ -525,7 +525,7 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
-                float progress = (float) (float)animation.getAnimatedValue();
+                float progress = (float)animation.getAnimatedValue();
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, progress);
                 streetViewParent.setLayoutParams(params);
                 streetViewParent.requestLayout();
@@ -541,7 +541,7 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
-                float progress = (float) (float)animation.getAnimatedValue();
+                float progress = (float)animation.getAnimatedValue();
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 0, progress);
                 sectionsList.setLayoutParams(params);
                 sectionsList.requestLayout();
@@ -758,7 +758,7 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
         }
         previousSectionListIndex = index;
 
-        currentPath = pathDataHashMap.get(((TXSectionsListDO)sectionsListView.getData().get(index)).id);
+        currentPath = pathDataHashMap.get(sectionsListView.getData().get(index).id);
 
         if(svgParser == null || svgParser.clickablePathsList == null)
         {
@@ -775,11 +775,11 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
         TXSectionData sectionData = null;
         // The panorama is only moved when the section has data and the panorama is ready. Path
         // highlighting above happens either way.
-        if (null == sectionsData.get(((TXSectionsListDO) sectionsListView.getData().get(index)).id) || panorama == null) {
+        if (null == sectionsData.get(sectionsListView.getData().get(index).id) || panorama == null) {
             return;
         }
-        String panoId = sectionsData.get(((TXSectionsListDO) sectionsListView.getData().get(index)).id).panoId;
-        sectionData = sectionsData.get(((TXSectionsListDO) sectionsListView.getData().get(index)).id);
+        String panoId = sectionsData.get(sectionsListView.getData().get(index).id).panoId;
+        sectionData = sectionsData.get(sectionsListView.getData().get(index).id);
         panorama.setPosition(panoId);
 
         calculateRotationAngle(currentPath.id);
