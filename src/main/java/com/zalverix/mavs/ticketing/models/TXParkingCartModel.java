@@ -2,7 +2,6 @@ package com.zalverix.mavs.ticketing.models;
 
 import com.zalverix.mavs.ticketing.activities.ArenaMapActivity;
 import com.zalverix.mavs.ticketing.models.dataobjects.TXCartData;
-import com.zalverix.mavs.ticketing.models.dataobjects.TXRowData;
 import com.zalverix.mavs.ticketing.models.dataobjects.TXSeatData;
 
 import java.util.ArrayList;
@@ -53,7 +52,7 @@ public class TXParkingCartModel {
         ArrayList<TXCartData> cartList = new ArrayList<>();
         // Shuffles a shallow copy, so removing seats below leaves the section's own available list
         // untouched.
-        ArrayList seats = ((ArrayList<TXSeatData>) ((TXSectionData) ArenaMapActivity.getParkingInfo().getSectionsData().get(sectionId)).getAvailableSeatsList().clone());
+        ArrayList seats = ((ArrayList<TXSeatData>) ArenaMapActivity.getParkingInfo().getSectionsData().get(sectionId).getAvailableSeatsList().clone());
         ArrayList randomSeats = new ArrayList();
         // shuffle the available seats
         while (seats.size() > 0) {
@@ -74,7 +73,7 @@ public class TXParkingCartModel {
             cartData.rowId = seat.rowId;
             cartData.sectionId = seat.sectionId;
             // The price is taken from the seat's row in the parking info, not from the seat.
-            cartData.price = ((TXRowData) ArenaMapActivity.getParkingInfo().sectionsData.get(seat.sectionId).getRowHashMap().get(seat.rowId)).getPrice();
+            cartData.price = ArenaMapActivity.getParkingInfo().sectionsData.get(seat.sectionId).getRowHashMap().get(seat.rowId).getPrice();
             cartData.lotName = sectionId;
             cartList.add(cartData);
         }
