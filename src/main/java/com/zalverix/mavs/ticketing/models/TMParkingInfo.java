@@ -108,7 +108,7 @@ public void addListener(ITicketEvent e)
 
         String sectionsString = "[";
         for (int i = 0; i < sectionsJsonArray.size(); i++) {
-            sectionsString += ((String) sectionsJsonArray.get(i));
+            sectionsString += sectionsJsonArray.get(i);
             if(i<sectionsJsonArray.size() -1)
                 sectionsString += ",";
         }
