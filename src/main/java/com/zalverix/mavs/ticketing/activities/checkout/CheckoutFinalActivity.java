@@ -232,7 +232,7 @@ public class CheckoutFinalActivity extends TixBaseActivity implements ITMService
         for (int i = productSigleSize; i < productSize; i++) {
 
             // Analytics Parking
-            TXCartData cartParkingData = (TXCartData) parkingCartDataContainer.getCartList().get(in);
+            TXCartData cartParkingData = parkingCartDataContainer.getCartList().get(in);
 
             arrayProduct[i] = new Product()
                     .setId(parkingEventID)
