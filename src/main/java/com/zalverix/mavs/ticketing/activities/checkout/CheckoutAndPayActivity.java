@@ -778,7 +778,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
             String event = cartModel.getParkingEventId();
             JSONObject jsonObject = new JSONObject();
 
-            TXCartData spData = (TXCartData) parkingCartModel.getCartList().get(i);
+            TXCartData spData = parkingCartModel.getCartList().get(i);
 
             jsonObject.put("event_name", event);
             jsonObject.put("section_name", spData.sectionId);
