@@ -128,7 +128,7 @@ public class SVGImageViewArena extends SVGImageView {
         float matrixScale = matrixValues[Matrix.MSCALE_X];
         float canvasWidth = ((float)getMeasuredWidth()/matrixScale);
         float canvasHeight = ((float)getMeasuredHeight()/matrixScale);
-        canvas.drawRect ((float)(-matrixValues[Matrix.MTRANS_X]/matrixScale) , (float)(-matrixValues[Matrix.MTRANS_Y]/matrixScale +0.99f*canvasHeight) , (float)(-matrixValues[Matrix.MTRANS_X]/matrixScale+canvasWidth) , (float)(-matrixValues[Matrix.MTRANS_Y]/matrixScale + canvasHeight),paint);
+        canvas.drawRect (-matrixValues[Matrix.MTRANS_X]/matrixScale , -matrixValues[Matrix.MTRANS_Y]/matrixScale +0.99f*canvasHeight , -matrixValues[Matrix.MTRANS_X]/matrixScale+canvasWidth , -matrixValues[Matrix.MTRANS_Y]/matrixScale + canvasHeight,paint);
         // The paint is shared, so restore full alpha for the next draw.
         paint.setAlpha(255);
     }
