@@ -60,7 +60,7 @@ class PresenceSDKViewModel(application: Application) : AndroidViewModel(applicat
             val gson = GsonBuilder().create()
             try {
                 val model = gson.fromJson(response, TMLoginModel::class.java)
-                (observableLogin as MutableLiveData<TMLoginModel>).setValue(model)
+                observableLogin.setValue(model)
             } catch (userException: Exception) {
             }
 
