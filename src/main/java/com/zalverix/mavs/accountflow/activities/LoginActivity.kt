@@ -92,7 +92,7 @@ class LoginActivity : AppCompatActivity(),OnPJDUserLoggedIn {
         // The layout must hold a LoadingAnimation fragment under this id in the framework
         // FragmentManager. Otherwise the non-null cast throws and onCreate fails.
         var fragment =  fragmentManager?.findFragmentById(R.id.loadingAnimation) as LoadingAnimation
-        loadingAnimation = fragment as LoadingAnimation
+        loadingAnimation = fragment
         loadingAnimation?.setVisibility(View.GONE)
 
     }
