@@ -142,7 +142,7 @@ class SignupActivity : AppCompatActivity() {
         }
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "No", DialogInterface.OnClickListener { dialogInterface, i ->
             dialogInterface.dismiss()
-        } as DialogInterface.OnClickListener)
+        })
         alertDialog.show()
     }
 
