@@ -258,7 +258,7 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
                     // warning and hides the loading animation, and no request is sent.
                     if (FormValidation.isValidEmail(tvEmail.getText().toString().trim())) {
                         ivEmailWarning.setVisibility(ImageView.GONE);
-                        loadingAnimation.setVisibility(0);
+                        loadingAnimation.setVisibility(View.VISIBLE);
                         // The checkbox does two things. It stores the typed email, which init
                         // reads back to prefill the field, and it sets isLinkAccount. Unchecked
                         // stores an empty string, so the next visit starts with an empty field.
