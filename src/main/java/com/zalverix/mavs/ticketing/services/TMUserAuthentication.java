@@ -93,8 +93,8 @@ public class TMUserAuthentication  {
                 userId = sb.toString();
                 // For example, userId "42" and udid "abc" give "42ANDROIDabc", and sign is that
                 // string's bytes in Base64.
-                String siz = userId+ PLATFORM+udid;
-                byte[] encoded64 = Base64.encodeBase64(siz.getBytes());
+                String signSource = userId+ PLATFORM+udid;
+                byte[] encoded64 = Base64.encodeBase64(signSource.getBytes());
                 sign = new String(encoded64);
                 } finally {
                     connection.disconnect();
