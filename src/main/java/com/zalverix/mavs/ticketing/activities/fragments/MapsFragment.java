@@ -114,9 +114,9 @@ public class MapsFragment extends Fragment implements OnMapReadyCallback
                     Map.Entry<Marker,String> tuple= (Map.Entry<Marker,String>) it.next();
                     Marker markers=tuple.getKey();
                     String value= tuple.getValue();
-                    String k1 =markers.getTitle();
+                    String markerTitle =markers.getTitle();
 
-                    if(marker.getTitle().equalsIgnoreCase(k1))
+                    if(marker.getTitle().equalsIgnoreCase(markerTitle))
                     {
                         markerID=value;
                     }
