@@ -373,14 +373,12 @@ class SignupStep1Fragment : Fragment(), AdapterView.OnItemClickListener, TextWat
         // Pattern.matches tests the whole string. "[^a-zA-Z]*" matches only text with no ASCII
         // letter, and the negation means at least one is present. For example, "12345678" gives
         // false. Accented letters do not count.
-        val b = !Pattern.matches("[^a-zA-Z]*", password)
-        return b
+        return !Pattern.matches("[^a-zA-Z]*", password)
     }
 
     private fun isContainNumber(password: String): Boolean {
         // Same approach for ASCII digits. "abcdefgh" gives false and "abc1" gives true.
-        val b = !Pattern.matches("[^0-9]*", password)
-        return b
+        return !Pattern.matches("[^0-9]*", password)
     }
 
     private fun isConfirmPasswordValidated(password: String) {
