@@ -144,7 +144,6 @@ public class SectionHeaderSurfaceView implements SurfaceHolder.Callback,IClickEv
         paintCourt.setTextAlign(Paint.Align.CENTER);
 
         headerText = "Section "+titleText+" | "+Integer.toString(availableSeats)+" seats";
-        float xx = canvas.getWidth()/2;
         paintCourt.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         paintCourt.setTextAlign(Paint.Align.CENTER);
 
