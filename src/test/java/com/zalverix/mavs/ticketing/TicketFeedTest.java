@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the ticket feed loader reads the games feed and the season plans from the local server. */
+/** The ticket feed loader reads the games feed and the season plans from the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketFeedTest extends TicketServerTest {
 

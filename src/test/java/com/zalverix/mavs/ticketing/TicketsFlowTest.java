@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J2 entry: the games list built from HomeActivityV2's ticket feed, and the gate of the ticketing screens. */
+/** The games list built from HomeActivityV2's ticket feed, and the gate of the ticketing screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
 public class TicketsFlowTest extends TicketServerTest {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J2: the arena map of one game lists the sections with prices from the ticketing service; a second tap on a section opens its seats. */
+/** The arena map of one game lists the sections with prices from the ticketing service; a second tap on a section opens its seats. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
 public class ArenaMapTest extends TicketServerTest {

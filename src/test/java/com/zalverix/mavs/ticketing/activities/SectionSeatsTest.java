@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the seat map of a section; a tap on an open seat puts it in the cart and offers checkout. */
+/** The seat map of a section; a tap on an open seat puts it in the cart and offers checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

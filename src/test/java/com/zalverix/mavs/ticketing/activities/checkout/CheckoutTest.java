@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: the seats are held, the card is entered on the card form, and the payment is asked for. */
+/** The seats are held, the card is entered on the card form, and the payment is asked for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AnalyticsSampleApp.class)
 public class CheckoutTest {
