@@ -76,9 +76,9 @@ public class Utils {
     /**
      * Truncates toward zero. Example: 100 px at density 2.625 is 38.09, which gives 38 dp.
      */
-    public static int pxToDp(int px2) {
+    public static int pxToDp(int px) {
         Resources resources = Resources.getSystem();
-        return (int) (px2 / resources.getDisplayMetrics().density);
+        return (int) (px / resources.getDisplayMetrics().density);
     }
 
     /**
@@ -96,8 +96,8 @@ public class Utils {
                 int length = myProfile.getJSONArray(context.getString(R.string.linkedAccounts)).length();
                 for (int i = 0; i < length; i++) {
                     JSONObject linkedAccountObj = myProfile.getJSONArray(context.getString(R.string.linkedAccounts)).getJSONObject(i);
-                    String string = linkedAccountObj.getString(context.getString(R.string.profileType));
-                    if (string.equals("tmProfile")) {
+                    String profileType = linkedAccountObj.getString(context.getString(R.string.profileType));
+                    if (profileType.equals("tmProfile")) {
                         return linkedAccountObj.getString("profileId");
                     }
                 }
@@ -113,7 +113,7 @@ public class Utils {
     /**
      * Only the Language extra is copied into the intent. A null bundle throws.
      */
-    public static void launchAudioPlayerFragment(Context context, Bundle bundle, String str) {
+    public static void launchAudioPlayerFragment(Context context, Bundle bundle, String tag) {
         Intent intent = new Intent(context, AudioPlayerActivity.class);
         intent.putExtra("Language", bundle.getString("Language"));
         context.startActivity(intent);
@@ -152,10 +152,10 @@ public class Utils {
         return false;
     }
 
-    public static void savePROMOID(String str) {
+    public static void savePROMOID(String promoId) {
         SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("PROMO_DETAILS", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("PROMO_ID", str);
+        editor.putString("PROMO_ID", promoId);
         editor.apply();
     }
 
@@ -165,10 +165,10 @@ public class Utils {
         return string;
     }
 
-    public static void saveEventId(String str) {
+    public static void saveEventId(String eventId) {
         SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("GAME_DETAILS", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("eventId", str);
+        editor.putString("eventId", eventId);
         editor.apply();
     }
 
@@ -181,9 +181,9 @@ public class Utils {
         return eventId.equalsIgnoreCase(settings.getString("eventId", ""));
     }
 
-    public static void updateJWTToken(String str) {
+    public static void updateJWTToken(String token) {
         SharedPreferences.Editor jwtToken = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(JWT_TOKEN_PREFERENCE, 0).edit();
-        jwtToken.putString(TOKEN_PREF_KEY, str);
+        jwtToken.putString(TOKEN_PREF_KEY, token);
         jwtToken.apply();
     }
 
@@ -230,8 +230,8 @@ public class Utils {
 
     public static void addLinkTMdata() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        String string = AnalyticsSampleApp.Companion.getAppContext().getResources().getString(R.string.sso_pref);
-        SharedPreferences preferences = appContext.getSharedPreferences(string, 0);
+        String ssoPrefName = AnalyticsSampleApp.Companion.getAppContext().getResources().getString(R.string.sso_pref);
+        SharedPreferences preferences = appContext.getSharedPreferences(ssoPrefName, 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("isTMLink", "true");
         editor.apply();
@@ -239,8 +239,8 @@ public class Utils {
 
     public static void addUnlinkTMData() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        String string = AnalyticsSampleApp.Companion.getAppContext().getResources().getString(R.string.sso_pref);
-        SharedPreferences preferences = appContext.getSharedPreferences(string, 0);
+        String ssoPrefName = AnalyticsSampleApp.Companion.getAppContext().getResources().getString(R.string.sso_pref);
+        SharedPreferences preferences = appContext.getSharedPreferences(ssoPrefName, 0);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("isTMLink", "false");
         editor.apply();
@@ -252,8 +252,8 @@ public class Utils {
      */
     public static String isTMLink() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        String string = AnalyticsSampleApp.Companion.getAppContext().getResources().getString(R.string.sso_pref);
-        SharedPreferences preferences = appContext.getSharedPreferences(string, 0);
+        String ssoPrefName = AnalyticsSampleApp.Companion.getAppContext().getResources().getString(R.string.sso_pref);
+        SharedPreferences preferences = appContext.getSharedPreferences(ssoPrefName, 0);
         String value = preferences.getString("isTMLink", "false");
         return value;
     }
@@ -274,10 +274,10 @@ public class Utils {
     /**
      * Stored as a string, and isAccountManagerLoggedIn defaults to "false" when nothing was saved.
      */
-    public static void setAccountManagerLoggedIn(String str) {
+    public static void setAccountManagerLoggedIn(String loggedIn) {
         SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("ACCOUNT_MANAGER_PREFS", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("IS_USER_LOGEED_IN", str);
+        editor.putString("IS_USER_LOGEED_IN", loggedIn);
         editor.apply();
     }
 
@@ -307,10 +307,10 @@ public class Utils {
         editor.commit();
     }
 
-    public static void addGameValue(Context context, String str) {
+    public static void addGameValue(Context context, String gameAvailable) {
         SharedPreferences preferences = context.getSharedPreferences("ARE_GAMES_AVAILABLE", 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("GAME_AVAILABLE", str);
+        editor.putString("GAME_AVAILABLE", gameAvailable);
         editor.apply();
     }
 
@@ -338,19 +338,19 @@ public class Utils {
     /**
      * A null Boolean throws on unboxing.
      */
-    public static void setAre24HoursLefTtoGame(Context context, Boolean bool) {
+    public static void setAre24HoursLefTtoGame(Context context, Boolean are24HoursLeft) {
         SharedPreferences preferences = context.getSharedPreferences("ARE_24_HOURS_LEFT_GAME_PREF", 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean("IS_VALUE_TRUE", bool.booleanValue());
+        editor.putBoolean("IS_VALUE_TRUE", are24HoursLeft.booleanValue());
         editor.apply();
     }
 
-    public static void setScheduleObject(String str, String str2, String str3) {
+    public static void setScheduleObject(String nbaGameId, String gameTitle, String gameTimestamp) {
         SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("SCHEDULE_OBJECT", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("nbaGameId", str);
-        editor.putString("gameTitle", str2);
-        editor.putString("gameTimestamp", str3);
+        editor.putString("nbaGameId", nbaGameId);
+        editor.putString("gameTitle", gameTitle);
+        editor.putString("gameTimestamp", gameTimestamp);
         editor.apply();
     }
 
@@ -392,10 +392,10 @@ public class Utils {
         return value;
     }
 
-    public static void setTMInfo(String str) {
+    public static void setTMInfo(String secret) {
         SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("secret", str);
+        editor.putString("secret", secret);
         editor.apply();
     }
 
@@ -428,10 +428,10 @@ public class Utils {
         return value;
     }
 
-    public static void setTMEncryptedInfo(String str) {
+    public static void setTMEncryptedInfo(String encryptedSecret) {
         SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putString("encrypted_secret", str);
+        editor.putString("encrypted_secret", encryptedSecret);
         editor.apply();
     }
 
@@ -441,10 +441,10 @@ public class Utils {
         return value;
     }
 
-    public static void setNextHomeGameId(Context context, String str) {
+    public static void setNextHomeGameId(Context context, String gameId) {
         SharedPreferences preferences = context.getSharedPreferences("NEXT_UPCOMING_GAME_PREF", 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("GAME_ID", str);
+        editor.putString("GAME_ID", gameId);
         editor.apply();
     }
 
@@ -457,18 +457,18 @@ public class Utils {
     /**
      * Overwrites any earlier session id. getKountSessionId returns "" when none is stored.
      */
-    public static void setKountSessionId(Context context, String str) {
+    public static void setKountSessionId(Context context, String sessionId) {
         SharedPreferences preferences = context.getSharedPreferences("KOUNT_PREFERENCE", 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("KOUNT_SESSION_ID", str);
+        editor.putString("KOUNT_SESSION_ID", sessionId);
         editor.apply();
     }
 
     // Accounts read before a parse error still count.
     public static boolean isTMAccountLinkedWithSSO() {
         Context appcontext = AnalyticsSampleApp.Companion.getAppContext();
-        String string = appcontext.getString(R.string.profilePref);
-        SharedPreferences prefTM = appcontext.getSharedPreferences(string, 0);
+        String profilePrefName = appcontext.getString(R.string.profilePref);
+        SharedPreferences prefTM = appcontext.getSharedPreferences(profilePrefName, 0);
         String profileJson = prefTM.getString(appcontext.getResources().getString(R.string.profileData), "");
         boolean isTMAccountLinked = false;
         try {
@@ -489,11 +489,11 @@ public class Utils {
         return isTMAccountLinked;
     }
 
-    public static void setQKitGamesAvailability(boolean z) {
+    public static void setQKitGamesAvailability(boolean available) {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
         SharedPreferences settings = appContext.getSharedPreferences("QKIT_GAMES_PREF", 0);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putBoolean("ARE_GAMES_AVAILABLE", z);
+        editor.putBoolean("ARE_GAMES_AVAILABLE", available);
         editor.apply();
     }
 
@@ -510,10 +510,10 @@ public class Utils {
         return isMediaPlayStarts;
     }
 
-    public static void setMediaPlayStarts(boolean z, Context context) {
+    public static void setMediaPlayStarts(boolean isMediaPlayStarts, Context context) {
         SharedPreferences prefs = context.getSharedPreferences("Media", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("MediaStarts", z);
+        editor.putBoolean("MediaStarts", isMediaPlayStarts);
         editor.apply();
     }
 
@@ -523,10 +523,10 @@ public class Utils {
         return isMediaPlaying;
     }
 
-    public static void setMediaPlaying(boolean z, Context context) {
+    public static void setMediaPlaying(boolean isMediaPlaying, Context context) {
         SharedPreferences prefs = context.getSharedPreferences("MediaPlayingDB", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("MediaPlaying", z);
+        editor.putBoolean("MediaPlaying", isMediaPlaying);
         editor.apply();
     }
 
@@ -536,10 +536,10 @@ public class Utils {
         return isPauseClicked;
     }
 
-    public static void setIsPauseClicked(boolean z, Context context) {
+    public static void setIsPauseClicked(boolean isPauseClicked, Context context) {
         SharedPreferences prefs = context.getSharedPreferences("PAUSE", 0);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("PAUSE_ID", z);
+        editor.putBoolean("PAUSE_ID", isPauseClicked);
         editor.apply();
     }
 
@@ -552,8 +552,8 @@ public class Utils {
     public static boolean getIsAudioLive(String gameDate, String gameTime, long streamDuration) {
         boolean isLive = false;
         if (gameDate != null && !gameDate.equals("") && gameTime != null && !gameTime.equals("") && streamDuration != 0) {
-            String str = gameDate + " " + gameTime;
-            long epochTimeStream = MavsDateUtils.getDateAndTimeToLong(str) / 1000;
+            String gameDateTime = gameDate + " " + gameTime;
+            long epochTimeStream = MavsDateUtils.getDateAndTimeToLong(gameDateTime) / 1000;
             String formattedDate = MavsDateUtils.getCurrentFormattedDate();
             // The current time is reformatted through the CST conversion and then parsed like the
             // game string, so the game date and time are compared as CST wall-clock values.
@@ -622,11 +622,11 @@ public class Utils {
         return value;
     }
 
-    public static void addDisplayAlertPreference(String str) {
+    public static void addDisplayAlertPreference(String message) {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
         SharedPreferences preferences = appContext.getSharedPreferences("ALERT_DISPLAY_DATA", 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("MESSAGE", str);
+        editor.putString("MESSAGE", message);
         editor.apply();
     }
 
@@ -681,14 +681,14 @@ public class Utils {
             JSONObject mainObj = myProfile;
             JSONArray linkedAccounts = mainObj.getJSONArray("linkedAccounts");
             int length = linkedAccounts.length();
-            for (int i2 = 0; i2 < length; i2++) {
-                JSONObject linkAccObj = linkedAccounts.getJSONObject(i2);
+            for (int i = 0; i < length; i++) {
+                JSONObject linkAccObj = linkedAccounts.getJSONObject(i);
                 String linkType = linkAccObj.getString("profileType");
                 if (linkType.equalsIgnoreCase("tmProfile")) {
                     // optString yields an empty string for a missing key, so the isEmpty checks
                     // below also skip absent fields.
-                    String mfflYear = linkedAccounts.getJSONObject(i2).optString("mfflYear");
-                    String loyaltyGroup = linkedAccounts.getJSONObject(i2).optString("loyaltyGroup");
+                    String mfflYear = linkedAccounts.getJSONObject(i).optString("mfflYear");
+                    String loyaltyGroup = linkedAccounts.getJSONObject(i).optString("loyaltyGroup");
                     // Both keys are written together or not at all, so the stored year and group
                     // always come from the same account.
                     if (!mfflYear.isEmpty() && !loyaltyGroup.isEmpty()) {
@@ -736,10 +736,10 @@ public class Utils {
         return value;
     }
 
-    public static void setAudioBound(boolean z, Context context) {
+    public static void setAudioBound(boolean isAudioBound, Context context) {
         SharedPreferences preferences = context.getSharedPreferences("Audio", 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean("AudioBound", z);
+        editor.putBoolean("AudioBound", isAudioBound);
         editor.apply();
     }
 
