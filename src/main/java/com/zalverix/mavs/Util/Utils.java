@@ -161,8 +161,7 @@ public class Utils {
 
     public static String getPROMO_ID(Context context) {
         SharedPreferences settings = context.getSharedPreferences("PROMO_DETAILS", 0);
-        String string = settings.getString("PROMO_ID", "");
-        return string;
+        return settings.getString("PROMO_ID", "");
     }
 
     public static void saveEventId(String eventId) {
@@ -207,8 +206,7 @@ public class Utils {
     }
 
     public static String getUDID(Context context) {
-        String str = Settings.System.getString(context.getContentResolver(), "android_id");
-        return str;
+        return Settings.System.getString(context.getContentResolver(), "android_id");
     }
 
     /**
@@ -254,21 +252,18 @@ public class Utils {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
         String ssoPrefName = AnalyticsSampleApp.Companion.getAppContext().getResources().getString(R.string.sso_pref);
         SharedPreferences preferences = appContext.getSharedPreferences(ssoPrefName, 0);
-        String value = preferences.getString("isTMLink", "false");
-        return value;
+        return preferences.getString("isTMLink", "false");
     }
 
     public static String isAdviceShown(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("ADVICE_UPGRADE_DATA", 0);
-        String value = preferences.getString("ADVICE_KEY", "");
-        return value;
+        return preferences.getString("ADVICE_KEY", "");
     }
 
     public static String isAccountManagerLoggedIn() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
         SharedPreferences settings = appContext.getSharedPreferences("ACCOUNT_MANAGER_PREFS", 0);
-        String value = settings.getString("IS_USER_LOGEED_IN", "false");
-        return value;
+        return settings.getString("IS_USER_LOGEED_IN", "false");
     }
 
     /**
@@ -294,8 +289,7 @@ public class Utils {
      */
     public static String isCheckboxChecked() {
         SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("ACCOUNT_MANAGER_CHECKBOX_PREFS", 0);
-        String value = settings.getString("IS_CHECKED", "false");
-        return value;
+        return settings.getString("IS_CHECKED", "false");
     }
 
     public static void clearOldSSOProfile() {
@@ -316,8 +310,7 @@ public class Utils {
 
     public static String isGameAvailable(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("ARE_GAMES_AVAILABLE", 0);
-        String value = preferences.getString("GAME_AVAILABLE", "");
-        return value;
+        return preferences.getString("GAME_AVAILABLE", "");
     }
 
     /**
@@ -388,8 +381,7 @@ public class Utils {
 
     public static String getTMInfo() {
         SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", 0);
-        String value = settings.getString("secret", "");
-        return value;
+        return settings.getString("secret", "");
     }
 
     public static void setTMInfo(String secret) {
@@ -424,8 +416,7 @@ public class Utils {
 
     public static String getTMEncryptedInfo() {
         SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", 0);
-        String value = settings.getString("encrypted_secret", "");
-        return value;
+        return settings.getString("encrypted_secret", "");
     }
 
     public static void setTMEncryptedInfo(String encryptedSecret) {
@@ -437,8 +428,7 @@ public class Utils {
 
     public static String getNextHomeGameId(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("NEXT_UPCOMING_GAME_PREF", 0);
-        String value = preferences.getString("GAME_ID", "");
-        return value;
+        return preferences.getString("GAME_ID", "");
     }
 
     public static void setNextHomeGameId(Context context, String gameId) {
@@ -450,8 +440,7 @@ public class Utils {
 
     public static String getKountSessionId(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("KOUNT_PREFERENCE", 0);
-        String value = preferences.getString("KOUNT_SESSION_ID", "");
-        return value;
+        return preferences.getString("KOUNT_SESSION_ID", "");
     }
 
     /**
@@ -500,14 +489,12 @@ public class Utils {
     public static boolean areQKitGamesAvailability() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
         SharedPreferences settings = appContext.getSharedPreferences("QKIT_GAMES_PREF", 0);
-        boolean value = settings.getBoolean("ARE_GAMES_AVAILABLE", false);
-        return value;
+        return settings.getBoolean("ARE_GAMES_AVAILABLE", false);
     }
 
     public static boolean getMediaPlayStarts(Context context) {
         SharedPreferences pref = context.getSharedPreferences("Media", 0);
-        boolean isMediaPlayStarts = pref.getBoolean("MediaStarts", false);
-        return isMediaPlayStarts;
+        return pref.getBoolean("MediaStarts", false);
     }
 
     public static void setMediaPlayStarts(boolean isMediaPlayStarts, Context context) {
@@ -519,8 +506,7 @@ public class Utils {
 
     public static boolean getMediaPlaying(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("MediaPlayingDB", 0);
-        boolean isMediaPlaying = prefs.getBoolean("MediaPlaying", false);
-        return isMediaPlaying;
+        return prefs.getBoolean("MediaPlaying", false);
     }
 
     public static void setMediaPlaying(boolean isMediaPlaying, Context context) {
@@ -532,8 +518,7 @@ public class Utils {
 
     public static boolean getIsPauseClicked(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("PAUSE", 0);
-        boolean isPauseClicked = prefs.getBoolean("PAUSE_ID", false);
-        return isPauseClicked;
+        return prefs.getBoolean("PAUSE_ID", false);
     }
 
     public static void setIsPauseClicked(boolean isPauseClicked, Context context) {
@@ -582,8 +567,7 @@ public class Utils {
     public static int getMotionLoftCardVersionCode() {
         Context context = AnalyticsSampleApp.Companion.getAppContext();
         SharedPreferences preferences = context.getSharedPreferences("MOTIONLOFT_CARD_VERSION_CODE", 0);
-        int value = preferences.getInt("VERSION_CODE", 0);
-        return value;
+        return preferences.getInt("VERSION_CODE", 0);
     }
 
     public static void setCardVersionCode(int versionCode) {
@@ -600,8 +584,7 @@ public class Utils {
     public static int getCardVersionCode() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
         SharedPreferences settings = appContext.getSharedPreferences("CARD_VERSION_CODE", 0);
-        int value = settings.getInt("VERSION_CODE", 0);
-        return value;
+        return settings.getInt("VERSION_CODE", 0);
     }
 
     /**
@@ -618,8 +601,7 @@ public class Utils {
     public static int getQKitVersion() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
         SharedPreferences settings = appContext.getSharedPreferences("QKIT_LOGOUT_PREF", 0);
-        int value = settings.getInt("VERSION_CODE", 0);
-        return value;
+        return settings.getInt("VERSION_CODE", 0);
     }
 
     public static void addDisplayAlertPreference(String message) {
@@ -645,8 +627,7 @@ public class Utils {
     public static String getDisplayAlertMessage() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
         SharedPreferences preferences = appContext.getSharedPreferences("ALERT_DISPLAY_DATA", 0);
-        String value = preferences.getString("MESSAGE", "");
-        return value;
+        return preferences.getString("MESSAGE", "");
     }
 
     /**
@@ -656,16 +637,15 @@ public class Utils {
      */
     public static String getDeviceScreenSize(float density) {
         String dpi = "";
-        double d = density;
-        if (d > 0 && d <= 1) {
+        if (density > 0 && density <= 1) {
             dpi = "mdpi";
-        } else if (d > 1.0d && d <= 1.5d) {
+        } else if (density > 1.0d && density <= 1.5d) {
             dpi = "hdpi";
-        } else if (d > 1.5d && d <= 2.0d) {
+        } else if (density > 1.5d && density <= 2.0d) {
             dpi = "xhdpi";
-        } else if (d > 2.0d && d <= 3.0d) {
+        } else if (density > 2.0d && density <= 3.0d) {
             dpi = "xxhdpi";
-        } else if (d > 3.0d) {
+        } else if (density > 3.0d) {
             dpi = "xxxhdpi";
         }
         return dpi;
@@ -678,8 +658,7 @@ public class Utils {
      */
     public static void setPIDParams(JSONObject myProfile, SharedPreferences.Editor editor) {
         try {
-            JSONObject mainObj = myProfile;
-            JSONArray linkedAccounts = mainObj.getJSONArray("linkedAccounts");
+            JSONArray linkedAccounts = myProfile.getJSONArray("linkedAccounts");
             int length = linkedAccounts.length();
             for (int i = 0; i < length; i++) {
                 JSONObject linkAccObj = linkedAccounts.getJSONObject(i);
@@ -745,7 +724,6 @@ public class Utils {
 
     public static boolean getAudioBound(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("Audio", 0);
-        boolean value = preferences.getBoolean("AudioBound", false);
-        return value;
+        return preferences.getBoolean("AudioBound", false);
     }
 }
