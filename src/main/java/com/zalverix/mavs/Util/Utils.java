@@ -325,7 +325,7 @@ public class Utils {
 
     public static boolean are24HoursLeftToGame(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("ARE_24_HOURS_LEFT_GAME_PREF", 0);
-        return Boolean.valueOf(preferences.getBoolean("IS_VALUE_TRUE", false)).booleanValue();
+        return preferences.getBoolean("IS_VALUE_TRUE", false);
     }
 
     /**
