@@ -303,11 +303,10 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
         }
     }
     /**
-     * Despite the parameter names, the first argument is the fallback value and the second is the
-     * remote-config key.
+     * The first argument is the fallback value and the second is the remote-config key.
      */
-    public String initTagManager(String todays_Date, String calendar_static_tag) {
-        String TagValue = new GlobalRemoteConfig(this, calendar_static_tag, todays_Date).initRemoteConfig();
+    public String initTagManager(String defaultValue, String remoteConfigKey) {
+        String TagValue = new GlobalRemoteConfig(this, remoteConfigKey, defaultValue).initRemoteConfig();
         return TagValue;
     }
 
