@@ -507,7 +507,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
                 homePage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 homePage.putExtra("ssoLoginActivity", "success");
                 instance.startActivity(homePage);
-                ((BaseNavigationActivity) instance).loadingAnimation.setVisibility(View.INVISIBLE);
+                instance.loadingAnimation.setVisibility(View.INVISIBLE);
             }
         };
 
@@ -650,10 +650,10 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
                 } else {
                     Toast.makeText(instance, msg, Toast.LENGTH_LONG).show();
                 }
-                ((BaseNavigationActivity) instance).loadingAnimation.setVisibility(View.INVISIBLE);
+                instance.loadingAnimation.setVisibility(View.INVISIBLE);
             } catch (JSONException e) {
                 e.printStackTrace();
-                ((BaseNavigationActivity) instance).loadingAnimation.setVisibility(View.INVISIBLE);
+                instance.loadingAnimation.setVisibility(View.INVISIBLE);
                 Toast.makeText(instance, instance.getResources().getString(R.string.server_error_message), Toast.LENGTH_SHORT).show();
             }
         }
@@ -818,7 +818,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
             return;
         }
 
-        ((BaseNavigationActivity) instance).loadingAnimation.setVisibility(View.INVISIBLE);
+        instance.loadingAnimation.setVisibility(View.INVISIBLE);
         Toast.makeText(instance, instance.getResources().getString(R.string.server_error_message), Toast.LENGTH_SHORT).show();
 
     }
@@ -831,7 +831,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.google_sign_in_button) {
-            ((BaseNavigationActivity) instance).loadingAnimation.setVisibility(View.VISIBLE);
+            instance.loadingAnimation.setVisibility(View.VISIBLE);
             signIn();
         }
     }
