@@ -306,8 +306,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
      * The first argument is the fallback value and the second is the remote-config key.
      */
     public String initTagManager(String defaultValue, String remoteConfigKey) {
-        String TagValue = new GlobalRemoteConfig(this, remoteConfigKey, defaultValue).initRemoteConfig();
-        return TagValue;
+        return new GlobalRemoteConfig(this, remoteConfigKey, defaultValue).initRemoteConfig();
     }
 
     @Override
