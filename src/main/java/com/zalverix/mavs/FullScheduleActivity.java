@@ -163,14 +163,14 @@ public class FullScheduleActivity extends BaseNavigationActivity {
         return sectionData;
     }
 
-    private void initFragments(Bundle b1, Bundle b2, Bundle b3){
+    private void initFragments(Bundle allGamesArgs, Bundle homeArgs, Bundle awayArgs){
         allGamesFragment = new FullScheduleFragment();
         homeFragment = new FullScheduleFragment();
         awayFragment = new FullScheduleFragment();
 
-        allGamesFragment.setArguments(b1);
-        awayFragment.setArguments(b3);
-        homeFragment.setArguments(b2);
+        allGamesFragment.setArguments(allGamesArgs);
+        awayFragment.setArguments(awayArgs);
+        homeFragment.setArguments(homeArgs);
 
         // All three fragments receive the activity's single loading view, so any of them can show
         // or hide it.
@@ -833,23 +833,18 @@ public class FullScheduleActivity extends BaseNavigationActivity {
                     awayDataList.addAll(pastAwayList);
                 }
 
-                Bundle args1 = new Bundle();
-                args1.putParcelableArrayList("scheduleData", dataList);
+                Bundle allGamesArgs = new Bundle();
+                allGamesArgs.putParcelableArrayList("scheduleData", dataList);
 
 
-                Bundle args2 = new Bundle();
-                // This holds the away list, despite the bundle's number.
-                args2.putParcelableArrayList("scheduleData", awayDataList);
+                Bundle awayArgs = new Bundle();
+                awayArgs.putParcelableArrayList("scheduleData", awayDataList);
 
 
-                Bundle args3 = new Bundle();
-                // This holds the home list, despite the bundle's number.
-                args3.putParcelableArrayList("scheduleData", homeDataList);
+                Bundle homeArgs = new Bundle();
+                homeArgs.putParcelableArrayList("scheduleData", homeDataList);
 
-                // The bundles are passed in this order on purpose. args3 holds homeDataList and
-                // goes in as b2, which feeds homeFragment. args2 holds awayDataList and goes in as
-                // b3, which feeds awayFragment.
-                initFragments(args1, args3, args2);
+                initFragments(allGamesArgs, homeArgs, awayArgs);
                 if(loadingAnimation!=null){
                     loadingAnimation.setVisibility(View.INVISIBLE);
                 }
