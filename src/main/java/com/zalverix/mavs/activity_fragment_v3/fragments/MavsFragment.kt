@@ -418,17 +418,17 @@ import saschpe.android.customtabs.WebViewFallback
             )
         ) { //Checking whether the prompt has not yet been handled for this version code
 
-            val a = Utils.getInAppReviewPreferences(
+            val reviewRequestNumber = Utils.getInAppReviewPreferences(
                 homeActivity,
                 "ReviewRequestCount"
             ) + 1
             // The above will give the count,in which sequence,user has asked for In-App Review
-            val b = 5 * getFactorial(a)
+            val requiredAppOpens = 5 * getFactorial(reviewRequestNumber)
             //The required number of app launches grows as 5 * n! with each review request
             return Utils.getInAppReviewPreferences(
                 homeActivity,
                 "AppOpenCount"
-            ) >= b //Will return if we already met the count limit else return false
+            ) >= requiredAppOpens //Will return if we already met the count limit else return false
         } else {
             return false
         }
