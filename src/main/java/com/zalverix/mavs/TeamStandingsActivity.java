@@ -270,7 +270,7 @@ public class TeamStandingsActivity extends BaseNavigationActivity {
      * Called on pull-to-refresh. It fetches regardless of cache age and passes the swipe container
      * so the spinner is stopped when the task finishes.
      */
-    public void someMethodToCallAsyncTaskInAddActivity(SwipeRefreshLayout mswipeContainer) {
+    public void refreshStandings(SwipeRefreshLayout mswipeContainer) {
         FetchTeamStandingsData fetchTask = new FetchTeamStandingsData();
         fetchTask.parentActivity = this;
         fetchTask.mswipeContainer = mswipeContainer;

@@ -46,7 +46,7 @@ public class ConferenceStandingsFragment extends Fragment {
                 // new data loads.
                 confStandingsAdapter.clear();
 
-                ((TeamStandingsActivity) getContext()).someMethodToCallAsyncTaskInAddActivity(swipeContainer);
+                ((TeamStandingsActivity) getContext()).refreshStandings(swipeContainer);
 
             }
         });

@@ -42,7 +42,7 @@ public class DivisionStandingsFragment extends Fragment {
                 // Rows are cleared first, so stale standings are gone before the reload starts.
                 divisionStandingsAdapter.clear();
                 Log.i("Divison", "onswiperefresh: ft execute ");
-                ((TeamStandingsActivity) getActivity()).someMethodToCallAsyncTaskInAddActivity(swipeContainer);
+                ((TeamStandingsActivity) getActivity()).refreshStandings(swipeContainer);
             }
         });
 
