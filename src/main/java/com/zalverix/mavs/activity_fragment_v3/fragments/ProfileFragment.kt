@@ -1339,7 +1339,7 @@ private fun onProfilePictureClicked(){
         val resultUri = UCrop.getOutput(result)
         if(CAMERA_GALLERY_CLICKED == "Gallery")
         {
-            val bitmapImage =  if (resultUri != null) {FileUtils.getBitmapImage(homeActivity.contentResolver, resultUri) as Bitmap?}else{null}
+            val bitmapImage =  if (resultUri != null) {FileUtils.getBitmapImage(homeActivity.contentResolver, resultUri)}else{null}
             if(bitmapImage!=null)
             {
                 onProfilePicAddedFromGallery(bitmapImage)
