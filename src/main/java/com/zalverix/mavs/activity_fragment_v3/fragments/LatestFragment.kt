@@ -898,7 +898,7 @@ class LatestFragment : Fragment() {
             homeActivity,
             customTabsIntent,
             Uri.parse(url),
-            WebViewFallback() as CustomTabsHelper.CustomTabFallback
+            WebViewFallback()
         )
     }
 
