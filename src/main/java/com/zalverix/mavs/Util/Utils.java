@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Static helpers, mostly thin wrappers over private SharedPreferences files (mode 0). Helpers
+ * Static helpers, mostly thin wrappers over private SharedPreferences files (MODE_PRIVATE). Helpers
  * without a Context parameter read the application context from AnalyticsSampleApp, so they can
  * run without an Activity. Several flags are stored as strings, so the exact stored text matters
  * to readers.
@@ -87,7 +87,7 @@ public class Utils {
      * error, including a missing linkedAccounts array or an entry without a profile type.
      */
     public static String isTMAccountLinked(Context context) {
-        SharedPreferences profilePref = context.getSharedPreferences("PROFILE_PREF", 0);
+        SharedPreferences profilePref = context.getSharedPreferences("PROFILE_PREF", Context.MODE_PRIVATE);
         String profileJson = profilePref.getString("profileData", "");
         if (profileJson != null && !profileJson.isEmpty()) {
             try {
@@ -153,19 +153,19 @@ public class Utils {
     }
 
     public static void savePROMOID(String promoId) {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("PROMO_DETAILS", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("PROMO_DETAILS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("PROMO_ID", promoId);
         editor.apply();
     }
 
     public static String getPROMO_ID(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("PROMO_DETAILS", 0);
+        SharedPreferences settings = context.getSharedPreferences("PROMO_DETAILS", Context.MODE_PRIVATE);
         return settings.getString("PROMO_ID", "");
     }
 
     public static void saveEventId(String eventId) {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("GAME_DETAILS", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("GAME_DETAILS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("eventId", eventId);
         editor.apply();
@@ -176,12 +176,12 @@ public class Utils {
      * empty id matches the "" default.
      */
     public static boolean isEventLoaded(String eventId) {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("GAME_DETAILS", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("GAME_DETAILS", Context.MODE_PRIVATE);
         return eventId.equalsIgnoreCase(settings.getString("eventId", ""));
     }
 
     public static void updateJWTToken(String token) {
-        SharedPreferences.Editor jwtToken = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(JWT_TOKEN_PREFERENCE, 0).edit();
+        SharedPreferences.Editor jwtToken = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(JWT_TOKEN_PREFERENCE, Context.MODE_PRIVATE).edit();
         jwtToken.putString(TOKEN_PREF_KEY, token);
         jwtToken.apply();
     }
@@ -192,14 +192,14 @@ public class Utils {
      */
     public static void removeTokenFromPreference() {
         Context applicationContext = AnalyticsSampleApp.Companion.getAppContext().getApplicationContext();
-        SharedPreferences prefs = applicationContext.getSharedPreferences(JWT_TOKEN_PREFERENCE, 0);
+        SharedPreferences prefs = applicationContext.getSharedPreferences(JWT_TOKEN_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(TOKEN_PREF_KEY, "");
         editor.apply();
     }
 
     public static void deleteJWTToken(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("JWT_TOKEN_PREFERENCE", 0);
+        SharedPreferences preferences = context.getSharedPreferences("JWT_TOKEN_PREFERENCE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("TOKEN_PREF_KEY", "");
         editor.apply();
@@ -213,14 +213,14 @@ public class Utils {
      * Clearing writes "" rather than removing the key, matching the "" default in isAdviceShown.
      */
     public static void deleteAdviceUpgradeData(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("ADVICE_UPGRADE_DATA", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ADVICE_UPGRADE_DATA", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("ADVICE_KEY", "");
         editor.apply();
     }
 
     public static void addAdviceUpgradeData(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("ADVICE_UPGRADE_DATA", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ADVICE_UPGRADE_DATA", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("ADVICE_KEY", "KEY");
         editor.apply();
@@ -229,7 +229,7 @@ public class Utils {
     public static void addLinkTMdata() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
         String ssoPrefName = AnalyticsSampleApp.Companion.getAppContext().getResources().getString(R.string.sso_pref);
-        SharedPreferences preferences = appContext.getSharedPreferences(ssoPrefName, 0);
+        SharedPreferences preferences = appContext.getSharedPreferences(ssoPrefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("isTMLink", "true");
         editor.apply();
@@ -238,7 +238,7 @@ public class Utils {
     public static void addUnlinkTMData() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
         String ssoPrefName = AnalyticsSampleApp.Companion.getAppContext().getResources().getString(R.string.sso_pref);
-        SharedPreferences preferences = appContext.getSharedPreferences(ssoPrefName, 0);
+        SharedPreferences preferences = appContext.getSharedPreferences(ssoPrefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("isTMLink", "false");
         editor.apply();
@@ -251,18 +251,18 @@ public class Utils {
     public static String isTMLink() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
         String ssoPrefName = AnalyticsSampleApp.Companion.getAppContext().getResources().getString(R.string.sso_pref);
-        SharedPreferences preferences = appContext.getSharedPreferences(ssoPrefName, 0);
+        SharedPreferences preferences = appContext.getSharedPreferences(ssoPrefName, Context.MODE_PRIVATE);
         return preferences.getString("isTMLink", "false");
     }
 
     public static String isAdviceShown(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("ADVICE_UPGRADE_DATA", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ADVICE_UPGRADE_DATA", Context.MODE_PRIVATE);
         return preferences.getString("ADVICE_KEY", "");
     }
 
     public static String isAccountManagerLoggedIn() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences settings = appContext.getSharedPreferences("ACCOUNT_MANAGER_PREFS", 0);
+        SharedPreferences settings = appContext.getSharedPreferences("ACCOUNT_MANAGER_PREFS", Context.MODE_PRIVATE);
         return settings.getString("IS_USER_LOGEED_IN", "false");
     }
 
@@ -270,14 +270,14 @@ public class Utils {
      * Stored as a string, and isAccountManagerLoggedIn defaults to "false" when nothing was saved.
      */
     public static void setAccountManagerLoggedIn(String loggedIn) {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("ACCOUNT_MANAGER_PREFS", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("ACCOUNT_MANAGER_PREFS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("IS_USER_LOGEED_IN", loggedIn);
         editor.apply();
     }
 
     public static void setAccountManagerCheckbox() {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("ACCOUNT_MANAGER_CHECKBOX_PREFS", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("ACCOUNT_MANAGER_CHECKBOX_PREFS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("IS_CHECKED", "checked");
         editor.apply();
@@ -288,12 +288,12 @@ public class Utils {
      * against "checked", not "true".
      */
     public static String isCheckboxChecked() {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("ACCOUNT_MANAGER_CHECKBOX_PREFS", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("ACCOUNT_MANAGER_CHECKBOX_PREFS", Context.MODE_PRIVATE);
         return settings.getString("IS_CHECKED", "false");
     }
 
     public static void clearOldSSOProfile() {
-        SharedPreferences profilePref = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("PROFILE_PREF", 0);
+        SharedPreferences profilePref = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("PROFILE_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = profilePref.edit();
         editor.clear();
         // commit writes synchronously, so a read right after this sees an empty profile, and
@@ -302,14 +302,14 @@ public class Utils {
     }
 
     public static void addGameValue(Context context, String gameAvailable) {
-        SharedPreferences preferences = context.getSharedPreferences("ARE_GAMES_AVAILABLE", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ARE_GAMES_AVAILABLE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("GAME_AVAILABLE", gameAvailable);
         editor.apply();
     }
 
     public static String isGameAvailable(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("ARE_GAMES_AVAILABLE", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ARE_GAMES_AVAILABLE", Context.MODE_PRIVATE);
         return preferences.getString("GAME_AVAILABLE", "");
     }
 
@@ -324,7 +324,7 @@ public class Utils {
     }
 
     public static boolean are24HoursLeftToGame(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("ARE_24_HOURS_LEFT_GAME_PREF", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ARE_24_HOURS_LEFT_GAME_PREF", Context.MODE_PRIVATE);
         return preferences.getBoolean("IS_VALUE_TRUE", false);
     }
 
@@ -332,14 +332,14 @@ public class Utils {
      * A null Boolean throws on unboxing.
      */
     public static void setAre24HoursLefTtoGame(Context context, Boolean are24HoursLeft) {
-        SharedPreferences preferences = context.getSharedPreferences("ARE_24_HOURS_LEFT_GAME_PREF", 0);
+        SharedPreferences preferences = context.getSharedPreferences("ARE_24_HOURS_LEFT_GAME_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("IS_VALUE_TRUE", are24HoursLeft.booleanValue());
         editor.apply();
     }
 
     public static void setScheduleObject(String nbaGameId, String gameTitle, String gameTimestamp) {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("SCHEDULE_OBJECT", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("SCHEDULE_OBJECT", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("nbaGameId", nbaGameId);
         editor.putString("gameTitle", gameTitle);
@@ -380,12 +380,12 @@ public class Utils {
     }
 
     public static String getTMInfo() {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", Context.MODE_PRIVATE);
         return settings.getString("secret", "");
     }
 
     public static void setTMInfo(String secret) {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("secret", secret);
         editor.apply();
@@ -396,7 +396,7 @@ public class Utils {
      * is left in place.
      */
     public static void removeTMInfo() {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove("secret");
         editor.apply();
@@ -406,40 +406,40 @@ public class Utils {
      * Clears both whole preference files synchronously with commit, so no key in them survives.
      */
     public static void removeTMData() {
-        SharedPreferences loginPrefs = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("user_login_data", 0);
+        SharedPreferences loginPrefs = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("user_login_data", Context.MODE_PRIVATE);
         loginPrefs.edit();
         loginPrefs.edit().clear().commit();
-        SharedPreferences cardPrefs = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("user_credit_card_info", 0);
+        SharedPreferences cardPrefs = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("user_credit_card_info", Context.MODE_PRIVATE);
         loginPrefs.edit();
         cardPrefs.edit().clear().commit();
     }
 
     public static String getTMEncryptedInfo() {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", Context.MODE_PRIVATE);
         return settings.getString("encrypted_secret", "");
     }
 
     public static void setTMEncryptedInfo(String encryptedSecret) {
-        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", 0);
+        SharedPreferences settings = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("TM_ACCOUNT_DETAILS", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("encrypted_secret", encryptedSecret);
         editor.apply();
     }
 
     public static String getNextHomeGameId(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("NEXT_UPCOMING_GAME_PREF", 0);
+        SharedPreferences preferences = context.getSharedPreferences("NEXT_UPCOMING_GAME_PREF", Context.MODE_PRIVATE);
         return preferences.getString("GAME_ID", "");
     }
 
     public static void setNextHomeGameId(Context context, String gameId) {
-        SharedPreferences preferences = context.getSharedPreferences("NEXT_UPCOMING_GAME_PREF", 0);
+        SharedPreferences preferences = context.getSharedPreferences("NEXT_UPCOMING_GAME_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("GAME_ID", gameId);
         editor.apply();
     }
 
     public static String getKountSessionId(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("KOUNT_PREFERENCE", 0);
+        SharedPreferences preferences = context.getSharedPreferences("KOUNT_PREFERENCE", Context.MODE_PRIVATE);
         return preferences.getString("KOUNT_SESSION_ID", "");
     }
 
@@ -447,7 +447,7 @@ public class Utils {
      * Overwrites any earlier session id. getKountSessionId returns "" when none is stored.
      */
     public static void setKountSessionId(Context context, String sessionId) {
-        SharedPreferences preferences = context.getSharedPreferences("KOUNT_PREFERENCE", 0);
+        SharedPreferences preferences = context.getSharedPreferences("KOUNT_PREFERENCE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("KOUNT_SESSION_ID", sessionId);
         editor.apply();
@@ -457,7 +457,7 @@ public class Utils {
     public static boolean isTMAccountLinkedWithSSO() {
         Context appcontext = AnalyticsSampleApp.Companion.getAppContext();
         String profilePrefName = appcontext.getString(R.string.profilePref);
-        SharedPreferences prefTM = appcontext.getSharedPreferences(profilePrefName, 0);
+        SharedPreferences prefTM = appcontext.getSharedPreferences(profilePrefName, Context.MODE_PRIVATE);
         String profileJson = prefTM.getString(appcontext.getResources().getString(R.string.profileData), "");
         boolean isTMAccountLinked = false;
         try {
@@ -480,7 +480,7 @@ public class Utils {
 
     public static void setQKitGamesAvailability(boolean available) {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences settings = appContext.getSharedPreferences("QKIT_GAMES_PREF", 0);
+        SharedPreferences settings = appContext.getSharedPreferences("QKIT_GAMES_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("ARE_GAMES_AVAILABLE", available);
         editor.apply();
@@ -488,41 +488,41 @@ public class Utils {
 
     public static boolean areQKitGamesAvailability() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences settings = appContext.getSharedPreferences("QKIT_GAMES_PREF", 0);
+        SharedPreferences settings = appContext.getSharedPreferences("QKIT_GAMES_PREF", Context.MODE_PRIVATE);
         return settings.getBoolean("ARE_GAMES_AVAILABLE", false);
     }
 
     public static boolean getMediaPlayStarts(Context context) {
-        SharedPreferences pref = context.getSharedPreferences("Media", 0);
+        SharedPreferences pref = context.getSharedPreferences("Media", Context.MODE_PRIVATE);
         return pref.getBoolean("MediaStarts", false);
     }
 
     public static void setMediaPlayStarts(boolean isMediaPlayStarts, Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("Media", 0);
+        SharedPreferences prefs = context.getSharedPreferences("Media", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("MediaStarts", isMediaPlayStarts);
         editor.apply();
     }
 
     public static boolean getMediaPlaying(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("MediaPlayingDB", 0);
+        SharedPreferences prefs = context.getSharedPreferences("MediaPlayingDB", Context.MODE_PRIVATE);
         return prefs.getBoolean("MediaPlaying", false);
     }
 
     public static void setMediaPlaying(boolean isMediaPlaying, Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("MediaPlayingDB", 0);
+        SharedPreferences prefs = context.getSharedPreferences("MediaPlayingDB", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("MediaPlaying", isMediaPlaying);
         editor.apply();
     }
 
     public static boolean getIsPauseClicked(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("PAUSE", 0);
+        SharedPreferences prefs = context.getSharedPreferences("PAUSE", Context.MODE_PRIVATE);
         return prefs.getBoolean("PAUSE_ID", false);
     }
 
     public static void setIsPauseClicked(boolean isPauseClicked, Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("PAUSE", 0);
+        SharedPreferences prefs = context.getSharedPreferences("PAUSE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("PAUSE_ID", isPauseClicked);
         editor.apply();
@@ -555,7 +555,7 @@ public class Utils {
 
     public static void setMotionLoftCardVersionCode(int versionCode) {
         Context context = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences preferences = context.getSharedPreferences("MOTIONLOFT_CARD_VERSION_CODE", 0);
+        SharedPreferences preferences = context.getSharedPreferences("MOTIONLOFT_CARD_VERSION_CODE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("VERSION_CODE", versionCode);
         editor.apply();
@@ -566,13 +566,13 @@ public class Utils {
      */
     public static int getMotionLoftCardVersionCode() {
         Context context = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences preferences = context.getSharedPreferences("MOTIONLOFT_CARD_VERSION_CODE", 0);
+        SharedPreferences preferences = context.getSharedPreferences("MOTIONLOFT_CARD_VERSION_CODE", Context.MODE_PRIVATE);
         return preferences.getInt("VERSION_CODE", 0);
     }
 
     public static void setCardVersionCode(int versionCode) {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences settings = appContext.getSharedPreferences("CARD_VERSION_CODE", 0);
+        SharedPreferences settings = appContext.getSharedPreferences("CARD_VERSION_CODE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("VERSION_CODE", versionCode);
         editor.apply();
@@ -583,7 +583,7 @@ public class Utils {
      */
     public static int getCardVersionCode() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences settings = appContext.getSharedPreferences("CARD_VERSION_CODE", 0);
+        SharedPreferences settings = appContext.getSharedPreferences("CARD_VERSION_CODE", Context.MODE_PRIVATE);
         return settings.getInt("VERSION_CODE", 0);
     }
 
@@ -592,7 +592,7 @@ public class Utils {
      */
     public static void updateQKitVersion() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences settings = appContext.getSharedPreferences("QKIT_LOGOUT_PREF", 0);
+        SharedPreferences settings = appContext.getSharedPreferences("QKIT_LOGOUT_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("VERSION_CODE", 1);
         editor.apply();
@@ -600,13 +600,13 @@ public class Utils {
 
     public static int getQKitVersion() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences settings = appContext.getSharedPreferences("QKIT_LOGOUT_PREF", 0);
+        SharedPreferences settings = appContext.getSharedPreferences("QKIT_LOGOUT_PREF", Context.MODE_PRIVATE);
         return settings.getInt("VERSION_CODE", 0);
     }
 
     public static void addDisplayAlertPreference(String message) {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences preferences = appContext.getSharedPreferences("ALERT_DISPLAY_DATA", 0);
+        SharedPreferences preferences = appContext.getSharedPreferences("ALERT_DISPLAY_DATA", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("MESSAGE", message);
         editor.apply();
@@ -618,7 +618,7 @@ public class Utils {
      */
     public static void removeDisplayAlertPreference() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences preferences = appContext.getSharedPreferences("ALERT_DISPLAY_DATA", 0);
+        SharedPreferences preferences = appContext.getSharedPreferences("ALERT_DISPLAY_DATA", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("MESSAGE", "");
         editor.apply();
@@ -626,7 +626,7 @@ public class Utils {
 
     public static String getDisplayAlertMessage() {
         Context appContext = AnalyticsSampleApp.Companion.getAppContext();
-        SharedPreferences preferences = appContext.getSharedPreferences("ALERT_DISPLAY_DATA", 0);
+        SharedPreferences preferences = appContext.getSharedPreferences("ALERT_DISPLAY_DATA", Context.MODE_PRIVATE);
         return preferences.getString("MESSAGE", "");
     }
 
@@ -687,7 +687,7 @@ public class Utils {
      * runs.
      */
     public static void setInAppReviewPreferences(int data, Context context, String preferenceKey) {
-        SharedPreferences preferences = context.getSharedPreferences("APP_REVIEW_PREFERENCE", 0);
+        SharedPreferences preferences = context.getSharedPreferences("APP_REVIEW_PREFERENCE", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         if (preferenceKey.equals("ReviewRequestCount")) {
             editor.putInt("ReviewRequestCount", data);
@@ -703,7 +703,7 @@ public class Utils {
      * An unknown key, or a known key that was never saved, returns 0.
      */
     public static int getInAppReviewPreferences(Context context, String preferenceKey) {
-        SharedPreferences preferences = context.getSharedPreferences("APP_REVIEW_PREFERENCE", 0);
+        SharedPreferences preferences = context.getSharedPreferences("APP_REVIEW_PREFERENCE", Context.MODE_PRIVATE);
         int value = 0;
         if (preferenceKey.equals("ReviewRequestCount")) {
             value = preferences.getInt("ReviewRequestCount", 0);
@@ -716,14 +716,14 @@ public class Utils {
     }
 
     public static void setAudioBound(boolean isAudioBound, Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("Audio", 0);
+        SharedPreferences preferences = context.getSharedPreferences("Audio", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("AudioBound", isAudioBound);
         editor.apply();
     }
 
     public static boolean getAudioBound(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("Audio", 0);
+        SharedPreferences preferences = context.getSharedPreferences("Audio", Context.MODE_PRIVATE);
         return preferences.getBoolean("AudioBound", false);
     }
 }
