@@ -382,9 +382,9 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
      * between the logged-out and logged-in layouts to match.
      */
     private void checkIfUserLoggedIn() {
-        ssoPRef = getSharedPreferences(getString(R.string.sso_pref), 0);
+        ssoPRef = getSharedPreferences(getString(R.string.sso_pref), Context.MODE_PRIVATE);
         userData = SSOPreference.getInstance().getProfileObject();
-        profilePref = instance.getSharedPreferences(getResources().getString(R.string.profilePref), 0);
+        profilePref = instance.getSharedPreferences(getResources().getString(R.string.profilePref), Context.MODE_PRIVATE);
 
         if (userData == null) { //Anonymous
             SSODataModel.setEmProfilePicture("");
