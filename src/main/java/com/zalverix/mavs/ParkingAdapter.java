@@ -61,8 +61,8 @@ public class ParkingAdapter extends ArrayAdapter<ParkingAdapter.Steps> {
                 //populating views
                 Steps s = data.get(position);
                 //load marker details from shared preferences
-                SharedPreferences sp = context.getSharedPreferences("MarkerDetails",0);
-                // Mode 0 is MODE_PRIVATE. With nothing stored, the label reads "No name defined"
+                SharedPreferences sp = context.getSharedPreferences("MarkerDetails", Context.MODE_PRIVATE);
+                // With nothing stored, the label reads "No name defined"
                 // and icon 0 leaves the marker image empty.
                 String nm = sp.getString("marker","No name defined");
                 int mImg = sp.getInt("markerIcon", 0);
