@@ -43,7 +43,7 @@ public class SettingsActivity extends BaseNavigationActivity {
 
 
         switchBtn = this.findViewById(R.id.switchNotifications);
-        SharedPreferences prefs = mContext.getSharedPreferences(SHARD_PREF, 0);
+        SharedPreferences prefs = mContext.getSharedPreferences(SHARD_PREF, Context.MODE_PRIVATE);
         String token = prefs.getString(NOTIFICATION_ENABLED, "");
         switchBtn.setChecked(token.equalsIgnoreCase("true"));
         switchBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
