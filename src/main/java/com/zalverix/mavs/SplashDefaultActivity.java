@@ -1,6 +1,7 @@
 package com.zalverix.mavs;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -120,7 +121,7 @@ public class SplashDefaultActivity extends AppCompatActivity implements IRegiste
         // A schedule refresh is requested unless TIME_STAMP is on the same calendar day and its
         // hour field is less than 2 below the current one. Minutes are ignored: 13:00 to 14:59
         // gives 1, so no refresh, while 12:59 to 14:00 gives 2, so a refresh.
-        SharedPreferences prefs = getSharedPreferences("SCHEDULE_PREF", 0);
+        SharedPreferences prefs = getSharedPreferences("SCHEDULE_PREF", Context.MODE_PRIVATE);
         boolean isServiceNeeded = true;
         if (prefs.contains("TIME_STAMP")) {
             long previousTimeStamp = prefs.getLong("TIME_STAMP", -1);
@@ -143,7 +144,7 @@ public class SplashDefaultActivity extends AppCompatActivity implements IRegiste
     }
 
     public void initApp() {
-        sharedPreferences = getSharedPreferences(FIRST_INSTALL, 0);
+        sharedPreferences = getSharedPreferences(FIRST_INSTALL, Context.MODE_PRIVATE);
         // firstEntry is read only while isFirstRun is still true. A missing PREF_ID yields "".
         if (Utils.isFirstRun) {
             Utils.firstEntry = sharedPreferences.getString(PREF_ID, "");
