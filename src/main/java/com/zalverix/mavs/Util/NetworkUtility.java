@@ -290,8 +290,8 @@ public class NetworkUtility implements IRegisterUser, IDisplayAlert {
 	}
 
 	public void removeTokenFromPreference() {
-		// Mode 0 is MODE_PRIVATE. The token is blanked with "" rather than removed.
-		SharedPreferences mPrefs = context.getApplicationContext().getSharedPreferences(JWT_TOKEN_PREFERENCE, 0);
+		// The token is blanked with "" rather than removed.
+		SharedPreferences mPrefs = context.getApplicationContext().getSharedPreferences(JWT_TOKEN_PREFERENCE, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = mPrefs.edit();
 		editor.putString(TOKEN_PREF_KEY, "");
 		editor.apply();
