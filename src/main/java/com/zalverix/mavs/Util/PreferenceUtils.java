@@ -1,5 +1,6 @@
 package com.zalverix.mavs.Util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.zalverix.mavs.AnalyticsSampleApp;
@@ -26,7 +27,7 @@ public class PreferenceUtils {
     public static void saveHomeScore(String score){
 
         if(score != null) {
-            SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, 0);
+            SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preference.edit();
             editor.putString(LIVE_HOME_SCORE, score);
             editor.apply();
@@ -35,7 +36,7 @@ public class PreferenceUtils {
 
     public static void saveAwayScore(String score){
         if(score != null) {
-            SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, 0);
+            SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preference.edit();
             editor.putString(LIVE_AWAY_SCORE, score);
             editor.apply();
@@ -46,7 +47,7 @@ public class PreferenceUtils {
 
         // No null check here. putString with null removes the key, so getQuarter then returns
         // "Q1".
-        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, 0);
+        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putString(LIVE_QUARTER, quarter);
         editor.apply();
@@ -54,43 +55,43 @@ public class PreferenceUtils {
 
     public static void saveGameTime(String gameTime){
 
-        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, 0);
+        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preference.edit();
         editor.putString(LIVE_GAME_TIME, gameTime);
         editor.apply();
     }
 
     public static void setDateOfAppLaunch(String date){
-        SharedPreferences preferences = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(APP_LAUNCH_PREF, 0);
+        SharedPreferences preferences = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(APP_LAUNCH_PREF, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(APP_LAUNCH_DATE, date);
         editor.apply();
     }
 
     public static String getAppLaunchDate(){
-        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(APP_LAUNCH_PREF, 0);
+        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(APP_LAUNCH_PREF, Context.MODE_PRIVATE);
         // Returns "" when no launch date has been saved.
         return preference.getString(APP_LAUNCH_DATE,"");
     }
 
     public static String getHomeScore(){
-        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, 0);
+        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, Context.MODE_PRIVATE);
         // Returns "0" until a score is saved.
         return preference.getString(LIVE_HOME_SCORE,"0");
     }
 
     public static String getAwayScore(){
-        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, 0);
+        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, Context.MODE_PRIVATE);
         return preference.getString(LIVE_AWAY_SCORE,"0");
     }
 
     public static String getQuarter(){
-        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, 0);
+        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, Context.MODE_PRIVATE);
         return preference.getString(LIVE_QUARTER,"Q1");
     }
 
     public static String getLiveGameTime(){
-        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, 0);
+        SharedPreferences preference = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences(LIVE_GAME_PREF, Context.MODE_PRIVATE);
         // The default is a single space, not an empty string.
         return preference.getString(LIVE_GAME_TIME," ");
     }
