@@ -164,7 +164,7 @@ public class TokenRenewUtility implements IRegisterUser {
     {
         // Writes an empty string instead of removing the key, so readers get "" rather than a
         // missing value. apply() writes to disk asynchronously.
-        SharedPreferences jwtTokenPreference = context.getApplicationContext().getSharedPreferences(JWT_TOKEN_PREFERENCE, 0);
+        SharedPreferences jwtTokenPreference = context.getApplicationContext().getSharedPreferences(JWT_TOKEN_PREFERENCE, Context.MODE_PRIVATE);
         SharedPreferences.Editor jwtTokenEditor = jwtTokenPreference.edit();
         jwtTokenEditor.putString(TOKEN_PREF_KEY, "");
         jwtTokenEditor.apply();
