@@ -1,5 +1,6 @@
 package com.zalverix.mavs.WebViews;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -190,7 +191,7 @@ public class SliderNewsView extends BaseNavigationActivity implements ScrollView
         maxFontSize = getResources().getDimension(R.dimen.newsMaxSize);
         minFontSize = getResources().getDimension(R.dimen.newsMinSize);
         newsFont = getResources().getDimension(R.dimen.newsFont);
-        userFontPreferences = getSharedPreferences(USER_FONT_PREFERENCE, 0);
+        userFontPreferences = getSharedPreferences(USER_FONT_PREFERENCE, Context.MODE_PRIVATE);
 
 
         //saved news font size
