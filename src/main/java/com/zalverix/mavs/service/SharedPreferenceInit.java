@@ -18,8 +18,7 @@ public class SharedPreferenceInit {
      */
     public boolean isPreferenceSet(Context context){
 
-        // Mode 0 is MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences(SHARED_PREF,0);
+        sharedPreferences = context.getSharedPreferences(SHARED_PREF, Context.MODE_PRIVATE);
 
         String prefValue = sharedPreferences.getString(PREF_ID,"");
         if(prefValue.isEmpty())
