@@ -1204,13 +1204,13 @@ private fun onProfilePictureClicked(){
 
 
     /**
-     * 69 is the request code startCrop passes to UCrop. Crop success, cancel and error return here.
-     * Every other request code, including a Ticketmaster activity result, falls through to the
-     * presence-data handling below.
+     * UCrop.REQUEST_CROP is the request code startCrop passes to UCrop. Crop success, cancel and
+     * error return here. Every other request code, including a Ticketmaster activity result, falls
+     * through to the presence-data handling below.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        if(requestCode == 69)
+        if(requestCode == UCrop.REQUEST_CROP)
         {
             // CROP RESULT
             if (resultCode == Activity.RESULT_OK) {
@@ -1223,7 +1223,7 @@ private fun onProfilePictureClicked(){
                 return
             }
         }
-        if(requestCode == 96 || (requestCode == 69 && resultCode == UCrop.RESULT_ERROR))
+        if(requestCode == 96 || (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR))
         {
             // CROP Error
             Toast.makeText(
@@ -1322,13 +1322,13 @@ private fun onProfilePictureClicked(){
 
     /**
      * Every crop overwrites the same cache file and is capped at 1200x1200. Starting with this
-     * fragment and code 69 routes the result to onActivityResult here.
+     * fragment and code UCrop.REQUEST_CROP routes the result to onActivityResult here.
      */
     private fun startCrop(uri: Uri) {
         val destinationFileName = "TempCropImage.png"
         val uCrop: UCrop = UCrop.of(uri, Uri.fromFile(File(homeActivity.cacheDir, destinationFileName)))
         uCrop.withMaxResultSize(1200, 1200)
-        uCrop.start(homeActivity, this, 69)
+        uCrop.start(homeActivity, this, UCrop.REQUEST_CROP)
     }
 
     /**
