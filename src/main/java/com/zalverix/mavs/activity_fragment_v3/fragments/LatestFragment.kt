@@ -258,14 +258,14 @@ class LatestFragment : Fragment() {
      * destroyed.
      */
     private fun initObservables() {
-        homeViewModel.initHomeFeedObservable().observe(viewLifecycleOwner, Observer { s ->
+        homeViewModel.initHomeFeedObservable().observe(viewLifecycleOwner, Observer { homeDataList ->
             isServiceRequestInProgress = false
             isAllPagesDataLoaded = false
 
-            if (s != null) {
+            if (homeDataList != null) {
                 // Page one replaces the whole list and builds a new adapter; isAllPagesDataLoaded
                 // is cleared above so scrolling can fetch later pages again after a refresh.
-                aggregatedDataList = s as ArrayList<HomeData>
+                aggregatedDataList = homeDataList as ArrayList<HomeData>
                 fillRecyclerView(aggregatedDataList)
             } else {
                 setUIForNoInternetConnection(false)
