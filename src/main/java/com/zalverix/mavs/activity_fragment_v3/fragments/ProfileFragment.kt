@@ -965,11 +965,11 @@ private fun onProfilePictureClicked(){
 
         var inputDate: Date? = null
 
-        val p = SimpleDateFormat(getString(R.string.DateFormatServices), Locale.US)
+        val serviceDateFormat = SimpleDateFormat(getString(R.string.DateFormatServices), Locale.US)
         val dateFormat = SimpleDateFormat(getString(R.string.DateFormatDisplay), Locale.US)
 
         try {
-            inputDate = accountCreationTimeStamp?.let { p.parse(it) }
+            inputDate = accountCreationTimeStamp?.let { serviceDateFormat.parse(it) }
         } catch (e: ParseException) {
             e.printStackTrace()
         }
