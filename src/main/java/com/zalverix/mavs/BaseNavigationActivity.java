@@ -58,6 +58,7 @@ import com.zalverix.mavs.loading.LoadingAnimation;
 import com.zalverix.mavs.sso.SSOmodel.SSODataModel;
 import com.zalverix.mavs.sso.pojo.LinkedAccount;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -297,7 +298,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
 
             // Hidden again in onServiceResponse, onServiceError or the broadcast receiver.
             loadingAnimation.setVisibility(View.VISIBLE);
-            new NetworkUtility(baseNavigationActivity).hitService(getMAMProfile, 1, payLoad);
+            new NetworkUtility(baseNavigationActivity).hitService(getMAMProfile, RequestMethods.POST, payLoad);
         } else {
             inflateMenuItems();
         }
@@ -612,7 +613,7 @@ public class BaseNavigationActivity extends PushSDKActivity implements Navigatio
 
     private void checkIfGmailUserExists(JSONObject sendData) {
         baseNavigationActivity = new BaseNavigationActivity();
-        new NetworkUtility(baseNavigationActivity).hitService(kSSOURL, 1, sendData);
+        new NetworkUtility(baseNavigationActivity).hitService(kSSOURL, RequestMethods.POST, sendData);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.zalverix.mavs.Util.GlobalUtils;
 import com.zalverix.mavs.Util.NetworkUtility;
 import com.zalverix.mavs.geofencing.services.RegisterUser;
 import com.zalverix.mavs.interfaces.IServiceResponse;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +62,7 @@ public class FCMTokenRefresh implements IServiceResponse {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        networkUtility.hitService(ZALVERIX_PUSH_URL, 1, params);
+        networkUtility.hitService(ZALVERIX_PUSH_URL, RequestMethods.POST, params);
     }
 
     public void sendNullToServer()
@@ -84,7 +85,7 @@ public class FCMTokenRefresh implements IServiceResponse {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        networkUtility.hitService(ZALVERIX_PUSH_URL, 1, params);
+        networkUtility.hitService(ZALVERIX_PUSH_URL, RequestMethods.POST, params);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.facebook.FacebookSdk;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.interfaces.IServiceResponse;
 import com.zalverix.mavs.ticketing.activities.checkout.pojo.Users;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,7 +51,7 @@ public class TMLinkingUtilility implements IServiceResponse{
                 NetworkUtility networkUtility = new NetworkUtility(this);
                 // The reply comes back to this object's onServiceResponse, which overwrites the
                 // profile cache.
-                networkUtility.hitService(URL, 1, dataObject);
+                networkUtility.hitService(URL, RequestMethods.POST, dataObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

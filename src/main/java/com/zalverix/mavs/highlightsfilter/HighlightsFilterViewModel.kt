@@ -11,6 +11,7 @@ import com.zalverix.mavs.Util.GlobalRemoteConfig
 import com.zalverix.mavs.Util.NetworkUtility
 import com.zalverix.mavs.highlightsfilter.models.HighlightsFilterMainModel
 import com.zalverix.mavs.interfaces.IServiceResponse
+import com.zalverix.mavs.retrofit.RequestMethods
 
 /**
  * Loads the filter options for a game and flattens them into header and item rows. It publishes
@@ -40,7 +41,7 @@ class HighlightsFilterViewModel(application: Application) : AndroidViewModel(app
             // A remote config value overrides the URL, with the string resource as the fallback.
             val url = getValueFromACM("HIGHLIGHTS_FILTER_SERVICE_URL", context!!.getString(R.string.filter_list_url))
             // The game id is appended to the URL as-is.
-            NetworkUtility(this, HIGHLIGHTS_FILTER_SERVICE_CALLBACK).hitService(url + gameId, 0, null)
+            NetworkUtility(this, HIGHLIGHTS_FILTER_SERVICE_CALLBACK).hitService(url + gameId, RequestMethods.GET, null)
         }
     }
 

@@ -21,6 +21,7 @@ import com.zalverix.mavs.livev2.dto.matchupdto.MatchUpDTO
 import com.zalverix.mavs.livev2.dto.shotchartdto.ShotChartDTO
 import com.zalverix.mavs.livev2.model.LivePlayByPlay
 import com.zalverix.mavs.livev2.model.LiveVideosModel
+import com.zalverix.mavs.retrofit.RequestMethods
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -88,7 +89,7 @@ class LiveViewModel(application: Application) : AndroidViewModel(application), I
 
             val networkUtility = NetworkUtility(this, LIVE_CALLBACK)
             // The game id is appended directly to the URL.
-            networkUtility.hitService(url + gameId, 1, jsonObject)
+            networkUtility.hitService(url + gameId, RequestMethods.POST, jsonObject)
         }
     }
 
@@ -102,7 +103,7 @@ class LiveViewModel(application: Application) : AndroidViewModel(application), I
             val jsonObject = JSONObject()
             jsonObject.put("date", gameDate)
             val networkUtility = NetworkUtility(this, MATCHUP_CALLBACK)
-            networkUtility.hitService(url, 1, jsonObject)
+            networkUtility.hitService(url, RequestMethods.POST, jsonObject)
         }
     }
 
@@ -159,7 +160,7 @@ class LiveViewModel(application: Application) : AndroidViewModel(application), I
             url = getValueFromACM("NBA_OMG", url)
 
             val networkUtility = NetworkUtility(this, SHOT_CHART_CALLBACK)
-            networkUtility.hitService(url, 1, jsonObject)
+            networkUtility.hitService(url, RequestMethods.POST, jsonObject)
         }
     }
 

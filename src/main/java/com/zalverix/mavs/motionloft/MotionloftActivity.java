@@ -34,6 +34,7 @@ import com.zalverix.mavs.interfaces.IServiceResponse;
 import com.zalverix.mavs.motionloft.adapters.MotionLoftRecyclerAdapter;
 import com.zalverix.mavs.motionloft.interfaces.OnAdapterImageLoaded;
 import com.zalverix.mavs.motionloft.model.MotionLoftModel;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.util.Arrays;
 import java.util.List;
@@ -131,7 +132,7 @@ public class MotionloftActivity extends BaseNavigationActivity implements IServi
 
     private void callMotionLoftService() {
         NetworkUtility networkUtility = new NetworkUtility(MotionloftActivity.this);
-        networkUtility.hitService(MOTIONLOFT_URL, 1, null);
+        networkUtility.hitService(MOTIONLOFT_URL, RequestMethods.POST, null);
         // Marks the next response as a first load, so onServiceResponse wires up the RecyclerView.
         isRefreshCalled = false;
     }
@@ -217,7 +218,7 @@ public class MotionloftActivity extends BaseNavigationActivity implements IServi
 
     public void refreshLayout() {
         NetworkUtility networkUtility = new NetworkUtility(MotionloftActivity.this);
-        networkUtility.hitService(MOTIONLOFT_URL, 1, null);
+        networkUtility.hitService(MOTIONLOFT_URL, RequestMethods.POST, null);
         // Marks the next response as a refresh, so onServiceResponse swaps the data in the adapter
         // that is already attached.
         isRefreshCalled = true;

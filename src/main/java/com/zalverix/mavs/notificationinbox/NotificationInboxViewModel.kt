@@ -10,6 +10,7 @@ import com.zalverix.mavs.Util.GlobalRemoteConfig
 import com.zalverix.mavs.Util.NetworkUtility
 import com.zalverix.mavs.interfaces.IServiceResponse
 import com.zalverix.mavs.notificationinbox.model.NotificationInboxModel
+import com.zalverix.mavs.retrofit.RequestMethods
 
 class NotificationInboxViewModel(application: Application) : AndroidViewModel(application), IServiceResponse {
     private lateinit var context: Context
@@ -36,7 +37,7 @@ class NotificationInboxViewModel(application: Application) : AndroidViewModel(ap
      */
     fun callNotificationInboxService(url: String, isRefreshRequired: Boolean) {
         if (isRefreshRequired) {
-            NetworkUtility(this, INBOX_CALLBACK).hitService(url, 0, null)
+            NetworkUtility(this, INBOX_CALLBACK).hitService(url, RequestMethods.GET, null)
         } else {
             val cacheDuration = GlobalRemoteConfig(
                 context,
@@ -49,7 +50,7 @@ class NotificationInboxViewModel(application: Application) : AndroidViewModel(ap
             if (cacheManager?.isObjectExists(INBOX_PREFERENCE) == true) {
                 parseInboxResponse(cacheManager?.getJSONObject())
             } else {
-                NetworkUtility(this, INBOX_CALLBACK).hitService(url, 0, null)
+                NetworkUtility(this, INBOX_CALLBACK).hitService(url, RequestMethods.GET, null)
             }
         }
     }

@@ -43,6 +43,7 @@ import com.zalverix.mavs.sso.util.Transform.TextValidator;
 import com.zalverix.mavs.ticketing.activities.checkout.CheckoutAndPayActivity;
 import com.zalverix.mavs.ticketing.activities.checkout.pojo.OrderData;
 import com.zalverix.mavs.ticketing.activities.checkout.pojo.Users;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -313,7 +314,7 @@ public class CreateAccountCountryActivity extends AppCompatActivity implements I
 
         NetworkUtility networkUtility = new NetworkUtility(this);
         // The reply arrives through onServiceResponse or onServiceError on this activity.
-        networkUtility.hitService(registerURL, 1, jsonObject);
+        networkUtility.hitService(registerURL, RequestMethods.POST, jsonObject);
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.zalverix.mavs.interfaces.IServiceResponse;
 import com.zalverix.mavs.loading.LoadingAnimation;
 import com.zalverix.mavs.sso.SSOmodel.SSODataModel;
 import com.zalverix.mavs.sso.util.Transform.TextValidator;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -281,7 +282,7 @@ public class CreateAccountEmailActivity extends AppCompatActivity implements ISe
         emailExistsUrl = new MavsTagManager(this, "CHECK_EMAIL_EXIST", getResources().getString(R.string.check_email_exists)).initTagManager();
 
         new NetworkUtility(this).hitService(
-                emailExistsUrl, 1, emailObject);
+                emailExistsUrl, RequestMethods.POST, emailObject);
     }
 
     private void disablePassword() {

@@ -32,6 +32,7 @@ import com.zalverix.mavs.Util.NetworkUtility;
 import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
 import com.zalverix.mavs.interfaces.IServiceResponse;
 import com.zalverix.mavs.sso.util.Transform.TextValidator;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -175,7 +176,7 @@ public class NewPasswordActivity extends AppCompatActivity implements IServiceRe
             e.printStackTrace();
         }
         NetworkUtility networkUtility = new NetworkUtility(NewPasswordActivity.this);
-        networkUtility.hitService(resetPassURL, 1, postData);
+        networkUtility.hitService(resetPassURL, RequestMethods.POST, postData);
     }
 
 

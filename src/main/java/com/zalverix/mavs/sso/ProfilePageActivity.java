@@ -56,6 +56,7 @@ import com.zalverix.mavs.sso.util.Transform.CircleTransform;
 import com.zalverix.mavs.sso.util.Transform.TextValidator;
 import com.zalverix.mavs.ticketing.activities.checkout.LoginActivity;
 import com.zalverix.mavs.ticketing.activities.checkout.pojo.Users;
+import com.zalverix.mavs.retrofit.RequestMethods;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
@@ -322,7 +323,7 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
                     resetAllFlags();
                     getProfile = true;
                     NetworkUtility networkUtility = new NetworkUtility(this);
-                    networkUtility.hitService(kGetProfileURL, 1, postData);
+                    networkUtility.hitService(kGetProfileURL, RequestMethods.POST, postData);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -512,7 +513,7 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
                             logout = true;
                             JSONObject postData = new JSONObject();
                             NetworkUtility networkUtility = new NetworkUtility(ProfilePageActivity.this);
-                            networkUtility.hitService(klogoutService, 1, postData);
+                            networkUtility.hitService(klogoutService, RequestMethods.POST, postData);
                         }
                     }
                 };
@@ -830,7 +831,7 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
         resetAllFlags();
         editProfile = true;
         NetworkUtility networkUtility = new NetworkUtility(this);
-        networkUtility.hitService(keditprofile, 1, postData);
+        networkUtility.hitService(keditprofile, RequestMethods.POST, postData);
     }
 
     private void collectDataFromFields() {
@@ -866,12 +867,12 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
     private void unlinkAccountNetworkCall(JSONObject postData) {
         NetworkUtility networkUtility = new NetworkUtility(this);
 
-        networkUtility.hitService(kunlinkProfile, 1, postData);
+        networkUtility.hitService(kunlinkProfile, RequestMethods.POST, postData);
     }
 
     private void linkAccountNetworkCall(JSONObject postData) {
         NetworkUtility networkUtility = new NetworkUtility(this);
-        networkUtility.hitService(klinkProfile, 1, postData);
+        networkUtility.hitService(klinkProfile, RequestMethods.POST, postData);
 
     }
 
@@ -1126,7 +1127,7 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
                                 resetAllFlags();
                                 getProfile = true;
                                 NetworkUtility networkUtility = new NetworkUtility(this);
-                                networkUtility.hitService(kGetProfileURL, 1, postData);
+                                networkUtility.hitService(kGetProfileURL, RequestMethods.POST, postData);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

@@ -39,6 +39,7 @@ import com.zalverix.mavs.loading.LoadingAnimation;
 import com.zalverix.mavs.accountflow.models.SignupMainModel;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.sso.util.Transform.TextValidator;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -146,7 +147,7 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
                     NetworkUtility hitService = new NetworkUtility(ProfilePageActivityV2.this);
                     // onServiceResponse treats every serviceType other than GET_PROFILE as the
                     // reply to this update.
-                    hitService.hitService(updateURL, 1, dataObject);
+                    hitService.hitService(updateURL, RequestMethods.POST, dataObject);
                     loadingAnimation.setVisibility(View.VISIBLE);
                     // Save stays off until a field changes again, so repeated taps cannot resend
                     // the same request while it is in flight.
@@ -250,7 +251,7 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
         try {
             idToPost.put("id", datalist.getData().getId());
             NetworkUtility hitService = new NetworkUtility(ProfilePageActivityV2.this);
-            hitService.hitService(createSKIAccountUrl, 1, idToPost);
+            hitService.hitService(createSKIAccountUrl, RequestMethods.POST, idToPost);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -504,7 +505,7 @@ public class ProfilePageActivityV2 extends AppCompatActivity implements IRegiste
             String getAccountUrl = tag.initTagManager();
             // The "GET_PROFILE" type sends this reply to the first branch of onServiceResponse.
             NetworkUtility hitService = new NetworkUtility(ProfilePageActivityV2.this, "GET_PROFILE");
-            hitService.hitService(getAccountUrl, 1, idToPost);
+            hitService.hitService(getAccountUrl, RequestMethods.POST, idToPost);
         }
     }
 

@@ -88,6 +88,7 @@ import com.zalverix.mavs.sso.pojo.ProfileData;
 import com.zalverix.mavs.sso.pojo.SSOProfile;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.ticketing.events.IDisplayAlert;
+import com.zalverix.mavs.retrofit.RequestMethods;
 import com.twitter.sdk.android.Twitter;
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
@@ -655,7 +656,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
             }
             url = new MavsTagManager(this, "GET_MAM_ACCOUNT", url).initTagManager();
             NetworkUtility networkUtility = new NetworkUtility(this, GET_PROFILE_CALLBACK);
-            networkUtility.hitService(url, 1, jsonObject);
+            networkUtility.hitService(url, RequestMethods.POST, jsonObject);
         }
 
     }
@@ -667,7 +668,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
         try {
             jsonObject.put("skiDataId", dataList.get(0).getProfileData().getSkiDataId());
             NetworkUtility networkUtility = new NetworkUtility(this, GET_BAR_CODE_CALLBACK);
-            networkUtility.hitService(url, 1, jsonObject);
+            networkUtility.hitService(url, RequestMethods.POST, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -680,7 +681,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
         try {
             jsonObject.put("id", dataList.get(0).getProfileData().getId());
             NetworkUtility networkUtility = new NetworkUtility(this, CREATE_SKI_ACCOUNT_CALLBACK);
-            networkUtility.hitService(url, 1, jsonObject);
+            networkUtility.hitService(url, RequestMethods.POST, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1070,7 +1071,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
                                         linkURL = initTagManager(getResources().getString(R.string.link_mam_account), "LINK_MAM_ACCOUNT");
                                         loadingAnimation.setVisibility(View.VISIBLE);
                                         NetworkUtility networkUtility = new NetworkUtility(ProfilePageActivityV3.this, LINK_FB_ACCOUNT_CALLBACK);
-                                        networkUtility.hitService(linkURL, 1, jsonObject);
+                                        networkUtility.hitService(linkURL, RequestMethods.POST, jsonObject);
                                     } catch (JSONException exception) {
                                         exception.printStackTrace();
                                     }
@@ -1169,7 +1170,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            networkUtilities.hitService(unLinkURL, 1, jsonObject);
+                            networkUtilities.hitService(unLinkURL, RequestMethods.POST, jsonObject);
                             loadingAnimation.setVisibility(View.VISIBLE);
                             break;
 
@@ -1232,7 +1233,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
                                 linkURL = initTagManager(getResources().getString(R.string.link_mam_account), "LINK_MAM_ACCOUNT");
                                 loadingAnimation.setVisibility(View.VISIBLE);
                                 NetworkUtility networkUtility = new NetworkUtility(ProfilePageActivityV3.this, LINK_TWITTER_ACCOUNT_CALLBACK);
-                                networkUtility.hitService(linkURL, 1, jsonObject);
+                                networkUtility.hitService(linkURL, RequestMethods.POST, jsonObject);
                             } catch (JSONException exception) {
                                 exception.printStackTrace();
                             }
@@ -1493,7 +1494,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
 
         url = initTagManager(getResources().getString(R.string.update_mam_account), "UPDATE_MAM_ACCOUNT_V2");
         NetworkUtility networkUtility = new NetworkUtility(this, UPDATE_PROFILE_CALLBACK);
-        networkUtility.hitService(url, 1, jsonObject);
+        networkUtility.hitService(url, RequestMethods.POST, jsonObject);
         loadingAnimation.setVisibility(View.VISIBLE);
     }
 
@@ -1672,7 +1673,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
 
         url = initTagManager(getResources().getString(R.string.update_additional_info_service), "UPDATE_ADDITIONAL_ATTRIBUTE_SERVICE");
         NetworkUtility networkUtility = new NetworkUtility(this, UPDATE_ADDITIONAL_INFO_CALLBACK);
-        networkUtility.hitService(url, 1, jsonObject);
+        networkUtility.hitService(url, RequestMethods.POST, jsonObject);
         loadingAnimation.setVisibility(View.VISIBLE);
     }
 

@@ -44,6 +44,7 @@ import com.zalverix.mavs.loading.LoadingAnimation;
 import com.zalverix.mavs.sso.pojo.LinkedAccount;
 import com.zalverix.mavs.accountflow.models.SignupMainModel;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
+import com.zalverix.mavs.retrofit.RequestMethods;
 import com.twitter.sdk.android.core.TwitterAuthConfig;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 
@@ -147,7 +148,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("skiDataId", dataList.getData().getSkiDataId());
-            new NetworkUtility(this).hitService(getBarcode, 1, jsonObject);
+            new NetworkUtility(this).hitService(getBarcode, RequestMethods.POST, jsonObject);
             // resetAllFlags does not touch getBarcodeFlag. That flag is cleared after a barcode
             // reply or a service error.
             resetAllFlags();
@@ -165,7 +166,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("skiDataId", dataList.getData().getSkiDataId());
-            new NetworkUtility(this).hitService(getPointsURL, 1, jsonObject);
+            new NetworkUtility(this).hitService(getPointsURL, RequestMethods.POST, jsonObject);
             resetAllFlags();
             getSkiPoints = true;
         } catch (JSONException e) {
@@ -184,7 +185,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id", dataList.getData().getId());
-            new NetworkUtility(this).hitService(createSKIAccountUrl, 1, jsonObject);
+            new NetworkUtility(this).hitService(createSKIAccountUrl, RequestMethods.POST, jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -384,7 +385,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
                             // handler uses them to pick the matching branch.
                             unLinkURL = initTagManager(getResources().getString(R.string.unlink_mam_account), "UNLINK_MAM_ACCOUNT");
                             loadingAnimation.setVisibility(View.VISIBLE);
-                            new NetworkUtility(RewardActivity.this).hitService(unLinkURL, 1, jsonObject);
+                            new NetworkUtility(RewardActivity.this).hitService(unLinkURL, RequestMethods.POST, jsonObject);
                             break;
 
                         case DialogInterface.BUTTON_NEGATIVE:
@@ -463,7 +464,7 @@ public class RewardActivity extends AppCompatActivity implements View.OnClickLis
 
                                 linkURL = initTagManager(getResources().getString(R.string.link_mam_account), "LINK_MAM_ACCOUNT");
                                 loadingAnimation.setVisibility(View.VISIBLE);
-                                new NetworkUtility(RewardActivity.this).hitService(linkURL, 1, jsonObject);
+                                new NetworkUtility(RewardActivity.this).hitService(linkURL, RequestMethods.POST, jsonObject);
 
                                 // linkFbAccount is set after the request is sent. The reply is
                                 // then handled by the Facebook link branch.

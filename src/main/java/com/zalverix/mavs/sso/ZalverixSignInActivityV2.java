@@ -42,6 +42,7 @@ import com.zalverix.mavs.sso.util.Transform.TextValidator;
 import com.zalverix.mavs.ticketing.activities.checkout.CheckoutAndPayActivity;
 import com.zalverix.mavs.ticketing.activities.checkout.pojo.OrderData;
 import com.zalverix.mavs.ticketing.activities.checkout.pojo.Users;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.util.List;
 
@@ -286,7 +287,7 @@ public class ZalverixSignInActivityV2 extends AppCompatActivity
 
         NetworkUtility serviceRequest = new NetworkUtility(this);
         // 1 = POST
-        serviceRequest.hitService(URL, 1, sendData);
+        serviceRequest.hitService(URL, RequestMethods.POST, sendData);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.zalverix.mavs.R
 import com.zalverix.mavs.TicketMasterSDK.model.TMLoginModel
 import com.zalverix.mavs.Util.NetworkUtility
 import com.zalverix.mavs.interfaces.IServiceResponse
+import com.zalverix.mavs.retrofit.RequestMethods
 
 /**
  * Sends the parsed login response to observers of observeLoginFeed. A response that fails to parse
@@ -49,7 +50,7 @@ class PresenceSDKViewModel(application: Application) : AndroidViewModel(applicat
         commadObject1.put("call_reason", "S")
         coreObject.put("header", headerObject)
         coreObject.put("command1", commadObject1)
-        NetworkUtility(this, LOGIN_SERVICE_RESPONSE).hitService(url, 1, coreObject)
+        NetworkUtility(this, LOGIN_SERVICE_RESPONSE).hitService(url, RequestMethods.POST, coreObject)
     }
 
     /**

@@ -10,6 +10,7 @@ import com.zalverix.mavs.Util.GlobalRemoteConfig
 import com.zalverix.mavs.Util.NetworkUtility
 import com.zalverix.mavs.accountflow.models.SignupMainModel
 import com.zalverix.mavs.interfaces.IServiceResponse
+import com.zalverix.mavs.retrofit.RequestMethods
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -83,7 +84,7 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
         // sign-up calls post to the same observable, so the later reply overwrites the earlier
         // one.
         val network = NetworkUtility(this, SIGNUP_RESPONSE)
-        network.hitService(url, 1, postParams)
+        network.hitService(url, RequestMethods.POST, postParams)
     }
 
     //These are the function to call API on login user
@@ -91,7 +92,7 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
     fun callSigninService(serviceUrl: String?, postParams: JSONObject?) {
         val url = getValuesFromACM("SIGN_IN_URL_V5", serviceUrl)
         val network = NetworkUtility(this, SIGNIN_RESPONSE)
-        network.hitService(url, 1, postParams)
+        network.hitService(url, RequestMethods.POST, postParams)
     }
 
     //These are the function to call API on verify user's code
@@ -99,7 +100,7 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
     fun callVerificationCodeService(serviceUrl: String?, postParams: JSONObject?) {
         val url = getValuesFromACM("VERIFICATION_CODE_URL_V5", serviceUrl)
         val network = NetworkUtility(this, VERIFICATION_CODE_RESPONSE)
-        network.hitService(url, 1, postParams)
+        network.hitService(url, RequestMethods.POST, postParams)
     }
 
     //These are the function to call API on update user's password
@@ -107,7 +108,7 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
     fun callUpdatePasswordService(serviceUrl: String?, postParams: JSONObject?) {
         val url = getValuesFromACM("UPDATE_PASSWORD_URL_V5", serviceUrl)
         val network = NetworkUtility(this, UPDATE_PASSWORD_RESPONSE)
-        network.hitService(url, 1, postParams)
+        network.hitService(url, RequestMethods.POST, postParams)
     }
 
     //These are the function to call API on update user's profile
@@ -115,28 +116,28 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
     fun callUpdateProfileService(serviceUrl: String?, postParams: JSONObject?) {
         val url = getValuesFromACM("UPDATE_PROFILE_URL_V5", serviceUrl)
         val network = NetworkUtility(this, UPDATE_PROFILE_RESPONSE)
-        network.hitService(url, 1, postParams)
+        network.hitService(url, RequestMethods.POST, postParams)
     }
 
     //These are the function to call API on change password of user
     fun callChangePasswordService(serviceUrl: String?, postParams: JSONObject?) {
         val url = getValuesFromACM("CHANGE_PASSWORD_URL_V5", serviceUrl)
         val network = NetworkUtility(this, CHANGE_PASSWORD_RESPONSE)
-        network.hitService(url, 1, postParams)
+        network.hitService(url, RequestMethods.POST, postParams)
     }
 
     //These are the function to call API when user tap on resend email button
     fun callResendVerificationEmailService(serviceUrl: String?, postParams: JSONObject?) {
         val url = getValuesFromACM("RESEND_VERIFICATION_EMAIL_URL_V5", serviceUrl)
         val network = NetworkUtility(this, RESEND_VERIFICATION_EMAIL_RESPONSE)
-        network.hitService(url, 1, postParams)
+        network.hitService(url, RequestMethods.POST, postParams)
     }
 
     //These are the function to call API to verify the user's email address
     fun callVerifyEmailService(serviceUrl: String?, postParams: JSONObject?) {
         val url = getValuesFromACM("VERIFY_EMAIL_URL_V5", serviceUrl)
         val network = NetworkUtility(this, VERIFY_EMAIL_ADDRESS_RESPONSE)
-        network.hitService(url, 1, postParams)
+        network.hitService(url, RequestMethods.POST, postParams)
     }
 
     //Delete lookup checks through "deleted" whether or not the account is deleted
@@ -145,7 +146,7 @@ class AccountFlowViewModel(application: Application) : AndroidViewModel(applicat
         // them.
         val url = getValuesFromACM("DELETED_USER_LOOKUP", serviceUrl)
         val network = NetworkUtility(this, DELETED_LOOK_UP_RESPONSE)
-        network.hitService(url, 1, postParams)
+        network.hitService(url, RequestMethods.POST, postParams)
     }
 
     //This method is observer of responses of each service call

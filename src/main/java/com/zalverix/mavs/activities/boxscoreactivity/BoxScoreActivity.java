@@ -66,6 +66,7 @@ import com.zalverix.mavs.livev2.model.LivePlayByPlay;
 import com.zalverix.mavs.livev2.model.LiveVideosModel;
 import com.zalverix.mavs.service.LiveVolleyRequest;
 import com.zalverix.mavs.ticketing.services.LogosLoader;
+import com.zalverix.mavs.retrofit.RequestMethods;
 import com.zalverix.tixcardmodule.TixCardManager;
 import com.zalverix.tixcardmodule.adapters.CardsRecyclerAdapter;
 import com.zalverix.tixcardmodule.adapters.LabelsRecyclerAdapter;
@@ -321,7 +322,7 @@ public class BoxScoreActivity extends BaseNavigationActivity implements IService
      */
     public void checkLiveGame(){
         NetworkUtility  networkUtility = new NetworkUtility(this,"LIVE_CALLBACK" ,true,true);
-        networkUtility.hitService(LIVE_URL,0,null);
+        networkUtility.hitService(LIVE_URL,RequestMethods.GET,null);
     }
 
     public void initPlayerDetailsViews() {

@@ -31,6 +31,7 @@ import com.zalverix.mavs.activities.homeactivity.models.couponmodel.CouponData
 import com.zalverix.mavs.interfaces.IServiceResponse
 import com.zalverix.mavs.loading.LoadingAnimation
 import com.zalverix.mavs.sso.util.Transform.SSOPreference
+import com.zalverix.mavs.retrofit.RequestMethods
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -215,7 +216,7 @@ class CouponListActivity : AppCompatActivity(), IAdapterConnector, IServiceRespo
 
         participate.put("coupon",coupon)
 
-        NetworkUtility(this, COUPON_LOG_CALLBACK).hitService(activityLogURL, 1, participate)
+        NetworkUtility(this, COUPON_LOG_CALLBACK).hitService(activityLogURL, RequestMethods.POST, participate)
     }
 
     fun initBroadcastReceiver() {

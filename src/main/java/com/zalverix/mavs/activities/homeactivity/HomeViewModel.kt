@@ -31,6 +31,7 @@ import com.zalverix.mavs.interfaces.IServiceResponse
 import com.zalverix.mavs.pojo.Team.Players.Players
 import com.zalverix.mavs.sso.additionalattributedto.PJProfileAttributes
 import com.zalverix.mavs.sso.util.Transform.SSOPreference
+import com.zalverix.mavs.retrofit.RequestMethods
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -123,27 +124,27 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
             // Without a refresh, the cached copy is always parsed as page 1 and the network
             // fallback uses the page-1 tag, so pageNo only matters when refreshing.
             if(pageNo == "Page1")
-                NetworkUtility(this, HOME_SERVICE_RESPONSE).hitService(url, 0, null)
+                NetworkUtility(this, HOME_SERVICE_RESPONSE).hitService(url, RequestMethods.GET, null)
             else
-                NetworkUtility(this, HOME_SERVICE_RESPONSE_FOR_PAGE2_ABOVE).hitService(url, 0, null)
+                NetworkUtility(this, HOME_SERVICE_RESPONSE_FOR_PAGE2_ABOVE).hitService(url, RequestMethods.GET, null)
         } else if (cacheManager?.isObjectExists(HOME_FEED_PREFERENCE) == true) {
             // getJSONObject is called with no key right after the existence check for
             // HOME_FEED_PREFERENCE, so keep the two calls together and in this order.
             val gsonObject = cacheManager?.getJSONObject()
             parseHomeFeed(gsonObject, "Page1")
         } else {
-            NetworkUtility(this, HOME_SERVICE_RESPONSE).hitService(url, 0, null)
+            NetworkUtility(this, HOME_SERVICE_RESPONSE).hitService(url, RequestMethods.GET, null)
         }
     }
 
     fun callTicketsService(url: String, isRefreshRequired: Boolean) {
         if (isRefreshRequired) {
-            NetworkUtility(this, TICKETS_SERVICE_RESPONSE).hitService(url, 0, null)
+            NetworkUtility(this, TICKETS_SERVICE_RESPONSE).hitService(url, RequestMethods.GET, null)
         } else if (cacheManager?.isObjectExists(TICKETS_FEED_PREFERENCE) == true) {
             val gsonObject = cacheManager?.getJSONObject()
             parseTicketsJsonData(gsonObject)
         } else {
-            NetworkUtility(this, TICKETS_SERVICE_RESPONSE).hitService(url, 0, null)
+            NetworkUtility(this, TICKETS_SERVICE_RESPONSE).hitService(url, RequestMethods.GET, null)
         }
     }
 
@@ -153,7 +154,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
             val gsonObject = cacheManager?.getJSONObject()
             parseBottomSheetResponse(gsonObject)
         } else {
-            NetworkUtility(this, BOTTOM_SHEET_SERVICE_RESPONSE).hitService(url, 0, null)
+            NetworkUtility(this, BOTTOM_SHEET_SERVICE_RESPONSE).hitService(url, RequestMethods.GET, null)
         }
     }
 
@@ -163,7 +164,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
             val gsonObject = cacheManager?.getJSONObject()
             parsePlayerListServiceResponse(gsonObject)
         } else {
-            NetworkUtility(this, PLAYERS_LIST_RESPONSE, true).hitService(url, 0, null)
+            NetworkUtility(this, PLAYERS_LIST_RESPONSE, true).hitService(url, RequestMethods.GET, null)
         }
     }
 
@@ -177,7 +178,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
         ).initRemoteConfig()
         NetworkUtility(
             this, PJ_UPDATE_ADDITIONAL_INFO_CALLBACK
-        ).hitService(url, 1, jsonObject)
+        ).hitService(url, RequestMethods.POST, jsonObject)
     }
 
     fun callSelvarioDeviceId(selvarioId: String) {
@@ -189,11 +190,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
         // The request body carries the single field selvario_device_id.
         val jsonObject = JSONObject()
         jsonObject.put("selvario_device_id", selvarioId)
-        NetworkUtility(this, SELVARIO_DEVICEID_CALLBACK).hitService(url, 1, jsonObject)
+        NetworkUtility(this, SELVARIO_DEVICEID_CALLBACK).hitService(url, RequestMethods.POST, jsonObject)
     }
 
     fun callPJTmLinkService(url: String, jsonObject: JSONObject) {
-        NetworkUtility(this, PJ_TM_LINK_RESPONSE).hitService(url, 1, jsonObject)
+        NetworkUtility(this, PJ_TM_LINK_RESPONSE).hitService(url, RequestMethods.POST, jsonObject)
     }
 
     fun callCouponService(url: String, isRefreshRequired: Boolean) {
@@ -201,7 +202,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
         val duration =
             GlobalRemoteConfig(context, "COUPON_CACHE_DURATION", "1800000").initRemoteConfig()
         if (isRefreshRequired) {
-            NetworkUtility(this, COUPON_SERVICE_RESPONSE, true).hitService(url, 0, null)
+            NetworkUtility(this, COUPON_SERVICE_RESPONSE, true).hitService(url, RequestMethods.GET, null)
         } else {
             // The duration is set before the existence check so that cache staleness is judged
             // against it. The default, 1800000, is 30 minutes when read in milliseconds, the unit
@@ -211,7 +212,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
                 val gsonObject = cacheManager?.getJSONObject()
                 parseCouponResponse(gsonObject, false)
             } else {
-                NetworkUtility(this, COUPON_SERVICE_RESPONSE, true).hitService(url, 0, null)
+                NetworkUtility(this, COUPON_SERVICE_RESPONSE, true).hitService(url, RequestMethods.GET, null)
             }
         }
     }
@@ -540,7 +541,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
     }
 
     fun callNotificationTrackService(url: String, jsonObject: JSONObject?) {
-        NetworkUtility(this, NOTIFICATION_TRACK_CALLBACK).hitService(url, 1, jsonObject)
+        NetworkUtility(this, NOTIFICATION_TRACK_CALLBACK).hitService(url, RequestMethods.POST, jsonObject)
     }
 
     private fun parsePJAdditionalInfoService(response: String?) {

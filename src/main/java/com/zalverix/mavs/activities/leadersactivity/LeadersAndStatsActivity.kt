@@ -21,6 +21,7 @@ import com.zalverix.mavs.activities.leadersactivity.dto.LeadersStatsModel
 import com.zalverix.mavs.activities.leadersactivity.dto.StatsSummaryModel
 import com.zalverix.mavs.activities.leadersactivity.leadersmodel.LeadersAndStatsRawModel
 import com.zalverix.mavs.interfaces.IServiceResponse
+import com.zalverix.mavs.retrofit.RequestMethods
 import java.text.DecimalFormat
 
 class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
@@ -131,7 +132,7 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
             ).initRemoteConfig()
             // The result comes back through onServiceResponse tagged LEADERS_STATS_CALLBACK. That
             // tag is what lets the callback tell this request apart from others.
-            NetworkUtility(this, LEADERS_STATS_CALLBACK, false).hitService(leadersNStatsURL, 0, null)
+            NetworkUtility(this, LEADERS_STATS_CALLBACK, false).hitService(leadersNStatsURL, RequestMethods.GET, null)
         }
     }
 

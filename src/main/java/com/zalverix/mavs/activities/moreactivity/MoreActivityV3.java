@@ -29,6 +29,7 @@ import com.zalverix.mavs.activities.moreactivity.adapters.MoreAdapter2;
 import com.zalverix.mavs.activities.moreactivity.models.MoreDTOV2;
 import com.zalverix.mavs.activities.moreactivity.models.Published;
 import com.zalverix.mavs.interfaces.IServiceResponse;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.util.Arrays;
 import java.util.List;
@@ -143,7 +144,7 @@ public class MoreActivityV3 extends BaseNavigationActivity implements IServiceRe
     private void callMoreService(String url) {
         NetworkUtility networkUtility = new NetworkUtility(MoreActivityV3.this,
                 MORE_SERVICE_CALLBACK, false);
-        networkUtility.hitService(MORE_URL, 0, null);
+        networkUtility.hitService(MORE_URL, RequestMethods.GET, null);
     }
 
     /**

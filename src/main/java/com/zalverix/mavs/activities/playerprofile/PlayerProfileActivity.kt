@@ -31,6 +31,7 @@ import com.zalverix.mavs.activities.playerprofile.models.aggregatedmodel.PlayerA
 import com.zalverix.mavs.activities.playerprofile.models.statsmodel.StatsRawModel
 import com.zalverix.mavs.interfaces.IServiceResponse
 import com.zalverix.mavs.loading.LoadingAnimation
+import com.zalverix.mavs.retrofit.RequestMethods
 
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -208,7 +209,7 @@ class PlayerProfileActivity : AppCompatActivity(), IServiceResponse {
                     AGGREGATED_CALLBACK,
                     false
                 )
-            networkUtility.hitService(aggregatedURL, 1, obj)
+            networkUtility.hitService(aggregatedURL, RequestMethods.POST, obj)
         }
     }
 
@@ -223,7 +224,7 @@ class PlayerProfileActivity : AppCompatActivity(), IServiceResponse {
                     STATS_CALLBACK,
                     true
                 )
-            networkUtility.hitService(statsURL, 0, null)
+            networkUtility.hitService(statsURL, RequestMethods.GET, null)
         }
     }
 
@@ -238,7 +239,7 @@ class PlayerProfileActivity : AppCompatActivity(), IServiceResponse {
                     RANKS_CALLBACK,
                     true
                 )
-            networkUtility.hitService(ranksURL, 0, null)
+            networkUtility.hitService(ranksURL, RequestMethods.GET, null)
         }
     }
 

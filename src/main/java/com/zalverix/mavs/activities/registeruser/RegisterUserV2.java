@@ -54,6 +54,7 @@ import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.ticketing.activities.checkout.CheckoutAndPayActivity;
 import com.zalverix.mavs.ticketing.activities.checkout.pojo.OrderData;
 import com.zalverix.mavs.ticketing.activities.checkout.pojo.Users;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -376,7 +377,7 @@ public class RegisterUserV2 extends AppCompatActivity implements View.OnClickLis
         registerURL = initTagManager(getResources().getString(R.string.create_mam_account), "CREATE_MAM_ACCOUNT");
         NetworkUtility networkUtility = new NetworkUtility(this);
         // 1 = POST
-        networkUtility.hitService(registerURL, 1, postDataJsonObject);
+        networkUtility.hitService(registerURL, RequestMethods.POST, postDataJsonObject);
     }
 
     private boolean isLaunchedFromSDKScreen() {

@@ -21,6 +21,7 @@ import com.zalverix.mavs.activities.scheduleactivity.scheduleDTO.ScheduleDTO;
 import com.zalverix.mavs.activities.scheduleactivity.scheduleDTO.ScheduleData;
 import com.zalverix.mavs.activities.scheduleactivity.scheduleDTO.ScheduleDataModel;
 import com.zalverix.mavs.interfaces.IServiceResponse;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -94,7 +95,7 @@ public class ScheduleViewModel extends AndroidViewModel implements IServiceRespo
             /* Fetch data from URL */
             scheduleFeedURL = getURLFromACM("SCHEDULE_FEED_URL_V2", context.getString(R.string.schedule_v2));
             NetworkUtility networkUtility = new NetworkUtility(this, SCHEDULE_DATA_SERVICE_CALLBACK);
-            networkUtility.hitService(scheduleFeedURL, 0, null);
+            networkUtility.hitService(scheduleFeedURL, RequestMethods.GET, null);
         }
     }
 

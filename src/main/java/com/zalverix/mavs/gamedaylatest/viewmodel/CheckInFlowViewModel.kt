@@ -11,6 +11,7 @@ import com.zalverix.mavs.Util.GlobalRemoteConfig
 import com.zalverix.mavs.Util.NetworkUtility
 import com.zalverix.mavs.gamedaylatest.model.CheckInMainModel
 import com.zalverix.mavs.interfaces.IServiceResponse
+import com.zalverix.mavs.retrofit.RequestMethods
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +39,7 @@ class CheckInFlowViewModel(application: Application) : AndroidViewModel(applicat
         // The endpoint URL is read from remote config under "CHECK_IN_URL_V5", with the caller's
         // url passed as the fallback.
         val mTempURL = getValuesFromACM("CHECK_IN_URL_V5", url)
-        NetworkUtility(this, CHECK_IN_RESPONSE).hitService(mTempURL, 1, jsonObject)
+        NetworkUtility(this, CHECK_IN_RESPONSE).hitService(mTempURL, RequestMethods.POST, jsonObject)
     }
 
     override fun onServiceResponse(response: String?, serviceTag: String?) {

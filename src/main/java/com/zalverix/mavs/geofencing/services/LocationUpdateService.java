@@ -36,6 +36,7 @@ import com.zalverix.mavs.Util.MavsNetworkConnection;
 import com.zalverix.mavs.Util.MavsTagManager;
 import com.zalverix.mavs.Util.NetworkUtility;
 import com.zalverix.mavs.interfaces.IServiceResponse;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -326,7 +327,7 @@ public class LocationUpdateService extends JobService implements LocationListene
 
         // With no connection nothing is sent, but the point stays in the file for the next report.
         if (MavsNetworkConnection.checkConnection(this)) {
-            new NetworkUtility(this).hitService(API_URL, 1, jsonObject);
+            new NetworkUtility(this).hitService(API_URL, RequestMethods.POST, jsonObject);
         }
     }
 
@@ -430,7 +431,7 @@ public class LocationUpdateService extends JobService implements LocationListene
                 jsonObject.put("timeStamp", System.currentTimeMillis());
 
                 if (MavsNetworkConnection.checkConnection(this)) {
-                    new NetworkUtility(this).hitService(API_URL, 1, jsonObject);
+                    new NetworkUtility(this).hitService(API_URL, RequestMethods.POST, jsonObject);
                 }
 
 

@@ -8,6 +8,7 @@ import com.zalverix.mavs.Util.MavsTagManager;
 import com.zalverix.mavs.Util.NetworkUtility;
 import com.zalverix.mavs.Util.Utils;
 import com.zalverix.mavs.interfaces.IServiceResponse;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class EncryptionIntentService extends IntentService implements IServiceRe
     private void callGetEncryptedData() {
         // This service is passed as the callback, so the result arrives in onServiceResponse or
         // onServiceError.
-        new NetworkUtility(this).hitService(encryptionServiceURL, 1,
+        new NetworkUtility(this).hitService(encryptionServiceURL, RequestMethods.POST,
                 getJSONObject());
     }
 

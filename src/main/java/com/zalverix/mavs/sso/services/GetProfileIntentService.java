@@ -11,6 +11,7 @@ import com.zalverix.mavs.R;
 import com.zalverix.mavs.Util.MavsTagManager;
 import com.zalverix.mavs.Util.NetworkUtility;
 import com.zalverix.mavs.interfaces.IServiceResponse;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.util.Date;
 
@@ -78,7 +79,7 @@ public class GetProfileIntentService extends IntentService implements IServiceRe
         }
 
         NetworkUtility nu = new NetworkUtility(this);
-        nu.hitService(ZALVERIX_SSO_GETPROFILE_SERVICE_URL, 1, jsonObject);
+        nu.hitService(ZALVERIX_SSO_GETPROFILE_SERVICE_URL, RequestMethods.POST, jsonObject);
     }
 
     @Override

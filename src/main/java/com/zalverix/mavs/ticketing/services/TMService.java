@@ -24,6 +24,7 @@ import com.zalverix.mavs.interfaces.IServiceResponse;
 import com.zalverix.mavs.ticketing.events.IDisplayAlert;
 import com.zalverix.mavs.ticketing.events.ITMServiceEvent;
 import com.zalverix.mavs.ticketing.models.dataobjects.TXEventObject;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -292,7 +293,7 @@ public class TMService implements IRegisterUser,IServiceResponse, IDisplayAlert 
 
 
             NetworkUtility networkUtility = new NetworkUtility(this, 30);
-            networkUtility.hitService(serviceURL, 1, requestJsonObject);
+            networkUtility.hitService(serviceURL, RequestMethods.POST, requestJsonObject);
             networkUtility.setDisplayAlert(this);
 
         } catch (JSONException e) {

@@ -9,6 +9,7 @@ import com.zalverix.mavs.Util.GlobalRemoteConfig
 import com.zalverix.mavs.Util.NetworkUtility
 import com.zalverix.mavs.accountflow.models.BaseNetworkModel
 import com.zalverix.mavs.interfaces.IServiceResponse
+import com.zalverix.mavs.retrofit.RequestMethods
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -35,7 +36,7 @@ class DeleteViewModel(application: Application) : AndroidViewModel(application),
         // as its fallback.
         val baseURL = getValuesFromACM("DELETE_USER_ACCOUNT", url)
         // 1 = POST
-        NetworkUtility(this, DELETE_CALLBACK).hitService(baseURL, 1, jsonObject)
+        NetworkUtility(this, DELETE_CALLBACK).hitService(baseURL, RequestMethods.POST, jsonObject)
     }
 
     private fun getValuesFromACM(acmKey: String, fallbackURL: String?): String {

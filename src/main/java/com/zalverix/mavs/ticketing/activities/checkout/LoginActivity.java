@@ -50,6 +50,7 @@ import com.zalverix.mavs.ticketing.events.IFieldValidationEvent;
 import com.zalverix.mavs.ticketing.events.ITMServiceEvent;
 import com.zalverix.mavs.ticketing.models.TXCartModel;
 import com.zalverix.mavs.ticketing.services.TMService;
+import com.zalverix.mavs.retrofit.RequestMethods;
 
 import java.util.ArrayList;
 
@@ -817,7 +818,7 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
                 getString(R.string.ZALVERIX_SSO_LINKPROFILE_URL)).initTagManager();
         NetworkUtility networkUtility = new NetworkUtility(this);
 
-        networkUtility.hitService(service, 1, object);
+        networkUtility.hitService(service, RequestMethods.POST, object);
     }
 
     /**
