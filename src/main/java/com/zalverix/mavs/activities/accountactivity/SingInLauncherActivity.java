@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.content.Context;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -149,10 +150,10 @@ public class SingInLauncherActivity extends AppCompatActivity implements View.On
      * Both splash flags are written on every creation, whether or not the redirect below happens.
      */
     private void isScreenShowed() {
-        SharedPreferences ssoPreferences = getSharedPreferences(getString(R.string.sso_pref), 0);
+        SharedPreferences ssoPreferences = getSharedPreferences(getString(R.string.sso_pref), Context.MODE_PRIVATE);
         String primaryIDType = ssoPreferences.getString(getString(R.string.primaryLoginType), "");
 
-        SharedPreferences preferences = getSharedPreferences(getString(R.string.splashPref), 0);
+        SharedPreferences preferences = getSharedPreferences(getString(R.string.splashPref), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("SplashScreenShowed", true);
         editor.putBoolean("loginSplashScreenV2", true);

@@ -464,9 +464,8 @@ public class RegisterUserV2 extends AppCompatActivity implements View.OnClickLis
         // OrderData.USER_ID is static, so this value is seen by every later reader in the process.
         OrderData.USER_ID = userProfessionProfile.getData().getTmHandleId().toString();
 
-        // Mode 0 is MODE_PRIVATE. The file name and keys must match wherever the login data is
-        // read back.
-        SharedPreferences.Editor pref = getSharedPreferences("USER_LOGIN_SHARD_PREF", 0).edit();
+        // The file name and keys must match wherever the login data is read back.
+        SharedPreferences.Editor pref = getSharedPreferences("USER_LOGIN_SHARD_PREF", Context.MODE_PRIVATE).edit();
 
         pref.putString("FIRST_NAME", userProfessionProfile.getData().getFirstName());
         pref.putString("LAST_NAME", userProfessionProfile.getData().getLastName());

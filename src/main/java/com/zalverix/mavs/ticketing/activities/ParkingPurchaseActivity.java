@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -366,9 +367,9 @@ public class ParkingPurchaseActivity extends TixBaseActivity implements OnStreet
         // The account id is also kept in the static OrderData.USER_ID and in the login preferences
         // before checkout starts.
         OrderData.USER_ID = basicProfiles.getData().getTmHandleId();
-        // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the values are in memory
-        // for the next activity even before they reach disk.
-        SharedPreferences.Editor settings = getSharedPreferences("USER_LOGIN_SHARD_PREF", 0).edit();
+        // apply() writes in the background, so the values are in memory for the next activity
+        // even before they reach disk.
+        SharedPreferences.Editor settings = getSharedPreferences("USER_LOGIN_SHARD_PREF", Context.MODE_PRIVATE).edit();
 
         settings.putString("FIRST_NAME", basicProfiles.getData().getFirstName());
         settings.putString("LAST_NAME", basicProfiles.getData().getLastName());

@@ -396,7 +396,7 @@ public class TMService implements IRegisterUser,IServiceResponse, IDisplayAlert 
                         {
                             // renewal failed: clear the stored token
                             SharedPreferences preferences;
-                            preferences = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("JWT_TOKEN_PREFERENCE_V2",0);
+                            preferences = AnalyticsSampleApp.Companion.getAppContext().getSharedPreferences("JWT_TOKEN_PREFERENCE_V2",Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("TOKEN_PREF_KEY", "");
                             editor.apply();

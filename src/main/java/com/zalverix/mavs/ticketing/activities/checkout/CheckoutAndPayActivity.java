@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -163,7 +164,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
         seatClassNameFromCart = cartDataArrayList.get(0).seatClass;
         ScheduleObject scheduleObject = Utils.getNBAGameID(cartDataContainer.getEventId());
 
-        SharedPreferences pref = getSharedPreferences(USER_LOGIN_SHARD_PREF, 0);
+        SharedPreferences pref = getSharedPreferences(USER_LOGIN_SHARD_PREF, Context.MODE_PRIVATE);
         acct_id = pref.getString(ACCT_ID, "");
 
 
@@ -249,7 +250,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
         creditCardDetails = (CreditCardDetails)getIntent().getSerializableExtra("cardDetails");
 
         //Code to check if the user has an inter-session stored card details. If not, then we have to let him add a new card.
-        SharedPreferences sp = this.getSharedPreferences(USER_CARD_SHARD_PREF, 0);
+        SharedPreferences sp = this.getSharedPreferences(USER_CARD_SHARD_PREF, Context.MODE_PRIVATE);
         String getCardNumber = sp.getString(CARD_NUMBER, "");
         if(getCardNumber.isEmpty()){
             lvPaymentMethodAllCards.setVisibility(LinearLayout.VISIBLE);
@@ -314,7 +315,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
             @Override
             public void onClick(View v) {
 
-                SharedPreferences sp = getSharedPreferences(USER_CARD_SHARD_PREF, 0);
+                SharedPreferences sp = getSharedPreferences(USER_CARD_SHARD_PREF, Context.MODE_PRIVATE);
                 final String getCardNumber = sp.getString(CARD_NUMBER, "");
                 if(getCardNumber.isEmpty()){
                     AlertDialog.Builder builder = new AlertDialog.Builder(CheckoutAndPayActivity.this);
@@ -526,7 +527,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
 
 
         JSONObject creditCardObject = new JSONObject();
-        SharedPreferences sp = this.getSharedPreferences(USER_CARD_SHARD_PREF, 0);
+        SharedPreferences sp = this.getSharedPreferences(USER_CARD_SHARD_PREF, Context.MODE_PRIVATE);
         String cardName = "";
         if(OrderData.CARD_NAME!=null && (!OrderData.CARD_NAME.isEmpty())){
             cardName = OrderData.CARD_NAME;
@@ -560,7 +561,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
             creditCardObject.put("city",creditCardDetails.getCity());
             creditCardObject.put("state", creditCardDetails.getState());
         } else{
-            sp = this.getSharedPreferences(USER_CARD_SHARD_PREF, 0);
+            sp = this.getSharedPreferences(USER_CARD_SHARD_PREF, Context.MODE_PRIVATE);
             String getCardNumber = sp.getString(CARD_NUMBER, "");
             if(!getCardNumber.isEmpty()){
                 String getNameOnCard = sp.getString(NAME_ON_CARD,"");
@@ -814,7 +815,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
 
         //Setting the user data in here...
         if(intentSource.equalsIgnoreCase("payment_form")){
-            SharedPreferences pref = getSharedPreferences(USER_LOGIN_SHARD_PREF, 0);
+            SharedPreferences pref = getSharedPreferences(USER_LOGIN_SHARD_PREF, Context.MODE_PRIVATE);
             String acctid = pref.getString(ACCT_ID, "");
             String fname = pref.getString(FIRST_NAME, "");
             String lname = pref.getString(LAST_NAME, "");
@@ -835,7 +836,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
             acct_id = user.getAcct_id();
 
 
-            SharedPreferences pref = getSharedPreferences(USER_LOGIN_SHARD_PREF, 0);
+            SharedPreferences pref = getSharedPreferences(USER_LOGIN_SHARD_PREF, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString(FIRST_NAME, firstName);
             editor.putString(LAST_NAME, lastName);
@@ -1238,21 +1239,21 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
     public void addOrderLineItem(){
         int orderLineItemCounter = getOrderLineItem();
 
-        SharedPreferences pref = getSharedPreferences("ORDER_DATA", 0);
+        SharedPreferences pref = getSharedPreferences("ORDER_DATA", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("ORDER_LINE_ITEMS", orderLineItemCounter+1);
         editor.apply();
     }
 
     public int getOrderLineItem(){
-        SharedPreferences pref = getSharedPreferences("ORDER_DATA", 0);
+        SharedPreferences pref = getSharedPreferences("ORDER_DATA", Context.MODE_PRIVATE);
         return pref.getInt("ORDER_LINE_ITEMS",0);
 
     }
 
     public void resetOrderLineItems(){
 
-        SharedPreferences pref = getSharedPreferences("ORDER_DATA", 0);
+        SharedPreferences pref = getSharedPreferences("ORDER_DATA", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putInt("ORDER_LINE_ITEMS", 0);
         editor.apply();

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -120,13 +121,13 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
     protected void onCreateFromParent(Bundle savedInstanceState) {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         TXCartModel cartModel = TXCartModel.getInstance();
-        SharedPreferences sharedPreferences = getSharedPreferences("user_login_data", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_login_data", Context.MODE_PRIVATE);
         String name_first = sharedPreferences.getString("first_name", "");
         String name_last = sharedPreferences.getString("last_name", "");
         String chosenCountry = sharedPreferences.getString("country_id", "");
         String usersEmail = sharedPreferences.getString("email", "");
         String acct_id = sharedPreferences.getString("acct_id", "");
-        ssoPref = getSharedPreferences(getString(R.string.sso_pref), 0);
+        ssoPref = getSharedPreferences(getString(R.string.sso_pref), Context.MODE_PRIVATE);
         primaryLoginType = ssoPref.getString(getString(R.string.primaryLoginType), "");
         tmLinkingUtilility = new TMLinkingUtilility(this);
         // The form is built only when no primary login type is stored or tmLinkingUtilility
@@ -264,14 +265,14 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
                         // reads back to prefill the field, and it sets isLinkAccount. Unchecked
                         // stores an empty string, so the next visit starts with an empty field.
                         if (cbLinkTM.isChecked()) {
-                            SharedPreferences sf = getSharedPreferences("remember_me_preference", 0);
+                            SharedPreferences sf = getSharedPreferences("remember_me_preference", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sf.edit();
 
                             editor.putString(sf_email_address, tvEmail.getText().toString());
                             editor.apply();
                             isLinkAccount = true;
                         } else {
-                            SharedPreferences sf = getSharedPreferences("remember_me_preference", 0);
+                            SharedPreferences sf = getSharedPreferences("remember_me_preference", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sf.edit();
                             editor.putString(sf_email_address, "");
                             editor.apply();
@@ -447,7 +448,7 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
         // The remembered email is styled by hand here because the text watchers are added later by
         // changeHintText. setText at this point therefore does not switch the field to the normal
         // style on its own.
-        SharedPreferences sharedPreferences = getSharedPreferences("remember_me_preference", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("remember_me_preference", Context.MODE_PRIVATE);
         String email = sharedPreferences.getString(sf_email_address, "");
         if (!email.isEmpty()) {
             tvEmail.setText(email);
@@ -458,7 +459,7 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
             tvEmail.setTextColor(normalFontColor);
             tvEmail.setAlpha(1);
         }
-        ssoPref = getSharedPreferences(getString(R.string.sso_pref), 0);
+        ssoPref = getSharedPreferences(getString(R.string.sso_pref), Context.MODE_PRIVATE);
         // When opened from the profile flow, the checkbox is shown checked and locked. Otherwise
         // it is visible only when the SSO preferences already hold a primary login type key.
         // INVISIBLE keeps its layout space.
@@ -508,7 +509,7 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
                 // Kept in the static OrderData.USER_ID so the account id outlives this activity.
                 OrderData.USER_ID = customerData.getString("acct_id");
                 // These are the same keys onCreateFromParent reads from user_login_data.
-                SharedPreferences sharedPreferences = getSharedPreferences("user_login_data", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("user_login_data", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("first_name", customerData.optString("name_first"));
                 editor.putString("last_name", customerData.optString("name_last"));
@@ -533,7 +534,7 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
                 } else {
                     // Saved card info is cleared before checkout. commit() writes synchronously,
                     // so the clear is done before checkout starts.
-                    getSharedPreferences("user_credit_card_info", 0).edit().clear().commit();
+                    getSharedPreferences("user_credit_card_info", Context.MODE_PRIVATE).edit().clear().commit();
 
                     Intent checkout = new Intent(this, CheckoutAndPayActivity.class);
 
@@ -790,7 +791,7 @@ public class LoginActivity extends TixBaseActivity implements ITMServiceEvent, I
      */
     public void linkTMProfile(Users users){
         //readSSOData
-        ssoPref = getSharedPreferences(getString(R.string.sso_pref),0);
+        ssoPref = getSharedPreferences(getString(R.string.sso_pref),Context.MODE_PRIVATE);
         String profileId=ssoPref.getString(getString(R.string.profileId),"");
         String email = tvEmail.getText().toString().trim();
         JSONObject object = new JSONObject();

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.content.Context;
 
 import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.HitBuilders;
@@ -128,9 +129,9 @@ public class CartPriceFragment extends Fragment {
         users.setCountry(profileList.getData().getCountry());
         OrderData.USER_ID=profileList.getData().getTmHandleId();
 
-        // Mode 0 is MODE_PRIVATE. apply() writes in the background, so the values may not be on
-        // disk yet when checkout starts.
-        SharedPreferences settings = getActivity().getSharedPreferences("USER_LOGIN_SHARD_PREF", 0);
+        // apply() writes in the background, so the values may not be on disk yet when checkout
+        // starts.
+        SharedPreferences settings = getActivity().getSharedPreferences("USER_LOGIN_SHARD_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("FIRST_NAME", profileList.getData().getFirstName());
         editor.putString("LAST_NAME", profileList.getData().getLastName());
