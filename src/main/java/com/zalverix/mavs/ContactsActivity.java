@@ -148,7 +148,7 @@ public class ContactsActivity extends BaseNavigationActivity {
 
                         // CALL_PHONE is a runtime permission from API 23. Without it, the request
                         // is made and the call is placed later from onRequestPermissionsResult.
-                        if (Build.VERSION.SDK_INT >= 23
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                                 && ActivityCompat.checkSelfPermission(ContactsActivity.this,
                                 Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {

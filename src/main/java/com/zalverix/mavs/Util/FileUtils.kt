@@ -130,7 +130,7 @@ class FileUtils {
         fun getBitmapImage(contentResolver: ContentResolver, resultUri: Uri): Bitmap {
             val bitmap: Bitmap
             // ImageDecoder exists from API 28 on. Older releases use the MediaStore decoder.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 bitmap = MediaStore.Images.Media.getBitmap(contentResolver, resultUri)
             } else {
                 val source = ImageDecoder.createSource(contentResolver, resultUri)

@@ -1341,7 +1341,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
 
     private void displayCameraAlertDialog() {
         android.app.AlertDialog.Builder builder = null;
-        builder = new android.app.AlertDialog.Builder(this, 5);
+        builder = new android.app.AlertDialog.Builder(this, android.app.AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 
         builder.setMessage("Choose option")
                 .setCancelable(false)
@@ -1371,7 +1371,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
      * Otherwise the camera opens after the permission grant, in onRequestPermissionsResult.
      */
     public void launchCamera() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getPermissions(Manifest.permission.CAMERA, CAMERA_PERMISSION_CODE)) {
                 openCamera();
             }
@@ -1381,7 +1381,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
     }
 
     private void launchGallery() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, GALLARY_PERMISSION_CODE)) {
                 openGallary();
             }

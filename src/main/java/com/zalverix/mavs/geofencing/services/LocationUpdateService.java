@@ -215,7 +215,7 @@ public class LocationUpdateService extends JobService implements LocationListene
      */
     protected void startLocationUpdates() {
         if (mLocationRequest != null && mGoogleApiClient != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this,
                         Manifest.permission.ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED) {

@@ -998,7 +998,7 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
     private void performKountIntegration(){
 
         //If the device platform is SDK 23 or higher
-        if(Build.VERSION.SDK_INT >=23){
+        if(Build.VERSION.SDK_INT >=Build.VERSION_CODES.M){
             getPermissions(Manifest.permission.ACCESS_FINE_LOCATION, LOCATION_PERMISSION_CODE);
         } else{
             //Call the init Device SessionID Method
