@@ -58,6 +58,8 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
      * reads it to fetch the settings again.
      */
     private var didProjectSettingsFailed = false
+    /** The events of the upload in progress, put back in the store if that upload fails. */
+    private var postedEvents: List<Event> = ArrayList()
 
     var isUpdateUserFlowActive = false
 
@@ -242,8 +244,10 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
         if (serviceTag == PROJECT_SETTINGS_CALLBACK) {
             didProjectSettingsFailed = true
         }
-        // Clearing the flag lets the next postEventsToServer call send again.
+        // The failed upload's events go back in front of those stored since, so the next upload
+        // carries them. Clearing the flag lets the next postEventsToServer call send again.
         if (serviceTag == POST_EVENTS_CALLBACK) {
+            EventsManagement.saveEventsListInPreference(postedEvents + EventsManagement.savedEventsListFromPreference)
             Utils.setPostEventRequestInProgress(false)
         }
         // Only create-user failures reach the login listener. Identify and update failures are
@@ -384,7 +388,8 @@ class PJLiveData(classContext: Context?) : IServiceResponse {
         if (usersObject != null) jsonObject.addProperty("user_id", usersObject.id)
 
         // Stored events are cleared once they are copied into the payload, before the request is
-        // made.
+        // made; onServiceError stores them again if the upload fails.
+        postedEvents = savedEventsListFromPreference
         EventsManagement.clearEventsData()
         postEventsURL =
             Utils.getHost() + context?.getString(R.string.post_events_url_end_point)

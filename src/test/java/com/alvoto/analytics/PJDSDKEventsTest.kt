@@ -43,6 +43,19 @@ class PJDSDKEventsTest : PjdTestBase() {
     }
 
     @Test
+    fun eventsOfAFailedUploadAreKeptForTheNextOne() {
+        startSdk()
+        server.answer("/events", """{"status":500,"error":"down"}""")
+        lastDispatch(0)
+        PJDSDK.reportEvent(app, PJDEvent.VIEWED, "Home", "Tabs")
+        lastDispatch(61)
+        PJDSDK.reportEvent(app, PJDEvent.VIEWED, "Scores", "Games")
+        waitFor("upload failed") { server.hits("POST", "/events").isNotEmpty() && !Utils.isPostEventRequestInProgress() }
+
+        assertEquals(listOf("Home", "Scores"), EventsManagement.savedEventsListFromPreference.map { it.screenName })
+    }
+
+    @Test
     fun watchedEventsWaitEvenAfterTheInterval() {
         startSdk()
         lastDispatch(61)
