@@ -37,4 +37,21 @@ class PushLocationTest : PushTestBase() {
 
     @Test
     fun deniedLocationIsRecordedForTheMetadata() = askedForLocation(false)
+
+    @Test
+    fun deniedBackgroundLocationKeepsTheFineGrant() {
+        PushSDK.notificationObject.remove("locationPermission")
+        PushSDK.notificationObject.remove("backgroundLocationPermission")
+        PushSDK.init(app, false, true, true)
+        for ((asked, result) in listOf(Manifest.permission.ACCESS_FINE_LOCATION to PackageManager.PERMISSION_GRANTED,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION to PackageManager.PERMISSION_DENIED)) {
+            val ask = shadowOf(app).nextStartedActivity
+            assertArrayEquals(arrayOf(asked), ask.getStringArrayExtra("permissions"))
+            Robolectric.buildActivity(PermissionChecks::class.java, ask).setup().get()
+                .onRequestPermissionsResult(1, arrayOf(asked), intArrayOf(result))
+            waitFor("the answer") { PushSDK.notificationObject.containsKey("locationPermission") }
+        }
+        waitFor("the background answer") { PushSDK.notificationObject["backgroundLocationPermission"] == false }
+        assertEquals(true, PushSDK.notificationObject["locationPermission"])
+    }
 }

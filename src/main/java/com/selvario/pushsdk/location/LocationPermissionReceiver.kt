@@ -116,15 +116,15 @@ class LocationPermissionReceiver : BroadcastReceiver() {
     }
 
     /**
-     * This sets the location permission to false in PushSDK.notificationObject(JSONObject)
+     * This sets the permission asked for to false in PushSDK.notificationObject(JSONObject)
      * when the user chooses to deny the permission.
      */
 
     fun onPermissionsDenied() {
-        // Only locationPermission is set; backgroundLocationPermission keeps whatever value it
-        // had.
+        // A denied background request (3) sets only backgroundLocationPermission, so the fine
+        // location granted before stays recorded; otherwise locationPermission is set.
         PushSDK.notificationObject.put(
-            "locationPermission",
+            if (locationRequestCode == 3) "backgroundLocationPermission" else "locationPermission",
             false
         )
         context?.let {
