@@ -5,6 +5,7 @@ import android.content.Context
 import com.selvario.pushsdk.model.room.NotificationData
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +13,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
+import java.io.File
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PushSDKApplication::class)
@@ -36,5 +39,22 @@ class PushSDKApplicationTest : PushTestBase() {
         val session = JSONObject(server.posts("/v1/event").single().body)
         assertEquals("session", session.getString("eventType"))
         assertTrue(session.getInt("duration") >= 0)
+    }
+
+    @Test
+    fun foregroundRemovesOnlyVideosWhoseTtlHasPassed() {
+        for ((id, ttl) in listOf("old" to 60, "new" to 3600)) {
+            val payload = """{"notification":{"id":"$id","type":"VIDEO","contents":[
+                {"id":"clip-$id","mediaType":"VIDEO","downloadUrl":"${server.url("/media/$id.mp4")}","ttl":$ttl}]}}"""
+            File(app.filesDir, "$id.mp4").writeText("video")
+            PushSDK.pushDB!!.pushDao().insertNotificationData(NotificationData(id, 0, "clip-$id", payload, "", "$id.mp4", ttl, true,
+                Date(System.currentTimeMillis() - 120_000)))
+        }
+
+        (app as PushSDKApplication).onAppForegrounded()
+        waitFor("the expired video removed") { PushSDK.pushDB!!.pushDao().findNotificationById("old") == null }
+        assertTrue(!File(app.filesDir, "old.mp4").exists())
+        assertTrue(File(app.filesDir, "new.mp4").exists())
+        assertNotNull(PushSDK.pushDB!!.pushDao().findNotificationById("new"))
     }
 }

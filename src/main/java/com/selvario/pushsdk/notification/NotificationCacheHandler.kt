@@ -251,14 +251,15 @@ object NotificationCacheHandler {
     }
 
     /**
-     * Each matching row is handled on its own background task. Rows without a video are left
-     * untouched. The database row is deleted only after its file is deleted; if the file is
-     * missing or cannot be deleted, the row stays and a message is logged.
+     * A row matches once its video's ttl, in seconds, has passed since the row was stored; a ttl
+     * of 0 (none given) never passes. Each matching row is handled on its own background task.
+     * Rows without a video are left untouched. The database row is deleted only after its file is
+     * deleted; if the file is missing or cannot be deleted, the row stays and a message is logged.
      */
     fun removeExpiredContents(context: Context) {
         AsyncTask.execute {
             getCachedContents()?.forEach { notificationData ->
-                if (notificationData.ttl >= Date().time) {
+                if (notificationData.contentTTl > 0 && notificationData.modificationDate.time + notificationData.contentTTl * 1000L < Date().time) {
                     AsyncTask.execute {
                         val notificationPayload =
                             Gson().fromJson(notificationData.payload, NotificationPayload::class.java)
