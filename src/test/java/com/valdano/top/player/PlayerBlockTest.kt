@@ -8,6 +8,9 @@ import com.bitmovin.player.BitmovinPlayerView
 import com.valdano.nexus.runtime.NexusRuntime
 import com.valdano.top.player.common.MediaState
 import com.valdano.top.player.common.PlayerState
+import com.valdano.top.player.config.FeaturesConfig
+import com.valdano.top.player.config.GDPRConfig
+import com.valdano.top.player.config.GDPRConsentDataOverridesConfig
 import com.valdano.top.player.config.PlaybackConfig
 import com.valdano.top.player.config.PlayerConfig
 import com.valdano.top.player.config.builders.SetupConfigBuilder
@@ -75,6 +78,15 @@ class PlayerBlockTest {
         assertEquals(40, engineView()!!.getPlayer()!!.volume)
         player.mute()
         waitUntil("muted") { player.muted }
+    }
+
+    @Test
+    fun gdprConsentOverridesComeBackInThePlayersConfig() {
+        val overrides = mapOf("IABTCF_TCString" to "CPtest")
+        player.setup(SetupConfigBuilder.create().withContainer(container)
+            .withFeatures(FeaturesConfig(gdpr = GDPRConfig(consentDataOverrides = GDPRConsentDataOverridesConfig(overrides)))).build())
+        waitUntil("ready") { player.playerState == PlayerState.READY }
+        assertEquals(overrides, player.config.featuresConfig?.gdpr?.consentDataOverrides?.data)
     }
 
     @Test

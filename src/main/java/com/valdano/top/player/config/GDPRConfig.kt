@@ -9,14 +9,14 @@ data class GDPRConfig(
   val consentDataOverrides: GDPRConsentDataOverridesConfig? = null
 ) {
   /**
-   * Null fields are omitted, and the version is written as its string value, the form fromMap
-   * reads back.
+   * Null fields are omitted, and the version is written as its string value and the overrides as
+   * their map, the forms fromMap reads back.
    */
   fun toMap(): Map<String, Any> {
     val map = mutableMapOf<String, Any>()
     enabled?.let { map["enabled"] = it }
     consentFrameworkVersion?.let { map["consentFrameworkVersion"] = it.value }
-    consentDataOverrides?.let { map["consentDataOverrides"] = it }
+    consentDataOverrides?.let { map["consentDataOverrides"] = it.data }
     return map
   }
 
