@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalverix.mavs.AnalyticsSampleApp;
@@ -29,9 +30,11 @@ import com.zalverix.mavs.app.AppStartTest;
 import com.zalverix.mavs.gamedaylatest.CallUberActivity;
 import com.zalverix.mavs.gamedaylatest.CheckInActivity;
 import com.zalverix.mavs.gamedaylatest.MavsLocationService;
+import com.zalverix.mavs.gamedaylatest.activities.CheckInProgressActivity;
 import com.zalverix.mavs.gamedaylatest.activities.CheckInShareLocationActivity;
 import com.zalverix.mavs.gamedaylatest.activities.CheckinWebViewActivity;
 import com.zalverix.mavs.gamedaylatest.activities.GettingToTheGameActivity;
+import com.zalverix.mavs.gamedaylatest.viewmodel.CheckInFlowViewModel;
 import com.zalverix.mavs.geofencing.services.LocationUpdateService;
 import com.zalverix.mavs.localserver.LocalServer;
 import com.zalverix.mavs.motionloft.MotionloftActivity;
@@ -53,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Concession wait times, the arena check-in, the ride request and the location trail, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +140,19 @@ public class WaitTimesAndCheckInTest {
         web.findViewById(R.id.tvFinish).performClick();
         assertEquals(GettingToTheGameActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void checkInRefusedForAnotherReasonShowsItAndClosesTheProgressScreen() throws Exception {
+        serve("data");
+        Intent intent = new Intent(app, CheckInProgressActivity.class).putExtra("GameId", "0022600101");
+        CheckInProgressActivity progress = Robolectric.buildActivity(CheckInProgressActivity.class, intent).setup().get();
+        // the check-in service's answer for a game whose check-in has closed
+        new ViewModelProvider(progress).get(CheckInFlowViewModel.class).onServiceResponse(
+                "{\"success\":\"true\",\"hasError\":true,\"message\":\"Check-in is closed for this game\"}", "CHECK_IN_RESPONSE");
+        AppStartTest.await(progress::isFinishing);
+        assertEquals("Check-in is closed for this game", ShadowToast.getTextOfLatestToast());
+        assertTrue(progress.isFinishing());
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.json.JSONObject
 
 /**
  * Sends the check-in request for the game passed in "GameId" and routes to the success screen, the
- * already-checked-in dialog, or a toast, and closes when the request fails.
+ * already-checked-in dialog, or a toast, and closes when the request fails or is refused.
  */
 class CheckInProgressActivity : AppCompatActivity() {
 
@@ -65,8 +65,8 @@ class CheckInProgressActivity : AppCompatActivity() {
                 checkInMainModel == null            -> finish()
                 !checkInMainModel.hasError          -> userCheckedIn()
                 checkInMainModel.hasError           -> {
-                    // This is an exact match on the server's message text. Any other error only
-                    // shows a toast.
+                    // This is an exact match on the server's message text. Any other error shows
+                    // its message in a toast and closes the screen.
                     if (checkInMainModel.message.equals("You are already checked-in, try in another match")) {
                         // The game id and check-in flag are saved exactly as for a success.
                         GlobalUtils.setCheckInGameID(gameId)
@@ -74,6 +74,7 @@ class CheckInProgressActivity : AppCompatActivity() {
                         displayAlreadyCheckedInAlertDialog()
                     } else {
                         Toast.makeText(this, checkInMainModel.message, Toast.LENGTH_LONG).show()
+                        finish()
                     }
                 }
                 checkInMainModel.hasError           -> {
