@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,10 @@ import com.zalverix.mavs.R;
 import com.zalverix.mavs.Util.UpcomingScheduleObject;
 import com.zalverix.mavs.activities.boxscoreactivity.BoxScoreActivity;
 import com.zalverix.mavs.app.AppStartTest;
+import com.google.gson.Gson;
 import com.zalverix.mavs.gamedaylive.GameDayLive;
+import com.zalverix.mavs.gamedaylive.fragments.LiveHeaderFragment;
+import com.zalverix.mavs.gamedaylive.pojo.GameDayModel;
 import com.zalverix.mavs.gamedaylive.services.LiveBackgroundService;
 import com.zalverix.mavs.livev2.GameDayLiveV2;
 import com.zalverix.mavs.livev2.fragments.BoxScoreFragment;
@@ -154,6 +158,20 @@ public class LiveGameScreensTest {
         assertEquals("104", homeTotal.getText().toString());
         assertEquals("101", ((TextView) box.findViewById(R.id.tv_gd_box_aw_total)).getText().toString());
         assertEquals(5, ((RecyclerView) box.findViewById(R.id.quarterOTRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void liveHeaderShowsTheLastPlaysScoreAndQuarter() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveHeaderFragment header = new LiveHeaderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, header).commitNow();
+        GameDayModel game = new Gson().fromJson("{\"g\":{\"stt\":\"3rd Qtr\",\"cl\":\"05:12\",\"lpla\":{\"hs\":78,\"vs\":71},"
+                + "\"hls\":{\"tn\":\"Mavericks\"},\"vls\":{\"tn\":\"Trail Blazers\"}}}", GameDayModel.class);
+        header.getLiveHeaderData(game);
+        View view = header.requireView();
+        assertEquals("78", ((TextView) view.findViewById(R.id.gd_tv_home_score)).getText().toString());
+        assertEquals("71", ((TextView) view.findViewById(R.id.gd_tv_away_score)).getText().toString());
+        assertEquals("3rd Qtr", ((TextView) view.findViewById(R.id.tv_live_header_quarter)).getText().toString());
     }
 
     @Test

@@ -69,6 +69,7 @@ public class LiveHeaderFragment extends Fragment {
             tvTimeRemaining.setVisibility(View.GONE);
         }
 
+        vTeamName = gameDayModel.getG().getVls().getTn();
         if (!vTeamName.equalsIgnoreCase("Trail Blazers")) {
             vTeamName = vTeamName.replace(" ", "");
         }
