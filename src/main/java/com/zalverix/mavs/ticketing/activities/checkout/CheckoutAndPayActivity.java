@@ -317,7 +317,9 @@ public class CheckoutAndPayActivity extends TixBaseActivity implements ITMServic
 
                 SharedPreferences sp = getSharedPreferences(USER_CARD_SHARD_PREF, Context.MODE_PRIVATE);
                 final String getCardNumber = sp.getString(CARD_NUMBER, "");
-                if(getCardNumber.isEmpty()){
+                // The saved card keeps neither the full number nor the code, so only a card just
+                // entered on the card form (cardDetails) can pay.
+                if(getCardNumber.isEmpty() || creditCardDetails == null){
                     AlertDialog.Builder builder = new AlertDialog.Builder(CheckoutAndPayActivity.this);
                     builder.setTitle("Credit Card Information");
                     builder.setMessage("Please enter Credit Card Information");

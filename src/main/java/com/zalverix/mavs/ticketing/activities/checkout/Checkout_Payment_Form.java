@@ -177,10 +177,11 @@ public class Checkout_Payment_Form extends TixBaseActivity implements IFieldVali
                     OrderData.CARD_NAME = cardName;
                     SharedPreferences sharedPreferences = getSharedPreferences(USER_CARD_SHARD_PREF, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString(CARD_NUMBER, cardNo);
+                    // Only the masked number is kept (every digit but the last four starred) and the
+                    // security code not at all: both go to the pay screen in cardDetails alone.
+                    editor.putString(CARD_NUMBER, cardNo.replaceAll("\\d(?=(?:\\D*\\d){4})", "*"));
                     editor.putString(NAME_ON_CARD, name);
                     editor.putString(EXP_DATE, etExpDate.getText().toString());
-                    editor.putString(CODE, code);
                     editor.putString(ADDRESS, address);
                     editor.putString(ADDRESS2, address2);
                     editor.putString(CITY, city);
@@ -641,7 +642,6 @@ public class Checkout_Payment_Form extends TixBaseActivity implements IFieldVali
             city = sharedPreferences.getString(CITY, "");
             state = sharedPreferences.getString(STATE, "");
             zip = sharedPreferences.getString(ZIPCODE, "");
-            etCardNo.setText(cardNumber);
             etName.setText(nameOnCard);
             etExpDate.setText(expDate);
             etCode.setText(code);

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -153,6 +155,41 @@ public class CheckoutTest {
         String body = server.bodies("/api/tickets/command").stream().filter(b -> b.contains("payment_request")).findFirst().orElse("");
         assertTrue(body.contains("4111111111111111"));
         assertTrue(body.contains("\"order_num\":5001"));
+    }
+
+    @Test
+    public void theCardFormKeepsOnlyTheMaskedNumberAndNoCode() throws Exception {
+        serve(data());
+        ArenaMapTest.pickGame();
+        holdIntent();
+        Checkout_Payment_Form form = Robolectric.buildActivity(Checkout_Payment_Form.class).create().start().get();
+        type(form, R.id.et_payment_credit_card, "4111 1111 1111 1111");
+        type(form, R.id.et_payment_name, "Pat Fan");
+        type(form, R.id.et_payment_code, "123");
+        type(form, R.id.et_payment_exp_date, "12/30");
+        type(form, R.id.et_payment_address_1, "1 Main St");
+        type(form, R.id.et_payment_city, "Dallas");
+        type(form, R.id.et_payment_zip, "75201");
+        form.btnCheckoutNext.performClick();
+        SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("user_credit_card_info", Context.MODE_PRIVATE);
+        assertEquals("**** **** **** 1111", saved.getString("card_number", ""));
+        assertFalse(saved.contains("code"));
+    }
+
+    @Test
+    public void theSavedCardAloneAsksForTheCardInsteadOfPaying() throws Exception {
+        serve(data());
+        ArenaMapTest.pickGame();
+        // a card entered earlier in the session, as the card form keeps it
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_credit_card_info", Context.MODE_PRIVATE).edit()
+                .putString("card_number", "**** **** **** 1111").putString("name_on_card", "Pat Fan").commit();
+        CheckoutAndPayActivity review = Robolectric.buildActivity(CheckoutAndPayActivity.class, holdIntent()).setup().get();
+        TicketFeedTest.await(() -> "5001".equals(OrderData.ORDER_NUMBER));
+        review.ivCheckbox.performClick();
+        review.btnCheckoutFinalPage.performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Please enter Credit Card Information", message.getText().toString());
+        assertFalse(server.bodies("/api/tickets/command").stream().anyMatch(b -> b.contains("payment_request")));
     }
 
     @Test
