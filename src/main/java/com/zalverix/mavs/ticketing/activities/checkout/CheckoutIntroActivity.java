@@ -50,11 +50,6 @@ public class CheckoutIntroActivity extends AppCompatActivity implements ITMServi
         setSupportActionBar(toolbar);
 
         init();
-        try {
-            getCart();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
 
         // A Serializable "users" extra is required. Without it the next line throws.
         Users users = (Users) getIntent().getSerializableExtra("users");
@@ -67,6 +62,12 @@ public class CheckoutIntroActivity extends AppCompatActivity implements ITMServi
         // email.
         OrderData.ACCT_ID = acct_id;
         OrderData.EMAIL = email;
+        // The hold is sent once acct_id is read, as every seat entry carries it.
+        try {
+            getCart();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
         tvName.setText(firstName + " " + lastName);
         tvEmail.setText(email);

@@ -193,6 +193,17 @@ public class CheckoutTest {
     }
 
     @Test
+    public void theIntroScreensHoldCarriesTheAccountId() throws Exception {
+        serve(data());
+        ArenaMapTest.pickGame();
+        Intent intro = new Intent(RuntimeEnvironment.getApplication(), CheckoutIntroActivity.class).putExtras(holdIntent());
+        Robolectric.buildActivity(CheckoutIntroActivity.class, intro).setup();
+        TicketFeedTest.await(() -> server.bodies("/api/tickets/command").stream().anyMatch(b -> b.contains("seats_hold_specific")));
+        assertTrue(server.bodies("/api/tickets/command").stream()
+                .anyMatch(b -> b.contains("seats_hold_specific") && b.contains("\"acct_id\":\"777\"")));
+    }
+
+    @Test
     public void payStaysDisabledAfterTheHoldUntilTheTermsAreApproved() throws Exception {
         serve(data());
         ArenaMapTest.pickGame();
