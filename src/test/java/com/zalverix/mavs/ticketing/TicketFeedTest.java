@@ -1,6 +1,7 @@
 package com.zalverix.mavs.ticketing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TicketFeedTest extends TicketServerTest {
 
 
-    static TicketJSON load(boolean[] loaded) {
+    static TicketJSON load(boolean[] loaded, boolean[] failed) {
         TicketJSON ticket = new TicketJSON(RuntimeEnvironment.getApplication());
         ticket.addListener(new ITicketEvent() {
             @Override
@@ -33,6 +34,7 @@ public class TicketFeedTest extends TicketServerTest {
 
             @Override
             public void onError() {
+                failed[0] = true;
             }
         });
         return ticket;
@@ -49,7 +51,7 @@ public class TicketFeedTest extends TicketServerTest {
     @Test
     public void feedKeepsComingGamesSectionsAndSeasonPlans() throws Exception {
         final boolean[] loaded = {false};
-        TicketJSON ticket = load(loaded);
+        TicketJSON ticket = load(loaded, new boolean[1]);
         await(() -> loaded[0] && !ticket.getSeasonPlanItems().isEmpty());
 
         assertEquals("mavs", ticket.getDSNMode());
@@ -72,13 +74,14 @@ public class TicketFeedTest extends TicketServerTest {
     }
 
     @Test
-    public void unreachableFeedStillTellsListenersAndLeavesListsEmpty() throws Exception {
+    public void unreachableFeedTellsListenersOfTheErrorAndLeavesListsEmpty() throws Exception {
         server.stop();
-        final boolean[] loaded = {false};
-        TicketJSON ticket = load(loaded);
-        await(() -> loaded[0]);
+        final boolean[] loaded = {false}, failed = {false};
+        TicketJSON ticket = load(loaded, failed);
+        await(() -> loaded[0] || failed[0]);
 
-        assertTrue(loaded[0]);
+        assertTrue(failed[0]);
+        assertFalse(loaded[0]);
         assertEquals("", ticket.getDSNMode());
         assertTrue(ticket.getEventObjects().isEmpty());
         assertTrue(ticket.getSectionData().isEmpty());

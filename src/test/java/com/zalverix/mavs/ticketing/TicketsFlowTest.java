@@ -37,9 +37,9 @@ public class TicketsFlowTest extends TicketServerTest {
 
 
     public static TicketJSON loadTicket() throws InterruptedException {
-        final boolean[] loaded = {false};
-        TicketJSON ticket = TicketFeedTest.load(loaded);
-        TicketFeedTest.await(() -> loaded[0]);
+        final boolean[] loaded = {false}, failed = {false};
+        TicketJSON ticket = TicketFeedTest.load(loaded, failed);
+        TicketFeedTest.await(() -> loaded[0] || failed[0]);
         return ticket;
     }
 

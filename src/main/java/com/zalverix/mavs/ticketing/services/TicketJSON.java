@@ -119,8 +119,8 @@ public class TicketJSON {
     }
 
     /**
-     * doInBackground never lets an exception out and always returns an empty array. onPostExecute
-     * ignores that result and notifies listeners whether parsing succeeded or not.
+     * doInBackground never lets an exception out. It returns an empty array when the feed loaded
+     * and parsed, and null when it failed, and onPostExecute tells the listeners which.
      */
     public class TicketService extends AsyncTask<String, Void, JSONArray> implements ITicketEvent {
 
@@ -206,6 +206,7 @@ public class TicketJSON {
                     ticketsCacheManager.saveJSONToPreference("LIVE_JSON_PREF", result,
                             System.currentTimeMillis());
                 }
+                return new JSONArray();
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (ProtocolException e) {
@@ -219,7 +220,7 @@ public class TicketJSON {
                 e.printStackTrace();
             }
 
-            return new JSONArray();
+            return null;
         }
 
         /**
@@ -450,9 +451,11 @@ public class TicketJSON {
         protected void onPostExecute(JSONArray jsonArray) {
             super.onPostExecute(jsonArray);
 
-            // Runs on the main thread and calls listeners in the order they were added.
+            // Runs on the main thread and calls listeners in the order they were added: onError
+            // when the load or the parse failed (null), else onDataLoaded.
             for (int i = 0; i < eventListeners.size(); i++){
-                eventListeners.get(i).onDataLoaded();}
+                if (jsonArray == null) eventListeners.get(i).onError();
+                else eventListeners.get(i).onDataLoaded();}
         }
 
         @Override
