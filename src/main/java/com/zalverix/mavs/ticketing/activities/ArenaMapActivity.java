@@ -707,9 +707,10 @@ public class ArenaMapActivity extends TixBaseActivity implements Serializable,Vi
     @Override
     protected void onPause() {
         super.onPause();
-        // The gyroscope listener is removed whenever the screen leaves the foreground. onResume
-        // registers it again.
+        // The gyroscope and filter listeners are removed whenever the screen leaves the
+        // foreground. onResume registers them again.
         mSensorManager.unregisterListener(this,mSensor);
+        filterModel.addListener(null);
     }
 
     void onSVGLoadedUIThread(ArrayList<TXPathData> arrayList)

@@ -407,6 +407,14 @@ public class PanoFullScreenActivity extends TixBaseActivity implements Serializa
         enableSensor();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The filter model is the app's one instance: it lets go of this screen, and onResume
+        // registers it again.
+        filterModel.addListener(null);
+    }
+
 
     @Override
     public void onVisibilityChanged(Object data, boolean isVisible, float y) {

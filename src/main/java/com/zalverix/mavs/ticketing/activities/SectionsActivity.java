@@ -735,6 +735,13 @@ public class SectionsActivity extends TixBaseActivity implements ISVGEvent,
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // onResume registers this screen with the filter model again.
+        filterModel.addListener(null);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         GoogleAnalytics.getInstance(this).reportActivityStop(this);

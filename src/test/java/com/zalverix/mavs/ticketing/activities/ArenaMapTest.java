@@ -2,6 +2,8 @@ package com.zalverix.mavs.ticketing.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,6 +23,7 @@ import com.zalverix.mavs.ticketing.models.TXFilterModel;
 import com.zalverix.mavs.ticketing.models.dataobjects.TXSectionsListDO;
 import com.zalverix.mavs.ticketing.services.TicketJSON;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The arena map of one game lists the sections with prices from the ticketing service; a second tap on a section opens its seats. */
@@ -83,6 +87,25 @@ public class ArenaMapTest extends TicketServerTest {
         assertNotNull(seats);
         assertEquals("section101", seats.getStringExtra(SectionsActivity.FILE_NAME));
         assertEquals("pano101", seats.getStringExtra(ArenaMapActivity.PANO_ID));
+    }
+
+    @Test
+    public void theFullScreenViewLetsGoOfTheFilterModelWhileItIsAway() throws Exception {
+        ArenaMapActivity arena = openArena();
+        arena.onClick(arena.fullScreenBtn);
+        ActivityController<PanoFullScreenActivity> pano =
+                Robolectric.buildActivity(PanoFullScreenActivity.class, TicketsFlowTest.started(PanoFullScreenActivity.class)).setup();
+        assertSame(pano.get(), filterListener());
+        pano.pause();
+        assertNotSame(pano.get(), filterListener());
+        pano.resume();
+        assertSame(pano.get(), filterListener());
+    }
+
+    private static Object filterListener() throws Exception {
+        Field listener = TXFilterModel.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        return listener.get(TXFilterModel.getInstance());
     }
 
     @Test
