@@ -239,7 +239,7 @@ public class PlayersBioActivity extends BaseNavigationActivity {
         // Cached stats are reused when stored on the same calendar day and the hour-of-day
         // difference is under 1. Example: stored 14:05, now 14:50 reuses; stored 14:50, now 15:05
         // fetches again.
-        if (sharedPrefStats.contains("PLAYERS_STATS")) {
+        if (sharedPrefStats.contains("PLAYERS_STATS_" + pid)) {
             long timeStamp = sharedPrefStats.getLong("TIME_STAMP", -1);
             Date currentDate = new Date();
             Date statsDate = new Date(timeStamp);
@@ -266,7 +266,7 @@ public class PlayersBioActivity extends BaseNavigationActivity {
         // cached stats are shown at once. A fetched response replaces them later.
         if (!isSet) {
             SharedPreferences sharedPreferences = getSharedPreferences("PLAYERS_STATS_PREF", MODE_PRIVATE);
-            String statsData = sharedPreferences.getString("PLAYERS_STATS", "No name defined");
+            String statsData = sharedPreferences.getString("PLAYERS_STATS_" + pid, "No name defined");
             if (!statsData.equals("No name defined")) {
                 try {
                     setStats(statsData);
@@ -354,7 +354,7 @@ public class PlayersBioActivity extends BaseNavigationActivity {
             SharedPreferences sharedPreferences = getSharedPreferences("PLAYERS_STATS_PREF", MODE_PRIVATE);
             // commit() writes synchronously, which is acceptable on this background thread.
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            editor.putString("PLAYERS_STATS", response);
+            editor.putString("PLAYERS_STATS_" + pid, response);
             editor.commit();
 
             return response;

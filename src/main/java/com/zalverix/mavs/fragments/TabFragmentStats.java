@@ -97,7 +97,7 @@ public class TabFragmentStats extends Fragment implements ScrollViewListener {
         SharedPreferences pref = getActivity().getSharedPreferences("PLAYERS_STATS_PREF", Context.MODE_PRIVATE);
         // The default value marks "nothing cached". The check below compares against the exact
         // same text, so the two must change together.
-        String playerStatsResponse = pref.getString("PLAYERS_STATS", "No name defined");
+        String playerStatsResponse = pref.getString("PLAYERS_STATS_" + pbAct.playerTid, "No name defined");
 
         // With no cached response the layout is returned as inflated, with nothing bound.
         if(!(playerStatsResponse.equals("No name defined"))) {

@@ -1,6 +1,7 @@
 package com.zalverix.mavs.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import com.zalverix.mavs.TurnerPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +64,22 @@ public class PlayersBioActivityTest extends LocalFeedsTest {
         // the totals list starts with the blank header row
         ListView totals = screen.findViewById(R.id.listview_statsTotalsFragment);
         assertEquals(3, totals.getAdapter().getCount());
+    }
+
+    @Test
+    public void anotherPlayersBioDoesNotShowTheFirstPlayersStats() throws Exception {
+        TextView first = openPlayerBio().findViewById(R.id.playerPts);
+        await(() -> first.getText().length() > 0);
+        assertEquals("18.3", first.getText().toString());
+
+        // a second player, who has no card yet
+        RuntimeEnvironment.getApplication().getSharedPreferences("PLAYERS_PREF", 0).edit()
+                .putString("PLAYERS_DATA", PLAYERS.replace("\"pid\":42", "\"pid\":43")).commit();
+        PlayersBioActivity second = Robolectric.buildActivity(PlayersBioActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlayersBioActivity.class).putExtra("ITEM_POSITION", 0)).setup().get();
+        assertEquals("", ((TextView) second.findViewById(R.id.playerPts)).getText().toString());
+        ((TabLayout) second.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        await(() -> second.findViewById(R.id.team_lv_stats_avg_years) != null);
+        assertNull(((ListView) second.findViewById(R.id.team_lv_stats_avg_years)).getAdapter());
     }
 }
