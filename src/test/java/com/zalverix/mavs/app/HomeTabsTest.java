@@ -30,7 +30,9 @@ import com.zalverix.mavs.GlobalConstants;
 import com.zalverix.mavs.PlayersActivity;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.SettingsActivity;
+import com.zalverix.mavs.Util.CouponUtils;
 import com.zalverix.mavs.WebViews.SliderNewsView;
+import com.zalverix.mavs.activities.homeactivity.HomeViewModel;
 import com.zalverix.mavs.activity_fragment_v3.activities.HomeActivity;
 import com.zalverix.mavs.activity_fragment_v3.fragments.AccountLaunchFragment;
 import com.zalverix.mavs.activity_fragment_v3.fragments.GameDayArenaFragment;
@@ -189,6 +191,20 @@ public class HomeTabsTest {
         assertTrue(profile instanceof ProfileFragment);
         assertEquals("Dana Fan", ((TextView) profile.requireView().findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("October 1, 2025", ((TextView) profile.requireView().findViewById(R.id.tvSignedwiththeMavson)).getText().toString());
+    }
+
+    @Test
+    public void couponListReadFromTheCacheShowsTheCouponAlertOnce() {
+        String later = String.valueOf(System.currentTimeMillis() + 3_600_000);
+        CouponUtils.saveCouponInPreference(later);
+        HomeViewModel model = new HomeViewModel(RuntimeEnvironment.getApplication());
+        model.onServiceResponse("{\"data\":[{\"couponId\":\"c-7\",\"couponExpiryTime\":\"" + later + "\"}]}",
+                "COUPON_SERVICE_RESPONSE");
+        assertEquals(2, model.couponObservable().getValue().size());
+
+        // the same list again, now from the cache the reply was saved in
+        model.callCouponService("http://localhost:8765/coupons", false);
+        assertEquals(2, model.couponObservable().getValue().size());
     }
 
     /** The texts of the team view's rows, with each row's node. */

@@ -391,7 +391,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
             couponList = gson.fromJson(response, CouponModel::class.java)
 
             // While CouponUtils reports the coupon still valid, an ALERT notification item is
-            // appended, with its expiry taken from CouponUtils.getEpochTime().
+            // appended, with its expiry taken from CouponUtils.getEpochTime(). A cached list already
+            // holds the one appended when it was saved; that one gives way to the new one.
             val dummyAlertCoupon = CouponData()
             dummyAlertCoupon.isNotificationCoupon = true
             dummyAlertCoupon.couponTitle = "Chick-Fil-A, Free Chicken"
@@ -400,6 +401,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
             dummyAlertCoupon.couponId = "13A25D9F-D2BD-4A2B-8E2A-B4D40E5A8C05"
             dummyAlertCoupon.setCouponGeoEnabled(false)
             dummyAlertCoupon.couponExpiryTime = CouponUtils.getEpochTime()
+            couponList?.data?.removeAll { it?.isNotificationCoupon == true }
             couponList?.data?.add(dummyAlertCoupon)
 
             // Re-serialized so that the list with the appended item is both what gets cached below
