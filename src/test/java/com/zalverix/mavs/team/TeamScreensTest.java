@@ -22,6 +22,7 @@ import com.zalverix.mavs.SoundsFromBaseLineActivity;
 import com.zalverix.mavs.TeamActivity;
 import com.zalverix.mavs.TeamStandingsActivity;
 import com.zalverix.mavs.TeamStatsActivity;
+import com.zalverix.mavs.Util.CacheManager;
 import com.zalverix.mavs.activities.leadersactivity.LeadersAndStatsActivity;
 import com.zalverix.mavs.activities.standingdata.adapters.StandingRecyclerAdapter;
 import com.zalverix.mavs.activities.standingdata.adapters.TeamStandingModel;
@@ -124,6 +125,18 @@ public class TeamScreensTest {
         assertEquals("PTS 9364 9061", statRow(rows, list, 14));
         assertEquals("BLK 426 394", statRow(rows, list, 17));
         assertEquals("DREB 2829 2681", statRow(rows, list, 22));
+    }
+
+    @Test
+    public void leadersScreenWithoutLeadersStillShowsTheTeamStats() {
+        // a feed that has the record and team stats but no leaders yet
+        new CacheManager(RuntimeEnvironment.getApplication()).saveJSONToPreference("LEADERS_CACHE_PREF",
+                "{\"data\":{\"sta\":{\"w\":\"30\",\"l\":\"20\"},\"teamstats\":{\"pts\":{\"val\":\"114.2\",\"lr\":\"3\"}}}}",
+                System.currentTimeMillis());
+        LeadersAndStatsActivity leaders = Robolectric.buildActivity(LeadersAndStatsActivity.class).setup().get();
+        RecyclerView rows = leaders.findViewById(R.id.rvStatsLeadersItems);
+        // header, record, grid header and the nine stat boxes
+        assertEquals(12, rows.getAdapter().getItemCount());
     }
 
     private static String statRow(ListAdapter rows, ListView list, int position) {

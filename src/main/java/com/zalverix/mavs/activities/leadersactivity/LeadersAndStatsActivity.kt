@@ -219,8 +219,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
         leadersStatsModelHeader = LeadersStatsModel()
         leadersStatsModelHeader.isLeadersTabComponent = true
 
-        // The leaders tab item is appended, and fillRecyclerView called, only inside this branch.
-        // Without a leaders object the list is built but never attached to the RecyclerView.
+        // The leaders tab item is appended only inside this branch. Without a leaders object the
+        // list is still attached, just without the leaders tab.
         if (leadersRawModel?.data?.leaders != null) {
 
             leaderHashMap = HashMap()
@@ -247,8 +247,8 @@ class LeadersAndStatsActivity : BaseNavigationActivity(), IServiceResponse {
             leadersStatsModelHeader.playerLeadersMap = leaderHashMap
             dataList.add(leadersStatsModelHeader)
             Log.d("DataParsed", "dataparsed")
-            fillRecyclerView()
         }
+        fillRecyclerView()
 
     }
 
