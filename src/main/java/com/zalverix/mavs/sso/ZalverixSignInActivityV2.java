@@ -83,7 +83,9 @@ public class ZalverixSignInActivityV2 extends AppCompatActivity
         initClickListeners();
         isScreenShowed();
         isTicketingFlowActive = getActivityFlow();
-        addAnalyticTag(getResources().getString(R.string.ANALYTICS_VIEW_SIGNIN));
+        if (!isFinishing()) {
+            addAnalyticTag(getResources().getString(R.string.ANALYTICS_VIEW_SIGNIN));
+        }
     }
 
     /**
@@ -103,9 +105,10 @@ public class ZalverixSignInActivityV2 extends AppCompatActivity
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            // This activity is not finished here, so onCreate goes on to set up the listeners and
-            // record the screen view.
+            // This activity is finished here, so it does not stay under home; onCreate still sets up
+            // the listeners but records no screen view.
             startActivity(intent);
+            finish();
         }
     }
 

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.R;
+import com.zalverix.mavs.activities.homeactivity.HomeActivityV2;
 import com.zalverix.mavs.localserver.LocalServer;
 import com.zalverix.mavs.sso.AccountServer;
 import com.zalverix.mavs.sso.ProfilePageActivityV2;
@@ -59,6 +62,16 @@ public class EmailSignInTest {
         AccountServer.await(screen::isFinishing);
         assertNotNull(AccountServer.started(screen, ProfilePageActivityV2.class));
         assertEquals("Dana", SSOPreference.getInstance().getProfileObject().getData().getFirstName());
+    }
+
+    @Test
+    public void aSavedLoginTypeSendsHomeAndClosesTheSignInScreen() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("sso pref", Context.MODE_PRIVATE).edit()
+                .putString("primaryLoginType", "email").commit();
+        ZalverixSignInActivityV2 screen = Robolectric.buildActivity(ZalverixSignInActivityV2.class).setup().get();
+
+        assertNotNull(AccountServer.started(screen, HomeActivityV2.class));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
