@@ -350,12 +350,13 @@ public class CreateAccountCountryActivity extends AppCompatActivity implements I
             }
         } catch (Exception e) {
             Log.d("Exception", "Exception");
+            Toast.makeText(this, getResources().getString(R.string.server_error_message), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void launchPaymentActivity() {
         // Expects a stored profile. A missing profile or a null account id throws here, and the
-        // catch in onServiceResponse swallows it.
+        // catch in onServiceResponse shows the server error message.
         SignupMainModel profileObject = SSOPreference.getInstance().getProfileObject();
         Users user = new Users();
         user.setAcct_id(profileObject.getData().getTmHandleId().toString());

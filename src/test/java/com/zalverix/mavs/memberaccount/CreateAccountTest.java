@@ -101,6 +101,25 @@ public class CreateAccountTest {
     }
 
     @Test
+    public void aCheckoutSignUpWhoseAccountHasNoTicketAccountShowsTheError() throws Exception {
+        server = AccountServer.start("/memberaccount/data");
+        SSODataModel.setEmEmail("kai@example.com");
+        SSODataModel.setEmPassword("hoops2024");
+        SSODataModel.setIsTicketingFlowActive(true);
+        try {
+            CreateAccountCountryActivity countryStep = Robolectric.buildActivity(CreateAccountCountryActivity.class).setup().get();
+            type(countryStep, R.id.etZipCode, "75201");
+            countryStep.findViewById(R.id.btnRegisterUser).performClick();
+
+            AccountServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(countryStep.getString(R.string.server_error_message), ShadowToast.getTextOfLatestToast());
+            assertNotNull(server.account("kai@example.com"));
+        } finally {
+            SSODataModel.setIsTicketingFlowActive(false);
+        }
+    }
+
+    @Test
     public void theBirthStepKeepsThePickedDateInTheServiceFormatAndNoUnchosenGender() throws Exception {
         SSODataModel.setEmGender(null);
         CreateAccountBDActivity birthStep = Robolectric.buildActivity(CreateAccountBDActivity.class).setup().get();
