@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Password reset: the code is asked for a held account only, and the new password then signs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +88,16 @@ public class ResetPasswordTest {
         AccountServer.await(() -> (home[0] = AccountServer.started(newPassword, HomeActivity.class)) != null);
         assertNotNull(home[0]);
         assertEquals("51", SSOPreference.getInstance().getProfileObject().getData().getId());
+    }
+
+    @Test
+    public void anUnknownEmailShowsTheErrorOnTheFirstPage() throws Exception {
+        server = AccountServer.start("/sso/accounts");
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        askCode(reset, "nobody@example.com");
+        assertEquals(0, ((ViewPager) reset.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("No account was found for this email.", ShadowToast.getTextOfLatestToast());
     }
 }

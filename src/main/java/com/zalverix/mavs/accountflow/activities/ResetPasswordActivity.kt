@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
@@ -15,8 +16,8 @@ import com.zalverix.mavs.loading.LoadingAnimation
 import org.json.JSONObject
 
 /**
- * Hosts the two-step password reset flow. Step 1 requests a verification code by email, and the
- * observer then switches the pager to the closing step.
+ * Hosts the two-step password reset flow. Step 1 requests a verification code by email, and on
+ * success the observer then switches the pager to the closing step.
  */
 class ResetPasswordActivity : AppCompatActivity() {
     private var viewPager: CustomViewPager? = null
@@ -52,13 +53,16 @@ class ResetPasswordActivity : AppCompatActivity() {
     }
 
     private fun initObserver(){
-        // Any non-null result counts as success: it hides the loader, shows the closing page and
-        // hides the keyboard.
+        // A result without an error hides the loader, shows the closing page and hides the
+        // keyboard; an error result hides the loader and shows its message on the first page.
         accountFlowViewModel?.observableVerificationCodeService()?.observe(this, Observer { model ->
-            if (model != null) {
+            if (model != null && model.hasError != true) {
                 dismissLoadingDialog()
                 navigateToViewPagerFromFragment(NAVIGATE_TO_PASSWORD_CLOSE)
                 closeKeyboard()
+            } else if (model != null) {
+                dismissLoadingDialog()
+                Toast.makeText(this, model.message, Toast.LENGTH_LONG).show()
             }
         })
     }
