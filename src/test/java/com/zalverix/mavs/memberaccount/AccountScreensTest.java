@@ -91,4 +91,11 @@ public class AccountScreensTest {
         assertNull(current.getError());
         assertTrue(!change.isFinishing());
     }
+
+    @Test
+    public void changePasswordCancelCloses() {
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        change.findViewById(R.id.tvCancel).performClick();
+        assertTrue(change.isFinishing());
+    }
 }

@@ -72,6 +72,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     Toast.makeText(getApplicationContext(), "Please fill all required fields & accept terms and conditions.", Toast.LENGTH_LONG).show();
                 }
                 break;
+            case R.id.tvCancel:
+                finish();
+                break;
             default:
 
         }
