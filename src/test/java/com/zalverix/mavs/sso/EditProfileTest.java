@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.zalverix.mavs.AnalyticsSampleApp;
@@ -16,6 +24,11 @@ import com.zalverix.mavs.activities.editprofileactivity.EditProfileActivity;
 import com.zalverix.mavs.localserver.LocalServer;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Editing the profile's extra details: the stored profile is shown, a new phone number is saved as additional info. */
@@ -61,5 +77,39 @@ public class EditProfileTest {
         assertEquals("41", sent.getString("appUserId"));
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(done).getMessage().toString().contains("Profile Updated Successfully"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsSaved() throws Exception {
+        server = AccountServer.start();
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"data\":{\"id\":\"41\",\"email\":\"fan@example.com\"}}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Capture");
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        ActivityController<EditProfileActivity> screen = Robolectric.buildActivity(EditProfileActivity.class).setup();
+
+        screen.get().findViewById(R.id.tvUpdateProfile).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult started = shadowOf(screen.get()).getNextStartedActivityForResult();
+        while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction())) {
+            started = shadowOf(screen.get()).getNextStartedActivityForResult();
+        }
+        Intent capture = started.intent;
+        // the screen is recreated while the camera app is open; then the camera writes the photo
+        EditProfileActivity activity = screen.recreate().get();
+        Uri photo = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()).toPath(), png.toByteArray());
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.tvSave).performClick();
+
+        AccountServer.await(() -> !server.bodies("/api/account/additional-info").isEmpty());
+        assertTrue(new JSONObject(server.bodies("/api/account/additional-info").get(0)).has("avatar"));
     }
 }

@@ -162,7 +162,11 @@ class ProfilePageActivity : BaseNavigationActivity(), IRegisterUser, IDisplayAle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        // The screen may be recreated while the camera or the cropper is open: the capture file's
+        // uri and path and the picked source, kept in onSaveInstanceState, come back here.
+        photoURI = savedInstanceState?.getParcelable("photoURI")
+        mCurrentPhotoPath = savedInstanceState?.getString("mCurrentPhotoPath")
+        CAMERA_GALLERY_CLICKED = savedInstanceState?.getString("CAMERA_GALLERY_CLICKED") ?: ""
 
         // init and miniAudioPlayerViews must run before the listener and navigation setup. Those
         // steps use the views found there, and a null view is skipped silently through ?.
@@ -175,6 +179,13 @@ class ProfilePageActivity : BaseNavigationActivity(), IRegisterUser, IDisplayAle
         miniAudioPlayerViews()
         clickListenerForMiniAudioPlayer()
         registerAudioPlayerBroadcast()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photoURI", photoURI)
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath)
+        outState.putString("CAMERA_GALLERY_CLICKED", CAMERA_GALLERY_CLICKED)
     }
 
     override fun onTokenRenew() {}

@@ -106,6 +106,10 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The screen may be recreated while the camera app is open: the capture file's uri and
+        // path, kept in onSaveInstanceState, come back here for onActivityResult.
+        photoURI = savedInstanceState?.getParcelable("photoURI")
+        mCurrentPhotoPath = savedInstanceState?.getString("mCurrentPhotoPath")
         setContentView(R.layout.activity_editprofile)
         loadingAnimation =
             fragmentManager.findFragmentById(R.id.loadingAnimation) as LoadingAnimation
@@ -379,6 +383,12 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
             application.getTracker(AnalyticsSampleApp.TrackerName.APP_TRACKER)
         mTracker?.setScreenName(viewName)
         mTracker?.send(HitBuilders.ScreenViewBuilder().build())
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photoURI", photoURI)
+        outState.putString("mCurrentPhotoPath", mCurrentPhotoPath)
     }
 
     override fun onResume() {
