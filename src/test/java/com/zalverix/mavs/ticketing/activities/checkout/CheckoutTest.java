@@ -109,6 +109,19 @@ public class CheckoutTest {
         return intent;
     }
 
+    /** Fills the card form with a test card and goes on to the pay screen. */
+    static void enterCard() {
+        Checkout_Payment_Form form = Robolectric.buildActivity(Checkout_Payment_Form.class).create().start().get();
+        type(form, R.id.et_payment_credit_card, "4111 1111 1111 1111");
+        type(form, R.id.et_payment_name, "Pat Fan");
+        type(form, R.id.et_payment_code, "123");
+        type(form, R.id.et_payment_exp_date, "12/30");
+        type(form, R.id.et_payment_address_1, "1 Main St");
+        type(form, R.id.et_payment_city, "Dallas");
+        type(form, R.id.et_payment_zip, "75201");
+        form.btnCheckoutNext.performClick();
+    }
+
     static void type(Checkout_Payment_Form form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
     }
@@ -127,15 +140,7 @@ public class CheckoutTest {
         assertNotNull(TicketsFlowTest.started(Checkout_Payment_Form.class));
         // card.io's classes are Dalvik bytecode that the JVM cannot verify (no scan here); the form asks
         // CardIOActivity about the camera only on resume, so it is shown without resuming it
-        Checkout_Payment_Form form = Robolectric.buildActivity(Checkout_Payment_Form.class).create().start().get();
-        type(form, R.id.et_payment_credit_card, "4111 1111 1111 1111");
-        type(form, R.id.et_payment_name, "Pat Fan");
-        type(form, R.id.et_payment_code, "123");
-        type(form, R.id.et_payment_exp_date, "12/30");
-        type(form, R.id.et_payment_address_1, "1 Main St");
-        type(form, R.id.et_payment_city, "Dallas");
-        type(form, R.id.et_payment_zip, "75201");
-        form.btnCheckoutNext.performClick();
+        enterCard();
         Intent pay = TicketsFlowTest.started(CheckoutAndPayActivity.class);
         assertNotNull(pay);
         assertEquals("payment_form", pay.getStringExtra("intentSource"));
@@ -162,15 +167,7 @@ public class CheckoutTest {
         serve(data());
         ArenaMapTest.pickGame();
         holdIntent();
-        Checkout_Payment_Form form = Robolectric.buildActivity(Checkout_Payment_Form.class).create().start().get();
-        type(form, R.id.et_payment_credit_card, "4111 1111 1111 1111");
-        type(form, R.id.et_payment_name, "Pat Fan");
-        type(form, R.id.et_payment_code, "123");
-        type(form, R.id.et_payment_exp_date, "12/30");
-        type(form, R.id.et_payment_address_1, "1 Main St");
-        type(form, R.id.et_payment_city, "Dallas");
-        type(form, R.id.et_payment_zip, "75201");
-        form.btnCheckoutNext.performClick();
+        enterCard();
         SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("user_credit_card_info", Context.MODE_PRIVATE);
         assertEquals("**** **** **** 1111", saved.getString("card_number", ""));
         assertFalse(saved.contains("code"));
