@@ -2,6 +2,7 @@ package com.zalverix.mavs.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -205,6 +206,18 @@ public class HomeTabsTest {
         // the same list again, now from the cache the reply was saved in
         model.callCouponService("http://localhost:8765/coupons", false);
         assertEquals(2, model.couponObservable().getValue().size());
+    }
+
+    @Test
+    public void homeFeedReplyWithoutItsDataArrayShowsAsAFailedLoadAlsoFromTheCache() {
+        HomeViewModel model = new HomeViewModel(RuntimeEnvironment.getApplication());
+        model.onServiceResponse("{\"data\":[{\"type\":\"NEWS_FEED\"}]}", "HomeServiceResponse");
+        assertNotNull(model.initHomeFeedObservable().getValue());
+        model.onServiceResponse("{\"success\":\"true\"}", "HomeServiceResponse");
+        assertNull(model.initHomeFeedObservable().getValue());
+        // the reply was cached as every first page is, and the next visit reads it from there
+        model.callHomeService("http://localhost:8765/feed", false, "Page1");
+        assertNull(model.initHomeFeedObservable().getValue());
     }
 
     /** The texts of the team view's rows, with each row's node. */

@@ -432,7 +432,12 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
     }
 
     private fun parseHomeFeed(response: String?, pageNo: String) {
-        homeDataList = Gson().fromJson(response, HomeModel::class.java)
+        // A reply or cached copy that cannot be read, or has no data array, is a failed request.
+        homeDataList = try { Gson().fromJson(response, HomeModel::class.java) } catch (e: Exception) { null }
+        if (homeDataList?.data == null) {
+            onServiceError(if (pageNo == "Page1") HOME_SERVICE_RESPONSE else HOME_SERVICE_RESPONSE_FOR_PAGE2_ABOVE)
+            return
+        }
         val homeDataListUpdated = ArrayList<HomeData>()
         for (i in homeDataList!!.data!!.indices) {
             val homeData = homeDataList!!.data!![i]
