@@ -209,6 +209,14 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void couponReplyWithoutItsDataArrayIsDroppedAlsoFromTheCache() {
+        HomeViewModel model = new HomeViewModel(RuntimeEnvironment.getApplication());
+        model.onServiceResponse("{\"success\":\"true\"}", "COUPON_SERVICE_RESPONSE");
+        model.callCouponService("http://localhost:8765/coupons", false);
+        assertNull(model.couponObservable().getValue());
+    }
+
+    @Test
     public void homeFeedReplyWithoutItsDataArrayShowsAsAFailedLoadAlsoFromTheCache() {
         HomeViewModel model = new HomeViewModel(RuntimeEnvironment.getApplication());
         model.onServiceResponse("{\"data\":[{\"type\":\"NEWS_FEED\"}]}", "HomeServiceResponse");

@@ -388,7 +388,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
         var response = response
         if (CouponUtils.checkIfCouponIsStillValid()) {
             val gson = Gson()
-            couponList = gson.fromJson(response, CouponModel::class.java)
+            couponList = try { gson.fromJson(response, CouponModel::class.java) } catch (e: Exception) { return }
 
             // While CouponUtils reports the coupon still valid, an ALERT notification item is
             // appended, with its expiry taken from CouponUtils.getEpochTime(). A cached list already
@@ -414,8 +414,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application), I
             )
         }
         val newCouponList = ArrayList<CouponData>()
-        couponList = Gson().fromJson(response, CouponModel::class.java)
-        val couponListGlobalSize = couponList?.data!!.size
+        // A reply or cached copy that cannot be read, or has no data array, is dropped like a
+        // failed coupon request.
+        couponList = try { Gson().fromJson(response, CouponModel::class.java) } catch (e: Exception) { return }
+        val couponListGlobalSize = couponList?.data?.size ?: return
         var itemExpiryTime: Long?
         for (i in 0 until couponListGlobalSize) {
             itemExpiryTime = couponList?.data?.get(i)?.couponExpiryTime?.toLong()
