@@ -27,6 +27,7 @@ import com.zalverix.mavs.app.AppStartTest;
 import com.google.gson.Gson;
 import com.zalverix.mavs.gamedaylive.GameDayLive;
 import com.zalverix.mavs.gamedaylive.fragments.LiveHeaderFragment;
+import com.zalverix.mavs.gamedaylive.fragments.LiveScoreFragment;
 import com.zalverix.mavs.gamedaylive.pojo.GameDayModel;
 import com.zalverix.mavs.gamedaylive.services.LiveBackgroundService;
 import com.zalverix.mavs.livev2.GameDayLiveV2;
@@ -172,6 +173,18 @@ public class LiveGameScreensTest {
         assertEquals("78", ((TextView) view.findViewById(R.id.gd_tv_home_score)).getText().toString());
         assertEquals("71", ((TextView) view.findViewById(R.id.gd_tv_away_score)).getText().toString());
         assertEquals("3rd Qtr", ((TextView) view.findViewById(R.id.tv_live_header_quarter)).getText().toString());
+    }
+
+    @Test
+    public void liveScoreHeaderCountsOvertimePoints() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveScoreFragment score = new LiveScoreFragment();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, score).commitNow();
+        score.setLiveGameData("{\"g\":{\"gid\":\"0022600101\",\"stt\":\"OT\",\"cl\":\"00:00\",\"hls\":{\"tn\":\"Mavericks\","
+                + "\"q1\":28,\"q2\":30,\"q3\":25,\"q4\":27,\"ot1\":12,\"s\":122},\"vls\":{\"tn\":\"Suns\",\"q1\":30,\"q2\":25,"
+                + "\"q3\":27,\"q4\":28,\"ot1\":10,\"s\":120}}}", "live");
+        assertEquals("122", ((TextView) score.getView().findViewById(R.id.tv_gd_live_fragment_home_score)).getText().toString());
+        assertEquals("120", ((TextView) score.getView().findViewById(R.id.tv_gd_live_fragment_away_score)).getText().toString());
     }
 
     @Test

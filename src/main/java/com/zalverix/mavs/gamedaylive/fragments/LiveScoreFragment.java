@@ -110,9 +110,9 @@ public class LiveScoreFragment extends Fragment implements ILiveBackgroundServic
             vTeamName = gameDayModel.getG().getVls().getTn();
             quarter = gameDayModel.getG().getStt().toUpperCase();
             timeRemaining = gameDayModel.getG().getCl();
-            // A score is the sum of the four quarter values, e.g. 28+30+25+27 = 110.
-            hScore = gameDayModel.getG().getHls().getQ1() + gameDayModel.getG().getHls().getQ2() + gameDayModel.getG().getHls().getQ3() + gameDayModel.getG().getHls().getQ4();
-            vScore = gameDayModel.getG().getVls().getQ1() + gameDayModel.getG().getVls().getQ2() + gameDayModel.getG().getVls().getQ3() + gameDayModel.getG().getVls().getQ4();
+            // A score is the team's total "s", which counts the overtime periods too.
+            hScore = gameDayModel.getG().getHls().getS();
+            vScore = gameDayModel.getG().getVls().getS();
 
             tvAwayScore.setText(String.valueOf(vScore));
             tvHomeScore.setText(String.valueOf(hScore));
