@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.CoachesActivity;
 import com.zalverix.mavs.PlayersActivity;
+import com.zalverix.mavs.PlayersAdapter;
 import com.zalverix.mavs.R;
 import com.zalverix.mavs.SoundsFromBaseLineActivity;
 import com.zalverix.mavs.TeamActivity;
@@ -24,6 +27,8 @@ import com.zalverix.mavs.TeamStandingsActivity;
 import com.zalverix.mavs.TeamStatsActivity;
 import com.zalverix.mavs.Util.CacheManager;
 import com.zalverix.mavs.activities.leadersactivity.LeadersAndStatsActivity;
+import com.zalverix.mavs.activities.playerprofile.PlayerProfileActivity;
+import com.zalverix.mavs.activities.playerprofile.models.PlayerStatsModel;
 import com.zalverix.mavs.activities.standingdata.adapters.StandingRecyclerAdapter;
 import com.zalverix.mavs.activities.standingdata.adapters.TeamStandingModel;
 import com.zalverix.mavs.activities.teamactivity.TeamActivityV2;
@@ -137,6 +142,25 @@ public class TeamScreensTest {
         RecyclerView rows = leaders.findViewById(R.id.rvStatsLeadersItems);
         // header, record, grid header and the nine stat boxes
         assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void playerProfileThreePointersRowShowsThreePointersMade() {
+        CacheManager cache = new CacheManager(RuntimeEnvironment.getApplication());
+        cache.saveJSONToPreference("PLAYER_AGGREGATED_PREF42", "{\"data\":[]}", System.currentTimeMillis());
+        cache.saveJSONToPreference("PLAYER_RANK_PREF42", "{\"pl\":{\"avg\":{\"blk\":{\"ran\":\"40\"}},"
+                + "\"tot\":{\"blk\":{\"ran\":\"40\"},\"tpm\":{\"ran\":\"7\"}}}}", System.currentTimeMillis());
+        cache.saveJSONToPreference("PLAYER_STATS_PREF42", "{\"pl\":{\"ca\":{\"sa\":[{\"gp\":70,\"fgp\":0.479,\"tpp\":0.382,"
+                + "\"ftp\":0.855,\"blk\":0.5}]},\"ct\":{\"st\":[{\"gp\":70,\"tpm\":190,\"tpa\":497,\"blk\":35}]}}}", System.currentTimeMillis());
+        PlayersAdapter.PlayerItem player = new PlayersAdapter.PlayerItem();
+        player.setPid("42");
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("playerObject", player);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PlayerProfileActivity.class).putExtra("bundle", bundle);
+        PlayerProfileActivity profile = Robolectric.buildActivity(PlayerProfileActivity.class, open).setup().get();
+        PlayerStatsModel average = profile.getStatsMap().get("averages").get(5), total = profile.getStatsMap().get("totals").get(5);
+        assertEquals("3 Pointers 2.7 -", average.getLabel() + " " + average.getData() + " " + average.getRankInNBA());
+        assertEquals("3 Pointers 190 7", total.getLabel() + " " + total.getData() + " " + total.getRankInNBA());
     }
 
     private static String statRow(ListAdapter rows, ListView list, int position) {

@@ -483,8 +483,8 @@ class PlayerProfileActivity : AppCompatActivity(), IServiceResponse {
             )
             addPlayerInfoInAveragesArrayList(
                 "3 Pointers",
-                sa?.getBlk().toString(),
-                averagesRank?.getBlk()?.getRan().toString(),
+                df?.format(st?.getTpm()?.toDouble()?.div(st.getGp())).toString(),
+                "-",
                 "-",
                 gamesPlayed
             )
@@ -589,8 +589,8 @@ class PlayerProfileActivity : AppCompatActivity(), IServiceResponse {
             )
             addPlayerInfoInTotalsArrayList(
                 "3 Pointers",
-                st?.getBlk().toString(),
-                totalsRank?.getBlk()?.getRan().toString(),
+                st?.getTpm().toString(),
+                totalsRank?.getTpm()?.getRan().toString(),
                 "-",
                 totalGamesPlayed
             )

@@ -1,7 +1,18 @@
 package com.zalverix.mavs.activities.leadersactivity.dto.ranksdto;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 /**
- * A stat of the ranks feed that the app does not show; Gson skips its content.
+ * A player's league rank in one stat.
  */
 public class Tpm {
+
+    @SerializedName("ran")
+    @Expose
+    private String ran;
+
+    public String getRan() {
+        return ran;
+    }
 }
