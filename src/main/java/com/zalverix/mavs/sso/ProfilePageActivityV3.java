@@ -234,6 +234,7 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
         init();
         onClickListeners();
         initFBCallbackManager();
+        initTwitter();
         configureCoupons();
         miniAudioPlayerViews();
         clickListenerForMiniAudioPlayer();

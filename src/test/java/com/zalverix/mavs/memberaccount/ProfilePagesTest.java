@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The three older profile pages: each shows the profile as it keeps it, and its actions open their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,5 +137,15 @@ public class ProfilePagesTest {
         assertNotNull(AccountServer.started(page, TMActivity.class));
         page.findViewById(R.id.tvNotificationHistory).performClick();
         assertNotNull(AccountServer.started(page, NotificationInboxActivity.class));
+    }
+
+    @Test
+    public void thirdPageSaysWhenTwitterCannotLink() throws Exception {
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"isSKIAccountCreated\":true,\"linkedAccounts\":[],"
+                + "\"profileData\":{\"id\":\"41\",\"firstName\":\"Dana\",\"lastName\":\"Fan\"}}"));
+        ProfilePageActivityV3 page = Robolectric.buildActivity(ProfilePageActivityV3.class).setup().get();
+
+        page.onClick(page.findViewById(R.id.viewTwitter));
+        assertEquals(page.getString(R.string.twitter_error), ShadowToast.getTextOfLatestToast());
     }
 }
