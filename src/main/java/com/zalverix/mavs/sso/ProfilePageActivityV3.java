@@ -1287,10 +1287,14 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
+        // Every result is passed to the Twitter and Facebook handlers first, so their link flows
+        // complete; each acts only on its own request codes.
         // The camera result uses photoURI and mCurrentPhotoPath, which were set in openCamera and
         // createImageFile. The gallery path is looked up for orientation correction, and read
         // errors are swallowed.
         super.onActivityResult(requestCode, resultCode, data);
+        mTwitterAuthClient.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
 
             case CAMERA_RESULT:

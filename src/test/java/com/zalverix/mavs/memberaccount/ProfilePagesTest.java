@@ -3,13 +3,18 @@ package com.zalverix.mavs.memberaccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.zalverix.mavs.AnalyticsSampleApp;
 import com.zalverix.mavs.PIDCardDialogActivity;
@@ -147,5 +152,17 @@ public class ProfilePagesTest {
 
         page.onClick(page.findViewById(R.id.viewTwitter));
         assertEquals(page.getString(R.string.twitter_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thirdPageSaysWhenTheFacebookSignInFails() throws Exception {
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"isSKIAccountCreated\":true,\"linkedAccounts\":[],"
+                + "\"profileData\":{\"id\":\"41\",\"firstName\":\"Dana\",\"lastName\":\"Fan\"}}"));
+        ProfilePageActivityV3 page = Robolectric.buildActivity(ProfilePageActivityV3.class).setup().get();
+
+        page.onClick(page.findViewById(R.id.viewFacebook));
+        shadowOf(page).receiveResult(AccountServer.started(page, FacebookActivity.class), Activity.RESULT_OK, new Intent()
+                .putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createErrorResult(null, "access_denied", null)));
+        assertEquals(page.getString(R.string.fb_error_auth), ShadowToast.getTextOfLatestToast());
     }
 }
