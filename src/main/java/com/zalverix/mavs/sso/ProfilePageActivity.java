@@ -140,7 +140,7 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
     private String keditprofile;
     private static final String TWITTER_KEY = "YOUR_TWITTER_KEY";
     private static final String TWITTER_SECRET = "YOUR_TWITTER_SECRET";
-    private TextValidator editPhoneValidator;
+    private TextValidator editPhoneValidator, phoneValidator;
     private String profileId;
     private String phone;
     private String country;
@@ -357,12 +357,12 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
         });
         editTextPhone.addTextChangedListener(editPhoneValidator);
 
-        editTextPhone.addTextChangedListener(new TextValidator(editTextPhone) {
+        editTextPhone.addTextChangedListener(phoneValidator = new TextValidator(editTextPhone) {
             @Override
             public void validate(TextView textView, String text) {
 
-                // Same 7–16 rule as editPhoneValidator. This watcher is not removed when the
-                // country changes.
+                // Same 7–16 rule as editPhoneValidator. This watcher is off only while a country
+                // change writes the code, and stays on after it.
                 if (!(editTextPhone.getText().toString().trim().length() - currentCountryCode.length() >= 7 && editTextPhone.getText().toString().trim().length() - currentCountryCode.length() <= 16)) {
                     inputLayoutPhone.setErrorEnabled(true);
                     inputLayoutPhone.setError(getResources().getString(R.string.Error) + getResources().getString(R.string.warningPhoneProfile));
@@ -1557,7 +1557,9 @@ public class ProfilePageActivity extends AppCompatActivity implements IServiceRe
             if (editTextPhone.getText().length() < 8) {
                 //removing so the code doesnt effect the phone number validation
                 editTextPhone.removeTextChangedListener(editPhoneValidator);
+                editTextPhone.removeTextChangedListener(phoneValidator);
                 getAndSetCountryCodeNew(parent.getItemAtPosition(position).toString());
+                editTextPhone.addTextChangedListener(phoneValidator);
             }
             // The zip row appears only for the country in R.string.usa. Hiding it also clears its
             // error, so a stale zip error does not keep the button disabled.

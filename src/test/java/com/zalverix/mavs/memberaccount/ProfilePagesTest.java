@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.facebook.FacebookActivity;
@@ -94,6 +95,19 @@ public class ProfilePagesTest {
         // Google sign-in starts play-services-auth's own screen, which the manifest declares
         page.findViewById(R.id.tvGoogle).performClick();
         assertNotNull(page.getPackageManager().resolveActivity(AccountServer.started(page, SignInHubActivity.class), 0));
+    }
+
+    @Test
+    public void firstPageSavesAPickedCountryBeforeAPhoneIsTyped() throws Exception {
+        server = AccountServer.start("/memberaccount/data");
+        RuntimeEnvironment.getApplication().getSharedPreferences("sso pref", Context.MODE_PRIVATE).edit()
+                .putString("primaryLoginType", "email").putString("profileId", "dana@example.com").commit();
+        ProfilePageActivity page = Robolectric.buildActivity(ProfilePageActivity.class).setup().get();
+        AccountServer.await(() -> "Dana".equals(text(page, R.id.editTextfName)));
+
+        ((Spinner) page.findViewById(R.id.countrySpinner)).setSelection(2);
+        AccountServer.await(() -> "+52".equals(text(page, R.id.editTextPhone)));
+        assertTrue(page.findViewById(R.id.saveProfile).isEnabled());
     }
 
     @Test
