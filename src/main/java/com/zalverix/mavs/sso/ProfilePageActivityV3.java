@@ -1321,16 +1321,16 @@ public class ProfilePageActivityV3 extends BaseNavigationActivity implements IRe
     }
 
     /**
-     * Never returns null. If there is no row or the DATA value is null, it returns "Not found".
-     * The cursor is closed on every path that opens one.
+     * Never returns null. If there is no row, no DATA column or the DATA value is null, it returns
+     * "Not found". The cursor is closed on every path that opens one.
      */
     public static String getPath(Context context, Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                String imagePath = cursor.getString(column_index);
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                String imagePath = column_index != -1 ? cursor.getString(column_index) : null;
                 cursor.close();
                 return imagePath != null ? imagePath : "Not found";
             }

@@ -8,10 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.facebook.FacebookActivity;
 import com.facebook.login.LoginClient;
@@ -32,6 +37,10 @@ import com.zalverix.mavs.sso.RewardActivity;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.ticketing.TicketsFlowTest;
 import com.zalverix.mavs.ticketing.activities.checkout.LoginActivity;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -178,5 +187,21 @@ public class ProfilePagesTest {
         shadowOf(page).receiveResult(AccountServer.started(page, FacebookActivity.class), Activity.RESULT_OK, new Intent()
                 .putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createErrorResult(null, "access_denied", null)));
         assertEquals(page.getString(R.string.fb_error_auth), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thirdPageStaysOpenForAGalleryPhotoThatHasNoFilePath() throws Exception {
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"isSKIAccountCreated\":true,\"linkedAccounts\":[],"
+                + "\"profileData\":{\"id\":\"41\",\"firstName\":\"Dana\",\"lastName\":\"Fan\"}}"));
+        ProfilePageActivityV3 page = Robolectric.buildActivity(ProfilePageActivityV3.class).setup().get();
+        // the picker hands back a shared content uri; its provider has no file-path column
+        Uri photo = FileProvider.getUriForFile(page, "com.zalverix.mavs.fileprovider",
+                new File(page.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "picked.png"));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(page.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+
+        // taking the result must not throw
+        shadowOf(page).callOnActivityResult(0, Activity.RESULT_OK, new Intent().setData(photo));
     }
 }
