@@ -410,16 +410,17 @@ object PJDSDK {
      * Method help to record background and foregrounded events only.
      * @param context is required to stablish the context inside SDK.
      * @param eventType is enum value multiple enum constant integrated in PJDEvent that tells which kind of event we are trying to log.
+     * @param category is nullable so that a call passing a screen name as third argument goes to the screen overload.
      * */
-    fun reportEvent(context: Context, eventType: PJDEvent, category: String = "") {
+    fun reportEvent(context: Context, eventType: PJDEvent, category: String? = "") {
         this.context = context.applicationContext
         PJGlobalContext.context = context.applicationContext
         // Only BACKGROUNDED and FOREGROUNDED are accepted here. Any other PJDEvent is logged under
         // verbose logging and then rejected with a PJDException.
         if (eventType.eventType == PJDEvent.BACKGROUNDED.eventType) {
-            recordBackgroundEvent(PJDEvent.BACKGROUNDED.eventType, category)
+            recordBackgroundEvent(PJDEvent.BACKGROUNDED.eventType, category ?: "")
         } else if (eventType.eventType == PJDEvent.FOREGROUNDED.eventType) {
-            recordBackgroundEvent(PJDEvent.FOREGROUNDED.eventType, category)
+            recordBackgroundEvent(PJDEvent.FOREGROUNDED.eventType, category ?: "")
         } else {
             if (Utils.getLoggingType() != null && Utils.getLoggingType() == DebugLog.VERBOSE.logType) {
                 Utils.displayVerboseLogMessage(MessagesUtil.EXCEPTION_INVALID_BACKGROUND_EVENT)

@@ -81,6 +81,13 @@ class PJDSDKEventsTest : PjdTestBase() {
     }
 
     @Test
+    fun screenNameAsThirdArgumentRecordsAScreenEvent() {
+        lastDispatch(0)
+        PJDSDK.reportEvent(app, PJDEvent.VIEWED, "Home")
+        assertEquals("Home", EventsManagement.savedEventsListFromPreference.single().screenName)
+    }
+
+    @Test
     fun logoutEventClearsTheSavedUser() {
         lastDispatch(0)
         UsersManagement.saveUsersObject("""{"id":"U7"}""")
