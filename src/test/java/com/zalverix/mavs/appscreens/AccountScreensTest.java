@@ -25,6 +25,7 @@ import com.zalverix.mavs.R;
 import com.zalverix.mavs.accountflow.TextArcCopy;
 import com.zalverix.mavs.accountflow.activities.EditProfileActivity;
 import com.zalverix.mavs.accountflow.activities.LoginActivity;
+import com.zalverix.mavs.accountflow.activities.ProfilePageActivity;
 import com.zalverix.mavs.accountflow.activities.ResetPasswordActivity;
 import com.zalverix.mavs.accountflow.activities.ResetPasswordStep1Fragment;
 import com.zalverix.mavs.accountflow.activities.SignupActivity;
@@ -197,6 +198,19 @@ public class AccountScreensTest {
         idle();
         Fragment step3 = signup.getSupportFragmentManager().findFragmentByTag("UpdateJersey");
         assertEquals("23", ((TextView) step3.requireView().findViewById(R.id.tvShirtNumber)).getText().toString());
+    }
+
+    @Test
+    public void jerseyNumberDoubleZeroShowsInTheJerseyEditAndOnTheProfilePage() throws Exception {
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"hasError\":false,\"data\":{\"id\":\"41\",\"firstName\":\"Dana\","
+                + "\"lastName\":\"Fan\",\"nameOnJersey\":\"FAN\",\"jerseyNumber\":\"00\",\"jerseyType\":\"Icon Edition\"}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class).putExtra("ComesFrom", "UpdateJersey");
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+        idle();
+        Fragment step3 = signup.getSupportFragmentManager().findFragmentByTag("UpdateJersey");
+        assertEquals("0", ((TextView) step3.requireView().findViewById(R.id.tvShirtNumber)).getText().toString());
+        ProfilePageActivity page = Robolectric.buildActivity(ProfilePageActivity.class).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ivSecondShirtNumber).getVisibility());
     }
 
     @Test

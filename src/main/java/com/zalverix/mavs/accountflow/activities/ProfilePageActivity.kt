@@ -1077,8 +1077,9 @@ class ProfilePageActivity : BaseNavigationActivity(), IRegisterUser, IDisplayAle
 
     private fun setImageForTwoCharacters(shirtNumber: Int) {
 
-        val firstDigit: Int = shirtNumber.toString().substring(0, 1).toInt()
-        val secondDigit: Int = shirtNumber.toString().substring(1).toInt()
+        val numberText = shirtNumber.toString().padStart(2, '0')
+        val firstDigit: Int = numberText.substring(0, 1).toInt()
+        val secondDigit: Int = numberText.substring(1).toInt()
         var firstImage = 0
         var secondImage = 0
         when (selectedEditionPosition) {

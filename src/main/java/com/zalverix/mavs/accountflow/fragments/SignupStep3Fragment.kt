@@ -586,8 +586,9 @@ class SignupStep3Fragment : Fragment(), AdapterView.OnItemClickListener {
         var imageResource2 = 0
         // Splits the decimal text into digits, e.g. 47 gives 4 and 7. Each digit picks an image
         // from the current edition's array.
-        val firstDigit = shirtNumber.toString().substring(0, 1).toInt()
-        val secondDigit = shirtNumber.toString().substring(1).toInt()
+        val numberText = shirtNumber.toString().padStart(2, '0')
+        val firstDigit = numberText.substring(0, 1).toInt()
+        val secondDigit = numberText.substring(1).toInt()
 
         when (selectedEditionPosition) {
             0 -> {
