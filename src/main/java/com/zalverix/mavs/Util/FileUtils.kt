@@ -39,7 +39,7 @@ class FileUtils {
 
         /**
          * Returns the DATA column of the first row. It returns "Not found" when the query gives no
-         * cursor or no rows, and throws if the provider has no DATA column.
+         * cursor, no rows or no DATA column.
          */
         public fun getURIPath(context: Context, uri: Uri): String {
             val proj = arrayOf(MediaStore.Images.Media.DATA)
@@ -49,8 +49,8 @@ class FileUtils {
                 try {
                     if (cursor.moveToFirst()) {
                         val column_index = cursor
-                            .getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                        result = cursor.getString(column_index)
+                            .getColumnIndex(MediaStore.Images.Media.DATA)
+                        if (column_index >= 0) result = cursor.getString(column_index)
                     }
                 } finally {
                     cursor.close()

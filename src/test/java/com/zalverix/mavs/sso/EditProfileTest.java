@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.widget.TextView;
 
 import com.zalverix.mavs.AnalyticsSampleApp;
@@ -28,6 +29,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -111,5 +114,32 @@ public class EditProfileTest {
 
         AccountServer.await(() -> !server.bodies("/api/account/additional-info").isEmpty());
         assertTrue(new JSONObject(server.bodies("/api/account/additional-info").get(0)).has("avatar"));
+    }
+
+    @Test
+    public void aGalleryPickWithoutAFilePathLeavesTheScreenWorking() throws Exception {
+        server = AccountServer.start();
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"data\":{\"id\":\"41\",\"email\":\"fan@example.com\"}}"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        EditProfileActivity activity = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        activity.findViewById(R.id.tvUpdateProfile).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        while (!Intent.ACTION_PICK.equals(pick.intent.getAction())) pick = shadowOf(activity).getNextStartedActivityForResult();
+        // the picking app's provider answers with the file's name and size, not its path
+        Uri picked = Uri.parse("content://com.example.files/picked.png");
+        RoboCursor noPath = new RoboCursor();
+        noPath.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE));
+        noPath.setResults(new Object[][] {{"picked.png", 90L}});
+        shadowOf(activity.getContentResolver()).setCursor(picked, noPath);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        activity.findViewById(R.id.tvSave).performClick();
+
+        AccountServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !server.bodies("/api/account/additional-info").isEmpty());
+        assertEquals("41", new JSONObject(server.bodies("/api/account/additional-info").get(0)).getString("appUserId"));
     }
 }

@@ -838,8 +838,8 @@ class ProfilePageActivity : BaseNavigationActivity(), IRegisterUser, IDisplayAle
         val cursor: Cursor? = context.getContentResolver().query(uri!!, proj, null, null, null)
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                val column_index: Int = cursor.getColumnIndexOrThrow(proj[0])
-                result = cursor.getString(column_index)
+                val column_index: Int = cursor.getColumnIndex(proj[0])
+                if (column_index >= 0) result = cursor.getString(column_index)
             }
             cursor.close()
         }

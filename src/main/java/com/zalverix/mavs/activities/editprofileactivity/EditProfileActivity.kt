@@ -723,13 +723,13 @@ class EditProfileActivity : AppCompatActivity(), View.OnClickListener, OnPJDUser
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 val column_index = cursor
-                    .getColumnIndexOrThrow(proj[0])
-                result = cursor.getString(column_index)
+                    .getColumnIndex(proj[0])
+                if (column_index >= 0) result = cursor.getString(column_index)
             }
             cursor.close()
         }
-        // Callers never get null. When the cursor is null or has no row, the result is the literal
-        // "Not found".
+        // Callers never get null. When the cursor is null, has no row or has no path column, the
+        // result is the literal "Not found".
         if (result == null) {
             result = "Not found"
         }
