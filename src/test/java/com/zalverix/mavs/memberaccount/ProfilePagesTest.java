@@ -10,13 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import com.facebook.FacebookActivity;
 import com.facebook.login.LoginClient;
@@ -40,7 +38,7 @@ import com.zalverix.mavs.ticketing.activities.checkout.LoginActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
+import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -52,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 /** The three older profile pages: each shows the profile as it keeps it, and its actions open their screens. */
@@ -194,9 +193,12 @@ public class ProfilePagesTest {
         SSOPreference.getInstance().saveProfileData(new JSONObject("{\"isSKIAccountCreated\":true,\"linkedAccounts\":[],"
                 + "\"profileData\":{\"id\":\"41\",\"firstName\":\"Dana\",\"lastName\":\"Fan\"}}"));
         ProfilePageActivityV3 page = Robolectric.buildActivity(ProfilePageActivityV3.class).setup().get();
-        // the picker hands back a shared content uri; its provider has no file-path column
-        Uri photo = FileProvider.getUriForFile(page, "com.zalverix.mavs.fileprovider",
-                new File(page.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "picked.png"));
+        // the picking app's provider answers with the file's name and size, not its path
+        Uri photo = Uri.parse("content://com.example.files/picked.png");
+        RoboCursor noPath = new RoboCursor();
+        noPath.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE));
+        noPath.setResults(new Object[][] {{"picked.png", 90L}});
+        shadowOf(page.getContentResolver()).setCursor(photo, noPath);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         shadowOf(page.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
