@@ -101,6 +101,17 @@ public class AccountScreensTest {
         return signup;
     }
 
+    /** The number the jersey editor shows for a stored profile with this jersey number. */
+    private static String jerseyEditShirtNumber(String jerseyNumber) throws Exception {
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"hasError\":false,\"data\":{\"id\":\"41\",\"firstName\":\"Dana\","
+                + "\"lastName\":\"Fan\",\"nameOnJersey\":\"FAN\",\"jerseyNumber\":\"" + jerseyNumber + "\",\"jerseyType\":\"Icon Edition\"}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class).putExtra("ComesFrom", "UpdateJersey");
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
+        idle();
+        Fragment step3 = signup.getSupportFragmentManager().findFragmentByTag("UpdateJersey");
+        return ((TextView) step3.requireView().findViewById(R.id.tvShirtNumber)).getText().toString();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -191,24 +202,12 @@ public class AccountScreensTest {
 
     @Test
     public void jerseyEditShowsTheSavedNumber() throws Exception {
-        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"hasError\":false,\"data\":{\"id\":\"41\",\"firstName\":\"Dana\","
-                + "\"lastName\":\"Fan\",\"nameOnJersey\":\"FAN\",\"jerseyNumber\":\"23\",\"jerseyType\":\"Icon Edition\"}}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class).putExtra("ComesFrom", "UpdateJersey");
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
-        idle();
-        Fragment step3 = signup.getSupportFragmentManager().findFragmentByTag("UpdateJersey");
-        assertEquals("23", ((TextView) step3.requireView().findViewById(R.id.tvShirtNumber)).getText().toString());
+        assertEquals("23", jerseyEditShirtNumber("23"));
     }
 
     @Test
     public void jerseyNumberDoubleZeroShowsInTheJerseyEditAndOnTheProfilePage() throws Exception {
-        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"hasError\":false,\"data\":{\"id\":\"41\",\"firstName\":\"Dana\","
-                + "\"lastName\":\"Fan\",\"nameOnJersey\":\"FAN\",\"jerseyNumber\":\"00\",\"jerseyType\":\"Icon Edition\"}}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignupActivity.class).putExtra("ComesFrom", "UpdateJersey");
-        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, intent).setup().get();
-        idle();
-        Fragment step3 = signup.getSupportFragmentManager().findFragmentByTag("UpdateJersey");
-        assertEquals("0", ((TextView) step3.requireView().findViewById(R.id.tvShirtNumber)).getText().toString());
+        assertEquals("0", jerseyEditShirtNumber("00"));
         ProfilePageActivity page = Robolectric.buildActivity(ProfilePageActivity.class).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivSecondShirtNumber).getVisibility());
     }

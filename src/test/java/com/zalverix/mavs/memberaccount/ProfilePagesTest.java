@@ -73,6 +73,13 @@ public class ProfilePagesTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
+    /** The third page, opened on a stored account with no linked accounts. */
+    private static ProfilePageActivityV3 thirdPageOfDana() throws Exception {
+        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"isSKIAccountCreated\":true,\"linkedAccounts\":[],"
+                + "\"profileData\":{\"id\":\"41\",\"firstName\":\"Dana\",\"lastName\":\"Fan\"}}"));
+        return Robolectric.buildActivity(ProfilePageActivityV3.class).setup().get();
+    }
+
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -168,9 +175,7 @@ public class ProfilePagesTest {
 
     @Test
     public void thirdPageSaysWhenTwitterCannotLink() throws Exception {
-        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"isSKIAccountCreated\":true,\"linkedAccounts\":[],"
-                + "\"profileData\":{\"id\":\"41\",\"firstName\":\"Dana\",\"lastName\":\"Fan\"}}"));
-        ProfilePageActivityV3 page = Robolectric.buildActivity(ProfilePageActivityV3.class).setup().get();
+        ProfilePageActivityV3 page = thirdPageOfDana();
 
         page.onClick(page.findViewById(R.id.viewTwitter));
         assertEquals(page.getString(R.string.twitter_error), ShadowToast.getTextOfLatestToast());
@@ -178,9 +183,7 @@ public class ProfilePagesTest {
 
     @Test
     public void thirdPageSaysWhenTheFacebookSignInFails() throws Exception {
-        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"isSKIAccountCreated\":true,\"linkedAccounts\":[],"
-                + "\"profileData\":{\"id\":\"41\",\"firstName\":\"Dana\",\"lastName\":\"Fan\"}}"));
-        ProfilePageActivityV3 page = Robolectric.buildActivity(ProfilePageActivityV3.class).setup().get();
+        ProfilePageActivityV3 page = thirdPageOfDana();
 
         page.onClick(page.findViewById(R.id.viewFacebook));
         shadowOf(page).receiveResult(AccountServer.started(page, FacebookActivity.class), Activity.RESULT_OK, new Intent()
@@ -190,9 +193,7 @@ public class ProfilePagesTest {
 
     @Test
     public void thirdPageStaysOpenForAGalleryPhotoThatHasNoFilePath() throws Exception {
-        SSOPreference.getInstance().saveProfileData(new JSONObject("{\"isSKIAccountCreated\":true,\"linkedAccounts\":[],"
-                + "\"profileData\":{\"id\":\"41\",\"firstName\":\"Dana\",\"lastName\":\"Fan\"}}"));
-        ProfilePageActivityV3 page = Robolectric.buildActivity(ProfilePageActivityV3.class).setup().get();
+        ProfilePageActivityV3 page = thirdPageOfDana();
         // the picking app's provider answers with the file's name and size, not its path
         Uri photo = Uri.parse("content://com.example.files/picked.png");
         RoboCursor noPath = new RoboCursor();
