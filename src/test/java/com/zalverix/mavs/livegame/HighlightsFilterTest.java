@@ -80,8 +80,8 @@ public class HighlightsFilterTest {
 
         shadowOf(live).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         controller.restart().resume();
-        AppStartTest.await(() -> last(server.bodies(BOX_SCORE)).contains("Luka"));
-        String asked = last(server.bodies(BOX_SCORE));
+        AppStartTest.await(() -> !naming(server.bodies(BOX_SCORE), "Luka").isEmpty());
+        String asked = naming(server.bodies(BOX_SCORE), "Luka");
         assertTrue(asked, asked.contains("\"players\":[\"Luka Doncic\"]"));
         assertTrue(asked, asked.contains("\"actionTypes\":[\"Dunk\"]"));
     }
@@ -106,7 +106,9 @@ public class HighlightsFilterTest {
         }
     }
 
-    private static String last(List<String> bodies) {
-        return bodies.isEmpty() ? "" : bodies.get(bodies.size() - 1);
+    /** The request that names the player: the tabs' own first loads, sent without a filter, may reach the server after it. */
+    private static String naming(List<String> bodies, String player) {
+        for (String body : bodies) if (body.contains(player)) return body;
+        return "";
     }
 }
