@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -28,6 +26,7 @@ import com.zalverix.mavs.activities.editprofileactivity.EditProfileActivity;
 import com.zalverix.mavs.localserver.LocalServer;
 import com.zalverix.mavs.notificationinbox.NotificationInboxActivity;
 import com.zalverix.mavs.sso.AccountServer;
+import com.zalverix.mavs.sso.EditProfileTest;
 import com.zalverix.mavs.sso.ProfilePageActivity;
 import com.zalverix.mavs.sso.ProfilePageActivityV2;
 import com.zalverix.mavs.sso.ProfilePageActivityV3;
@@ -35,10 +34,6 @@ import com.zalverix.mavs.sso.RewardActivity;
 import com.zalverix.mavs.sso.util.Transform.SSOPreference;
 import com.zalverix.mavs.ticketing.TicketsFlowTest;
 import com.zalverix.mavs.ticketing.activities.checkout.LoginActivity;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -50,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
 /** The three older profile pages: each shows the profile as it keeps it, and its actions open their screens. */
@@ -80,6 +74,16 @@ public class ProfilePagesTest {
         return Robolectric.buildActivity(ProfilePageActivityV3.class).setup().get();
     }
 
+    /** The first page for Dana's email session, once the service's profile is shown. */
+    private ProfilePageActivity firstPageOfDana() throws Exception {
+        server = AccountServer.start("/memberaccount/data");
+        RuntimeEnvironment.getApplication().getSharedPreferences("sso pref", Context.MODE_PRIVATE).edit()
+                .putString("primaryLoginType", "email").putString("profileId", "dana@example.com").commit();
+        ProfilePageActivity page = Robolectric.buildActivity(ProfilePageActivity.class).setup().get();
+        AccountServer.await(() -> "Dana".equals(text(page, R.id.editTextfName)));
+        return page;
+    }
+
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -87,12 +91,7 @@ public class ProfilePagesTest {
     /** V1 keeps the session's login type and id, and fetches the profile with its linked accounts from the service. */
     @Test
     public void firstPageFetchesTheProfileAndOpensTicketSignInAndPidCard() throws Exception {
-        server = AccountServer.start("/memberaccount/data");
-        RuntimeEnvironment.getApplication().getSharedPreferences("sso pref", Context.MODE_PRIVATE).edit()
-                .putString("primaryLoginType", "email").putString("profileId", "dana@example.com").commit();
-        ProfilePageActivity page = Robolectric.buildActivity(ProfilePageActivity.class).setup().get();
-
-        AccountServer.await(() -> "Dana".equals(text(page, R.id.editTextfName)));
+        ProfilePageActivity page = firstPageOfDana();
         assertEquals("Fan", text(page, R.id.editTextlName));
         assertEquals("dana@example.com", text(page, R.id.editTextemail));
         assertEquals("April 5, 1990", text(page, R.id.editTextBirthday));
@@ -114,11 +113,7 @@ public class ProfilePagesTest {
 
     @Test
     public void firstPageSavesAPickedCountryBeforeAPhoneIsTyped() throws Exception {
-        server = AccountServer.start("/memberaccount/data");
-        RuntimeEnvironment.getApplication().getSharedPreferences("sso pref", Context.MODE_PRIVATE).edit()
-                .putString("primaryLoginType", "email").putString("profileId", "dana@example.com").commit();
-        ProfilePageActivity page = Robolectric.buildActivity(ProfilePageActivity.class).setup().get();
-        AccountServer.await(() -> "Dana".equals(text(page, R.id.editTextfName)));
+        ProfilePageActivity page = firstPageOfDana();
 
         ((Spinner) page.findViewById(R.id.countrySpinner)).setSelection(2);
         AccountServer.await(() -> "+52".equals(text(page, R.id.editTextPhone)));
@@ -194,15 +189,7 @@ public class ProfilePagesTest {
     @Test
     public void thirdPageStaysOpenForAGalleryPhotoThatHasNoFilePath() throws Exception {
         ProfilePageActivityV3 page = thirdPageOfDana();
-        // the picking app's provider answers with the file's name and size, not its path
-        Uri photo = Uri.parse("content://com.example.files/picked.png");
-        RoboCursor noPath = new RoboCursor();
-        noPath.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE));
-        noPath.setResults(new Object[][] {{"picked.png", 90L}});
-        shadowOf(page.getContentResolver()).setCursor(photo, noPath);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(page.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        Uri photo = EditProfileTest.galleryPhotoWithoutAPath(page);
 
         // taking the result must not throw
         shadowOf(page).callOnActivityResult(0, Activity.RESULT_OK, new Intent().setData(photo));

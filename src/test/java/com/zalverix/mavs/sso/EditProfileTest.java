@@ -127,19 +127,24 @@ public class EditProfileTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         while (!Intent.ACTION_PICK.equals(pick.intent.getAction())) pick = shadowOf(activity).getNextStartedActivityForResult();
-        // the picking app's provider answers with the file's name and size, not its path
-        Uri picked = Uri.parse("content://com.example.files/picked.png");
-        RoboCursor noPath = new RoboCursor();
-        noPath.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE));
-        noPath.setResults(new Object[][] {{"picked.png", 90L}});
-        shadowOf(activity.getContentResolver()).setCursor(picked, noPath);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        Uri picked = galleryPhotoWithoutAPath(activity);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         activity.findViewById(R.id.tvSave).performClick();
 
         AccountServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !server.bodies("/api/account/additional-info").isEmpty());
         assertEquals("41", new JSONObject(server.bodies("/api/account/additional-info").get(0)).getString("appUserId"));
+    }
+
+    /** A gallery photo whose picking app's provider answers with the file's name and size, not its path. */
+    public static Uri galleryPhotoWithoutAPath(Activity screen) {
+        Uri picked = Uri.parse("content://com.example.files/picked.png");
+        RoboCursor noPath = new RoboCursor();
+        noPath.setColumnNames(Arrays.asList(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE));
+        noPath.setResults(new Object[][] {{"picked.png", 90L}});
+        shadowOf(screen.getContentResolver()).setCursor(picked, noPath);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        return picked;
     }
 }
